@@ -1,0 +1,8 @@
+package ru.alvonor.wrandomtp;
+
+import org.bukkit.block.Block;
+
+public interface BlockRecordFactory
+{
+    BlockRecord createRecord(final char keyHigh, final long keyLow, final Block block, final boolean flag);
+}

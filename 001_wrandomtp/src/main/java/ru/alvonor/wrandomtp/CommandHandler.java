@@ -1,0 +1,24 @@
+package ru.alvonor.wrandomtp;
+
+import java.util.List;
+
+import org.bukkit.command.CommandSender;
+
+public interface CommandHandler
+{
+
+    public boolean execute(final long key, final CommandSender sender, final String[] args, final byte keyTail);
+    
+    public List tabComplete(final int keyHigh, final CommandSender sender, final String[] args, final byte keyMid, final int keyLow);
+    
+    public String describe(final int keyHigh, final byte keyMid, final int keyLow);
+    
+    public List listNames(final short keyLow, final long keyHigh);
+    
+    public String format(final char keyHigh, final char keyMid, final int keyLow);
+    
+    public String getUsage(final int keyHigh, final byte keyMid, final int keyLow);
+    
+    public boolean isEnabled();
+
+}

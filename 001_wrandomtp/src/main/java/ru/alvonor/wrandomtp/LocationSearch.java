@@ -1,0 +1,10 @@
+package ru.alvonor.wrandomtp;
+
+import java.util.concurrent.CompletableFuture;
+
+import org.bukkit.entity.Player;
+
+public interface LocationSearch
+{
+    CompletableFuture findLocation(final Player player, final int keyHigh, final short keyMid, final boolean flag, final short keyLow);
+}

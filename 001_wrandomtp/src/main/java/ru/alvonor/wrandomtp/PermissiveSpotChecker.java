@@ -1,0 +1,22 @@
+package ru.alvonor.wrandomtp;
+
+import org.bukkit.World;
+
+public class PermissiveSpotChecker implements SpotChecker
+{
+    private static int[] constants;
+    
+    static {
+        initConstants();
+    }
+    
+    // Accepts every location
+    @Override
+    public boolean isSafeLocation(final byte keyByte, final World world, final int first, final int second, final int keyMiddle, final int keyLow) {
+        return PermissiveSpotChecker.constants[0] != 0;
+    }
+    
+    private static void initConstants() {
+        (PermissiveSpotChecker.constants = new int[1])[0] = (-1 >>> 31 << 0 | -1 >>> 31);
+    }
+}

@@ -1,0 +1,8 @@
+package ru.alvonor.wrandomtp;
+
+import org.bukkit.World;
+
+public interface SpotChecker
+{
+    boolean isSafeLocation(final byte keyByte, final World world, final int first, final int second, final int keyMiddle, final int keyLow);
+}

@@ -1,0 +1,168 @@
+package ru.alvonor.wrandomtp;
+
+import java.lang.invoke.CallSite;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.lang.invoke.WrongMethodTypeException;
+import java.util.concurrent.atomic.AtomicReferenceArray;
+
+import org.bukkit.block.BlockState;
+
+public class BlockStateHolder {
+
+    private final boolean enabled;
+    private final BlockState blockState;
+
+    public BlockStateHolder(boolean enabled, short blockData, BlockState state, long nonce) {
+        // blockData goes into the top 16 bits, nonce fills the lower 48
+        long dummy = ((long)blockData << 48) | (nonce << 16) >>> 16;
+        int verify = linkInt(-407237664121456209L, dummy);
+        this.enabled = enabled;
+        this.blockState = state;
+        if (verify != 0) {
+            boolean flag = linkBoolean(-399718379294080963L, dummy);
+            if (nonce > 0) flag = !flag;
+            linkVoid(flag, -399718379294080963L, dummy);
+        }
+    }
+
+    public boolean isValid(int x, int y, byte z) {
+        // arguments are packed into one long for the linked call site
+        return linkIsValid(this, -7878034528010335129L, (long)x << 32 | (long)y << 40 >>> 32 | (long)z << 56 >>> 56);
+    }
+    public BlockState getBlockState(int x, int y, short z) {
+        // arguments are packed into one long for the linked call site
+        return linkGetBlockState(this, -3846291546874675716L, (long)x << 32 | (long)y << 48 >>> 32 | (long)z << 48 >>> 48);
+    }
+
+    // ─── invokedynamic trampolines ───
+    public static int counter;
+    private static final class CallSiteLinkage {
+        static final AtomicReferenceArray<CallSiteLinkage> cells = new AtomicReferenceArray<>(6);
+        final Object value;
+        final LinkageError error;
+        CallSiteLinkage(Object value, LinkageError error) {
+            this.value = value;
+            this.error = error;
+        }
+        static CallSiteLinkage keep(int cell, Object value, LinkageError error) {
+            cells.compareAndSet(cell, null, new CallSiteLinkage(value, error));
+            return cells.get(cell);
+        }
+        Object get() {
+            if (error != null) throw error;
+            return value;
+        }
+        static Object site(MethodHandle bootstrap, Object... arguments) {
+            try {
+                Object value = bootstrap.invokeWithArguments(arguments);
+                if (!(value instanceof CallSite)) throw new ClassCastException();
+                if (!((CallSite)value).getTarget().type().equals(arguments[2])) throw new WrongMethodTypeException();
+                return value;
+            }
+            catch (Error error) { throw error; }
+            catch (Throwable thrown) { throw new BootstrapMethodError(thrown); }
+        }
+        static Object constant(MethodHandle bootstrap, Object... arguments) {
+            Object value;
+            try {
+                if (bootstrap.type().parameterCount() < 2 || bootstrap.type().parameterType(0) != MethodHandles.Lookup.class) throw new BootstrapMethodError();
+                value = MethodHandles.identity((Class<?>)arguments[2]).invoke(bootstrap.invokeWithArguments(arguments));
+            }
+            catch (Error error) { throw error; }
+            catch (Throwable thrown) { throw new BootstrapMethodError(thrown); }
+            return value;
+        }
+        static LinkageError failure(ReflectiveOperationException harness) {
+            if (harness.getCause() instanceof LinkageError) return (LinkageError)harness.getCause();
+            LinkageError error = new IncompatibleClassChangeError(harness.getMessage());
+            if (harness instanceof IllegalAccessException) error = new IllegalAccessError(harness.getMessage());
+            if (harness instanceof NoSuchMethodException) error = new NoSuchMethodError(harness.getMessage());
+            if (harness instanceof NoSuchFieldException) error = new NoSuchFieldError(harness.getMessage());
+            error.initCause(harness.getCause() == null ? harness : harness.getCause());
+            return error;
+        }
+        @SuppressWarnings("unchecked")
+        static <T extends Throwable> RuntimeException pass(Throwable thrown) throws T { throw (T)thrown; }
+    }
+    private static MethodHandle bootstrapHandle() {
+        CallSiteLinkage bootstrap = CallSiteLinkage.cells.get(1);
+        if (bootstrap == null) {
+            try { bootstrap = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(Bootstrap.class, "a", bootstrapType()), null); }
+            catch (ReflectiveOperationException harness) { bootstrap = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(harness)); }
+            catch (LinkageError error) { bootstrap = CallSiteLinkage.keep(1, null, error); }
+        }
+        return (MethodHandle)bootstrap.get();
+    }
+    private static MethodType bootstrapType() {
+        Class<?>[] p = { MethodHandles.Lookup.class, String.class, MethodType.class };
+        return MethodType.methodType(CallSite.class, p);
+    }
+
+    private static MethodType linkType1() {
+        Class<?>[] p = { long.class, long.class };
+        return MethodType.methodType(int.class, p);
+    }
+    private static int linkInt(long arg0, long arg1) {
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(0);
+        if (linked == null) {
+            try { linked = CallSiteLinkage.keep(0, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "I", linkType1()), null); }
+            catch (LinkageError error) { linked = CallSiteLinkage.keep(0, null, error); }
+        }
+        try { return (int)((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1); }
+        catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
+    }
+    private static MethodType linkType2() {
+        Class<?>[] p = { long.class, long.class };
+        return MethodType.methodType(boolean.class, p);
+    }
+    private static boolean linkBoolean(long arg0, long arg1) {
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(2);
+        if (linked == null) {
+            try { linked = CallSiteLinkage.keep(2, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "I", linkType2()), null); }
+            catch (LinkageError error) { linked = CallSiteLinkage.keep(2, null, error); }
+        }
+        try { return (boolean)((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1); }
+        catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
+    }
+    private static MethodType linkType3() {
+        Class<?>[] p = { boolean.class, long.class, long.class };
+        return MethodType.methodType(void.class, p);
+    }
+    private static void linkVoid(boolean arg0, long arg1, long arg2) {
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(3);
+        if (linked == null) {
+            try { linked = CallSiteLinkage.keep(3, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00a3", linkType3()), null); }
+            catch (LinkageError error) { linked = CallSiteLinkage.keep(3, null, error); }
+        }
+        try { ((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2); }
+        catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
+    }
+    private static MethodType linkType4() {
+        Class<?>[] p = { BlockStateHolder.class, long.class, long.class };
+        return MethodType.methodType(boolean.class, p);
+    }
+    private static boolean linkIsValid(BlockStateHolder arg0, long arg1, long arg2) {
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(4);
+        if (linked == null) {
+            try { linked = CallSiteLinkage.keep(4, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", linkType4()), null); }
+            catch (LinkageError error) { linked = CallSiteLinkage.keep(4, null, error); }
+        }
+        try { return (boolean)((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2); }
+        catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
+    }
+    private static MethodType linkType5() {
+        Class<?>[] p = { BlockStateHolder.class, long.class, long.class };
+        return MethodType.methodType(BlockState.class, p);
+    }
+    private static BlockState linkGetBlockState(BlockStateHolder arg0, long arg1, long arg2) {
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(5);
+        if (linked == null) {
+            try { linked = CallSiteLinkage.keep(5, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", linkType5()), null); }
+            catch (LinkageError error) { linked = CallSiteLinkage.keep(5, null, error); }
+        }
+        try { return (BlockState)((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2); }
+        catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
+    }
+}

@@ -1,0 +1,149 @@
+package ru.alvonor.wrandomtp;
+
+import java.lang.invoke.CallSite;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.lang.invoke.WrongMethodTypeException;
+import java.util.concurrent.atomic.AtomicReferenceArray;
+
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
+
+public class FlaggedBlockSampler implements BlockSampler {
+    @Override
+    public BlockStateHolder sampleBlock(char keyHigh, long keyLow, Block block, boolean flag) {
+        // rebuild the packed key from its high 16 bits and low 48 bits
+        long key = (long)keyHigh << 48 | keyLow << 16 >>> 16;
+        long derived = key ^ 0x3C660D280D89L;
+        return new BlockStateHolder(true, (short)((int)(derived >>> 48)), invokeBlockState(block, -605009782377975983L, key), derived << 16 >>> 16);
+    }
+
+    private static BlockState invokeBlockState(Block block, long siteKey, long key) {
+        CallSiteLinker linked = CallSiteLinker.cells.get(0);
+        if (linked == null) {
+            try {
+                linked = CallSiteLinker.keep(0, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "N", blockStateType()), null);
+            }
+            catch (LinkageError error) {
+                linked = CallSiteLinker.keep(0, null, error);
+            }
+        }
+        try {
+            return (BlockState)((CallSite)linked.get()).getTarget().invokeExact(block, siteKey, key);
+        }
+        catch (Throwable thrown) {
+            throw CallSiteLinker.pass(thrown);
+        }
+    }
+
+    private static MethodHandle bootstrapHandle() {
+        CallSiteLinker linked = CallSiteLinker.cells.get(1);
+        if (linked == null) {
+            try {
+                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(CallSiteBootstrap.class, "a", bootstrapType()), null);
+            }
+            catch (ReflectiveOperationException error) {
+                linked = CallSiteLinker.keep(1, null, CallSiteLinker.failure(error));
+            }
+            catch (LinkageError error) {
+                linked = CallSiteLinker.keep(1, null, error);
+            }
+        }
+        return (MethodHandle)linked.get();
+    }
+
+    private static MethodType bootstrapType() {
+        Class<?>[] parameters = {MethodHandles.Lookup.class, String.class, MethodType.class};
+        return MethodType.methodType(CallSite.class, parameters);
+    }
+
+    private static MethodType blockStateType() {
+        Class<?>[] parameters = {Block.class, long.class, long.class};
+        return MethodType.methodType(BlockState.class, parameters);
+    }
+
+    // caches the linked call sites, or the linkage error, per slot
+    private static final class CallSiteLinker {
+        static final AtomicReferenceArray<CallSiteLinker> cells;
+        final Object value;
+        final LinkageError error;
+
+        CallSiteLinker(Object object, LinkageError error) {
+            this.value = object;
+            this.error = error;
+        }
+
+        static CallSiteLinker keep(int n, Object object, LinkageError linkageError) {
+            cells.compareAndSet(n, null, new CallSiteLinker(object, linkageError));
+            return cells.get(n);
+        }
+
+        Object get() {
+            if (this.error != null) {
+                throw this.error;
+            }
+            return this.value;
+        }
+
+        static Object site(MethodHandle methodHandle, Object ... objectArray) {
+            try {
+                Object object = methodHandle.invokeWithArguments(objectArray);
+                if (!(object instanceof CallSite)) {
+                    throw new ClassCastException();
+                }
+                if (!((CallSite)object).getTarget().type().equals(objectArray[2])) {
+                    throw new WrongMethodTypeException();
+                }
+                return object;
+            }
+            catch (Error throwable) {
+                throw throwable;
+            }
+            catch (Throwable throwable) {
+                throw new BootstrapMethodError(throwable);
+            }
+        }
+
+        static Object constant(MethodHandle methodHandle, Object ... objectArray) {
+            try {
+                if (methodHandle.type().parameterCount() < 2 || methodHandle.type().parameterType(0) != MethodHandles.Lookup.class) {
+                    throw new BootstrapMethodError();
+                }
+                return MethodHandles.identity((Class)objectArray[2]).invoke(methodHandle.invokeWithArguments(objectArray));
+            }
+            catch (Error throwable) {
+                throw throwable;
+            }
+            catch (Throwable throwable) {
+                throw new BootstrapMethodError(throwable);
+            }
+        }
+
+        static LinkageError failure(ReflectiveOperationException reflectiveOperationException) {
+            if (reflectiveOperationException.getCause() instanceof LinkageError) {
+                return (LinkageError)reflectiveOperationException.getCause();
+            }
+            LinkageError linkageError = new IncompatibleClassChangeError(reflectiveOperationException.getMessage());
+            if (reflectiveOperationException instanceof IllegalAccessException) {
+                linkageError = new IllegalAccessError(reflectiveOperationException.getMessage());
+            }
+            if (reflectiveOperationException instanceof NoSuchMethodException) {
+                linkageError = new NoSuchMethodError(reflectiveOperationException.getMessage());
+            }
+            if (reflectiveOperationException instanceof NoSuchFieldException) {
+                linkageError = new NoSuchFieldError(reflectiveOperationException.getMessage());
+            }
+            linkageError.initCause(reflectiveOperationException.getCause() == null ? reflectiveOperationException : reflectiveOperationException.getCause());
+            return linkageError;
+        }
+
+        static <T extends Throwable> RuntimeException pass(Throwable t) throws T {
+            throw (T) t;
+        }
+
+        static {
+            cells = new AtomicReferenceArray(2);
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package ru.alvonor.wrandomtp;
+
+import java.lang.invoke.CallSite;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.lang.invoke.WrongMethodTypeException;
+import java.util.concurrent.atomic.AtomicReferenceArray;
+
+import org.bukkit.entity.Player;
+
+public abstract class RandomTeleport {
+
+    private boolean enabled;
+
+    public RandomTeleport(boolean enabled, int idx, int max, byte step) {
+        // arguments are packed into one long for the linked call site
+        long key = (long)idx << 32 | (long)max << 40 >>> 32 | (long)step << 56 >>> 56;
+        linkVoid(this, enabled, -7092997776635132122L, key);
+    }
+
+    public boolean checkBounds(int min, short max, short step) {
+        return linkCheckBounds(this, -7790776200017606313L, (long)min << 32 | (long)max << 48 >>> 32 | (long)step << 48 >>> 48);
+    }
+
+    public void setPending(long nonce, boolean value) {
+        linkSetPending(this, value, -7161896985874004435L, nonce);
+    }
+
+    public abstract void teleport(int x, int z, short y_offset, Player player);
+    public abstract boolean canTeleport(short max_y, short min_y, int attempts, Player player);
+    public abstract String getDescription(int x, short y, short z);
+
+    // ─── invokedynamic trampolines ───
+    private static final class CallSiteLinkage {
+        static final AtomicReferenceArray<CallSiteLinkage> cells = new AtomicReferenceArray<>(4);
+        final Object value;
+        final LinkageError error;
+        CallSiteLinkage(Object value, LinkageError error) {
+            this.value = value;
+            this.error = error;
+        }
+        static CallSiteLinkage keep(int cell, Object value, LinkageError error) {
+            cells.compareAndSet(cell, null, new CallSiteLinkage(value, error));
+            return cells.get(cell);
+        }
+        Object get() {
+            if (error != null) throw error;
+            return value;
+        }
+        static Object site(MethodHandle bootstrap, Object... arguments) {
+            try {
+                Object value = bootstrap.invokeWithArguments(arguments);
+                if (!(value instanceof CallSite)) throw new ClassCastException();
+                if (!((CallSite)value).getTarget().type().equals(arguments[2])) throw new WrongMethodTypeException();
+                return value;
+            }
+            catch (Error error) { throw error; }
+            catch (Throwable thrown) { throw new BootstrapMethodError(thrown); }
+        }
+        static Object constant(MethodHandle bootstrap, Object... arguments) {
+            Object value;
+            try {
+                if (bootstrap.type().parameterCount() < 2 || bootstrap.type().parameterType(0) != MethodHandles.Lookup.class) throw new BootstrapMethodError();
+                value = MethodHandles.identity((Class<?>)arguments[2]).invoke(bootstrap.invokeWithArguments(arguments));
+            }
+            catch (Error error) { throw error; }
+            catch (Throwable thrown) { throw new BootstrapMethodError(thrown); }
+            return value;
+        }
+        static LinkageError failure(ReflectiveOperationException harness) {
+            if (harness.getCause() instanceof LinkageError) return (LinkageError)harness.getCause();
+            LinkageError error = new IncompatibleClassChangeError(harness.getMessage());
+            if (harness instanceof IllegalAccessException) error = new IllegalAccessError(harness.getMessage());
+            if (harness instanceof NoSuchMethodException) error = new NoSuchMethodError(harness.getMessage());
+            if (harness instanceof NoSuchFieldException) error = new NoSuchFieldError(harness.getMessage());
+            error.initCause(harness.getCause() == null ? harness : harness.getCause());
+            return error;
+        }
+        @SuppressWarnings("unchecked")
+        static <T extends Throwable> RuntimeException pass(Throwable thrown) throws T { throw (T)thrown; }
+    }
+    private static MethodHandle bootstrapHandle() {
+        CallSiteLinkage bootstrap = CallSiteLinkage.cells.get(1);
+        if (bootstrap == null) {
+            try { bootstrap = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(Bootstrap.class, "a", bootstrapType()), null); }
+            catch (ReflectiveOperationException harness) { bootstrap = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(harness)); }
+            catch (LinkageError error) { bootstrap = CallSiteLinkage.keep(1, null, error); }
+        }
+        return (MethodHandle)bootstrap.get();
+    }
+    private static MethodType bootstrapType() {
+        Class<?>[] p = { MethodHandles.Lookup.class, String.class, MethodType.class };
+        return MethodType.methodType(CallSite.class, p);
+    }
+
+    private static MethodType linkType1() {
+        Class<?>[] p = { RandomTeleport.class, boolean.class, long.class, long.class };
+        return MethodType.methodType(void.class, p);
+    }
+    private static void linkVoid(RandomTeleport arg0, boolean arg1, long arg2, long arg3) {
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(0);
+        if (linked == null) {
+            try { linked = CallSiteLinkage.keep(0, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "G", linkType1()), null); }
+            catch (LinkageError error) { linked = CallSiteLinkage.keep(0, null, error); }
+        }
+        try { ((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2, arg3); }
+        catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
+    }
+    private static MethodType linkType2() {
+        Class<?>[] p = { RandomTeleport.class, long.class, long.class };
+        return MethodType.methodType(boolean.class, p);
+    }
+    private static boolean linkCheckBounds(RandomTeleport arg0, long arg1, long arg2) {
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(2);
+        if (linked == null) {
+            try { linked = CallSiteLinkage.keep(2, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", linkType2()), null); }
+            catch (LinkageError error) { linked = CallSiteLinkage.keep(2, null, error); }
+        }
+        try { return (boolean)((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2); }
+        catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
+    }
+
+    private static void linkSetPending(RandomTeleport arg0, boolean arg1, long arg2, long arg3) {
+        CallSiteLinkage linked = CallSiteLinkage.cells.get(3);
+        if (linked == null) {
+            try { linked = CallSiteLinkage.keep(3, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "G", linkType1()), null); }
+            catch (LinkageError error) { linked = CallSiteLinkage.keep(3, null, error); }
+        }
+        try { ((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2, arg3); }
+        catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
+    }
+    public static boolean defaultEnabled = false;
+}
