@@ -51,7 +51,7 @@ public class AsyncLocator implements LocationFinder {
         LinkCell linked = LinkCell.cells.get(1);
         if (linked == null) {
             try {
-                linked = LinkCell.keep(1, MethodHandles.lookup().findStatic(DynamicLinker.class, "a", bootstrapType()), null);
+                linked = LinkCell.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = LinkCell.keep(1, null, LinkCell.failure(error));
             } catch (LinkageError error) {

@@ -97,7 +97,7 @@ public abstract class LocationCache
         Linkage b2;
         if (b == null) {
             try {
-                b2 = Linkage.keep(n, MethodHandles.lookup().findStatic(IndyBootstrap.class, "a", bootstrapType()), null);
+                b2 = Linkage.keep(n, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
             }
             catch (ReflectiveOperationException ex) {
                 b2 = Linkage.keep(n, null, Linkage.failure(ex));

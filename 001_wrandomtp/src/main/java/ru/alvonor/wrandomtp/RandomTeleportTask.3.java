@@ -79,7 +79,7 @@ public class RandomTeleportTask extends BukkitRunnable {
         CallSiteLink link = CallSiteLink.cells.get(1);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(1, MethodHandles.lookup().findStatic(BootstrapLinker.class,
+                link = CallSiteLink.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class,
                         "a", bootstrapType()), null);
             } catch (ReflectiveOperationException err) {
                 link = CallSiteLink.keep(1, null, CallSiteLink.failure(err));

@@ -125,7 +125,7 @@ extends BukkitRunnable {
         CallSiteLink link = CallSiteLink.cells.get(1);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(1, MethodHandles.lookup().findStatic(BootstrapLinker.class, "a", RandomTeleportTask2.bootstrapType()), null);
+                link = CallSiteLink.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", RandomTeleportTask2.bootstrapType()), null);
             }
             catch (ReflectiveOperationException reflectError) {
                 link = CallSiteLink.keep(1, null, CallSiteLink.failure(reflectError));

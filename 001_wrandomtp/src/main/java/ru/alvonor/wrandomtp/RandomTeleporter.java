@@ -55,7 +55,7 @@ public class RandomTeleporter implements EntityTeleporter {
         CallSiteCache linked = CallSiteCache.cells.get(1);
         if (linked == null) {
             try {
-                linked = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(BootstrapLinker.class, "a", bootstrapType()), null);
+                linked = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
             }
             catch (ReflectiveOperationException ex) {
                 linked = CallSiteCache.keep(1, null, CallSiteCache.failure(ex));

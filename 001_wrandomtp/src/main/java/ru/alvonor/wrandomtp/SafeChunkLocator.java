@@ -110,7 +110,7 @@ public class SafeChunkLocator implements LocationFinder {
         CallSiteCache cached = CallSiteCache.cells.get(1);
         if (cached == null) {
             try {
-                cached = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(BootstrapLinker.class, "a", createBootstrapType()), null);
+                cached = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", createBootstrapType()), null);
             }
             catch (ReflectiveOperationException reflectiveOperationException) {
                 cached = CallSiteCache.keep(1, null, CallSiteCache.failure(reflectiveOperationException));

@@ -150,7 +150,7 @@ class SpotSearch extends LocationCache
         {
             try
             {
-                callSiteLinker = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(CallBootstrap.class, "", bootstrapType()), null);
+                callSiteLinker = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
             }
             catch(final ReflectiveOperationException rError)
             {

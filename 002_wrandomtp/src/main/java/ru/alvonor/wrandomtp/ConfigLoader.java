@@ -123,7 +123,7 @@ public class ConfigLoader {
         CallSiteCache cache;
         if ((cache = CallSiteCache.cells.get(1)) == null) {
             try {
-                final Class<?> holder = Bootstrap.class;
+                final Class<?> holder = ReflectionTable.class;
                 cache = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(holder, "a", bootstrapType()), null);
             } catch (ReflectiveOperationException e) {
                 cache = CallSiteCache.keep(1, null, CallSiteCache.failure(e));

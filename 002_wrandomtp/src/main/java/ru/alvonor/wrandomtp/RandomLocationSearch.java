@@ -151,7 +151,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(1);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(1, MethodHandles.lookup().findStatic(Bootstrap.class, "a", siteType0()), null);
+                linked = Linkage.settleTarget(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", siteType0()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.settleTarget(1, null, Linkage.missingLink(error));
             } catch (LinkageError error) {

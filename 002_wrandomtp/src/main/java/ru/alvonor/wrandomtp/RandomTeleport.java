@@ -83,7 +83,7 @@ public abstract class RandomTeleport {
     private static MethodHandle bootstrapHandle() {
         CallSiteLinkage bootstrap = CallSiteLinkage.cells.get(1);
         if (bootstrap == null) {
-            try { bootstrap = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(Bootstrap.class, "a", bootstrapType()), null); }
+            try { bootstrap = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null); }
             catch (ReflectiveOperationException harness) { bootstrap = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(harness)); }
             catch (LinkageError error) { bootstrap = CallSiteLinkage.keep(1, null, error); }
         }

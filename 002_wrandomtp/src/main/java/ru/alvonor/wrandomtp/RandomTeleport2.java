@@ -43,7 +43,7 @@ public class RandomTeleport2  extends RandomTpBase {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(1);
         if (backed == null) {
             try {
-                backed = BootstrapLinkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "", bootstrapType()), null);
+                backed = BootstrapLinkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
             } catch (ReflectiveOperationException problem) {
                 backed = BootstrapLinkage.keep(1, null, BootstrapLinkage.failure(problem));
             } catch (LinkageError problem) {

@@ -813,7 +813,7 @@ public class RandomTeleport3 {
         Linkage$ linked = Linkage$.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "", signature0()), null);
+                linked = Linkage$.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", signature0()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage$.keep(1, null, Linkage$.failure(error));
             } catch (LinkageError error) {

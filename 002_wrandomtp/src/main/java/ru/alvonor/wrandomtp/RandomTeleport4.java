@@ -551,7 +551,7 @@ public class RandomTeleport4 {
         CallSiteLinkage link = CallSiteLinkage.cells.get(1);
         if (link == null) {
             try {
-                link = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(Bootstrap.class, "", bootstrapType()), null);
+                link = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
             } catch (ReflectiveOperationException target) {
                 link = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(target));
             } catch (LinkageError linkageFailure) {

@@ -263,7 +263,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(1);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "", RandomTeleporter2.bootstrapType()), null);
+                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", RandomTeleporter2.bootstrapType()), null);
             }
             catch (ReflectiveOperationException failure) {
                 linked = CallSiteLinker.keep(1, null, CallSiteLinker.failure(failure));

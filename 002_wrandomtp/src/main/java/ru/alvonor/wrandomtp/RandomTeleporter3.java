@@ -245,7 +245,7 @@ extends DefaultRandomTeleport {
       CallSiteLink link = CallSiteLink.cells.get(1);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(1, MethodHandles.lookup().findStatic(CallSiteBootstrap.class, "", bootstrapType()), null);
+            link = CallSiteLink.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
          } catch (ReflectiveOperationException error) {
             link = CallSiteLink.keep(1, null, CallSiteLink.failure(error));
          } catch (LinkageError error) {

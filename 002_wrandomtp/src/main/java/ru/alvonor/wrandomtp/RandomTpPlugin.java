@@ -48,8 +48,8 @@ public class RandomTpPlugin extends JavaPlugin {
     static {
         String[] decoded = new String[5];
         int decodedCount = 0;
-        String data = "";
-        int dataLength = ""
+        String data = "V$F\u00d5a\u0005l\u00b3\u0001'\u0089\n\u00d51\u0010\u00b8\\@\u00cdE\u00ed\u00e4";
+        int dataLength = "V$F\u00d5a\u0005l\u00b3\u0001'\u0089\n\u00d51\u0010\u00b8\\@\u00cdE\u00ed\u00e4"
                 .length();
         char chunkLength = '\u0005';
         int position = -1;
@@ -80,8 +80,8 @@ public class RandomTpPlugin extends JavaPlugin {
                                     chunkLength = data.charAt(position);
                                     continue outer;
                                 }
-                                data = "";
-                                dataLength = ""
+                                data = "_\u00ff\u00ce\u00ac\u0019\u00a3\u001cm\u0093\u0093\u00a2\u0090\u008f8\n\u001d\u00e1\t\u00a2\u007f\u0003\u00a9-a\u00e9";
+                                dataLength = "_\u00ff\u00ce\u00ac\u0019\u00a3\u001cm\u0093\u0093\u00a2\u0090\u008f8\n\u001d\u00e1\t\u00a2\u007f\u0003\u00a9-a\u00e9"
                                         .length();
                                 chunkLength = '\u000e';
                                 position = -1;
@@ -149,6 +149,15 @@ public class RandomTpPlugin extends JavaPlugin {
         } catch (Exception e) {
             callHandleEnableError(e, -5983846736520818374L, key);
         }
+    }
+
+    // The start: the key parts passed to the hooks put their string-table look-ups on their slots.
+    private void enable(char keyHigh, long keyLow) {
+        instance = this;
+        saveDefaultConfig();
+        hookWorldGuard((short) 0, 0, 0x1d27);
+        hookEconomy((char) 0, 0, 0xbf6c);
+        hookPermissions(0, 0, 0x25b7);
     }
 
     @Override
@@ -682,7 +691,7 @@ public class RandomTpPlugin extends JavaPlugin {
         CallLinkage callLinkage = CallLinkage.cells.get(1);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "", getBootstrapMT()), null);
+                callLinkage = CallLinkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", getBootstrapMT()), null);
             } catch (ReflectiveOperationException error) {
                 callLinkage = CallLinkage.keep(1, null, CallLinkage.toLinkageError(error));
             } catch (LinkageError error) {

@@ -1035,7 +1035,7 @@ public class TeleportCommand extends AbstractCommand {
             linked = CallSiteLinker.keep(
                1,
                MethodHandles.lookup()
-                  .findStatic(Bootstrap.class, "", bootstrapType()),
+                  .findStatic(ReflectionTable.class, "a", bootstrapType()),
                null
             );
          } catch (ReflectiveOperationException error) {
