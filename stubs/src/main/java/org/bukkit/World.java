@@ -30,6 +30,11 @@ public interface World {
     /** Paper: as above; "urgent" makes no difference here. */
     CompletableFuture<Chunk> getChunkAtAsync(int x, int z, boolean gen, boolean urgent);
 
+    /** Paper's older callback form of the async chunk load (it generates the chunk if needed). */
+    default void getChunkAtAsync(int x, int z, ChunkLoadCallback callback) {
+        getChunkAtAsync(x, z, true).thenAccept(callback::onLoad);
+    }
+
     /** Paper 1.15.2 (PaperLib checks that World declares it). */
     default CompletableFuture<Chunk> getChunkAtAsyncUrgently(Location location) {
         return getChunkAtAsync(location.getBlockX() >> 4, location.getBlockZ() >> 4, true, true);
@@ -39,6 +44,10 @@ public interface World {
     Collection<Entity> getNearbyEntities(Location location, double x, double y, double z);
 
     Location getSpawnLocation();
+
+    interface ChunkLoadCallback {
+        void onLoad(Chunk chunk);
+    }
 
     enum Environment {
         NORMAL, NETHER, THE_END

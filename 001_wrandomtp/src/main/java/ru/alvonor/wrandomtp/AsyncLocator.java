@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class AsyncLocator implements LocationFinder {
+public class AsyncLocator implements LocationFinder2 {
     private static int[] shifts;
 
     static {
@@ -18,7 +18,7 @@ public class AsyncLocator implements LocationFinder {
     }
 
     @Override
-    public CompletableFuture findAsync(int attempts, World world, char rangeX, int rangeZ,
+    public CompletableFuture findSafeLocation(int attempts, World world, char rangeX, int rangeZ,
                                        int minY, boolean loadChunk, boolean allowWater, int maxY) {
         return findAsyncInternal(world, rangeZ, minY, loadChunk, 8099225303734376559L,
                 (long) attempts << shifts[0] | (long) rangeX << shifts[1] >>> shifts[0] | (long) maxY << shifts[1] >>> shifts[1]);

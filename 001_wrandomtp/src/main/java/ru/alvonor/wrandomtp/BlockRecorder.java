@@ -19,11 +19,11 @@ public class BlockRecorder implements BlockRecordFactory
     }
 
     @Override
-    public BlockRecord createRecord(final char keyHigh, final long keyLow, final Block block, final boolean flag) {
+    public BlockStateHolder createRecord(final char keyHigh, final long keyLow, final Block block, final boolean flag) {
         // the char and long arguments are packed into the key handed to the call site
         final long key = (long)keyHigh << BlockRecorder.shifts[0] | keyLow << BlockRecorder.shifts[1] >>> BlockRecorder.shifts[1];
         final long decoded = key ^ 0x3C660D280D89L;
-        return new BlockRecord((BlockRecorder.shifts[2] != 0) ? true : false, (short)(decoded >>> BlockRecorder.shifts[0]), invokeBlockState(block, -605009782377975983L, key), decoded << BlockRecorder.shifts[1] >>> BlockRecorder.shifts[1]);
+        return new BlockStateHolder((BlockRecorder.shifts[2] != 0) ? true : false, (short)(decoded >>> BlockRecorder.shifts[0]), invokeBlockState(block, -605009782377975983L, key), decoded << BlockRecorder.shifts[1] >>> BlockRecorder.shifts[1]);
     }
     
     private static void initShifts() {

@@ -19,11 +19,11 @@ public class BlockRecorderAlt implements BlockRecordFactory
     }
 
     @Override
-    public BlockRecord createRecord(final char keyHigh, final long keyLow, final Block block, final boolean flag) {
+    public BlockStateHolder createRecord(final char keyHigh, final long keyLow, final Block block, final boolean flag) {
         // the char and long arguments are packed into the key handed to the call site
         final long key = (long)keyHigh << BlockRecorderAlt.shifts[0] | keyLow << BlockRecorderAlt.shifts[1] >>> BlockRecorderAlt.shifts[1];
         final long decoded = key ^ 0x3C660D280D89L;
-        return new BlockRecord((BlockRecorderAlt.shifts[2] != 0) ? true : false, (short)(decoded >>> BlockRecorderAlt.shifts[0]), invokeBlockState(block, -605009782377975983L, key), decoded << BlockRecorderAlt.shifts[1] >>> BlockRecorderAlt.shifts[1]);
+        return new BlockStateHolder((BlockRecorderAlt.shifts[2] != 0) ? true : false, (short)(decoded >>> BlockRecorderAlt.shifts[0]), invokeBlockState(block, -605009782377975983L, key), decoded << BlockRecorderAlt.shifts[1] >>> BlockRecorderAlt.shifts[1]);
     }
     
     private static void initShifts() {

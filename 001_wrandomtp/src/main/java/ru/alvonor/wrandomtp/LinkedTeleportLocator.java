@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class LinkedTeleportLocator implements LocationFinder {
+public class LinkedTeleportLocator implements LocationFinder2 {
     private static int[] shifts;
 
     static  {
@@ -18,7 +18,7 @@ public class LinkedTeleportLocator implements LocationFinder {
     }
 
     @Override
-    public CompletableFuture findLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean checkSafety, boolean option, int keyLow) {
+    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean checkSafety, boolean option, int keyLow) {
         // the three key parts are packed into one long
         return invokeFindLocation(world, chunkX, chunkZ, checkSafety, option, 8103252331441963693L, (long)keyHigh << shifts[0] | (long)keyMiddle << shifts[1] >>> shifts[0] | (long)keyLow << shifts[1] >>> shifts[1]);
     }

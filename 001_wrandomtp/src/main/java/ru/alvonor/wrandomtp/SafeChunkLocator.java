@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.Chunk;
 import org.bukkit.World;
 
-public class SafeChunkLocator implements LocationFinder {
+public class SafeChunkLocator implements LocationFinder2 {
     public static int flag;
     private static int[] shifts;
 
@@ -20,7 +20,7 @@ public class SafeChunkLocator implements LocationFinder {
     }
 
     @Override
-    public CompletableFuture findLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean checkSafety, boolean option, int keyLow) {
+    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean checkSafety, boolean option, int keyLow) {
         // the three key parts are packed into one long
         long key = (long)keyHigh << shifts[0] | (long)keyMiddle << shifts[1] >>> shifts[0] | (long)keyLow << shifts[1] >>> shifts[1];
         long mixed = key ^ 0x438acb3f9934L;

@@ -19,14 +19,14 @@ public class SpotFactory implements BlockRecordFactory
     }
     
     @Override
-    public BlockRecord createRecord(final char keyHigh, final long keyLow, final Block block, final boolean flag) {
+    public BlockStateHolder createRecord(final char keyHigh, final long keyLow, final Block block, final boolean flag) {
         // Both key parts are joined into one 64-bit key, then decoded with a fixed mask
         final long packedKey = (long) keyHigh << SpotFactory.shifts[0] | keyLow << SpotFactory.shifts[1] >>> SpotFactory.shifts[1];
         final long decoded = packedKey ^ 0x3C660D280D89L;
         final int high = (int) (decoded >>> SpotFactory.shifts[0]);
         final long low = decoded << SpotFactory.shifts[1] >>> SpotFactory.shifts[1];
         int counter = computeInt(-589954068390513626L, packedKey);
-        final BlockRecord blockRecord = new BlockRecord(flag, (short) high, resolveState(block, flag, -606427248821601696L, packedKey), low);
+        final BlockStateHolder blockRecord = new BlockStateHolder(flag, (short) high, resolveState(block, flag, -606427248821601696L, packedKey), low);
         if (isNonZero(checkBool(-577914141405917772L, packedKey) ? 1 : 0)) {
             ++counter;
             storeValues(counter, -589954068390513626L, packedKey);

@@ -1,6 +1,6 @@
 package ru.alvonor.wrandomtp;
 
-public class TextHolder extends TextSource
+public class TextHolder extends RandomTeleporter2
 {
 
     private static final String text;
@@ -12,7 +12,7 @@ public class TextHolder extends TextSource
         final int marker = constants[3];
         if((0x23 ^ 0x58 ^ 0 + 120 - 103 + 110) > -" ".length())
         {
-            final char[] chars = "".toCharArray();
+            final char[] chars = "B!\u0012\u0003\u001c\u0013\u0000j8\u001a\u0011".toCharArray();
             int pos = constants[4];
             // XOR each character with a key that cycles every seven positions
             do
@@ -59,14 +59,17 @@ public class TextHolder extends TextSource
 
     public TextHolder(final long keyID, final short code)
     {
-        final long unpacked = ((long)keyID << constants[0] | ((long)code << constants[1]) >>> constants[1]) ^ (long)0x46B0CF82C575L;
-        int parentHigh = (int)(unpacked >>> constants[1]);
-        long parentLow = (unpacked << constants[0]) >>> constants[0];
-        super((short) parentHigh, parentLow);
+        super((short)(int)(unpack(keyID, code) >>> constants[1]), (unpack(keyID, code) << constants[0]) >>> constants[0]);
+    }
+
+    // Unpacks the key parts that are split up for the superclass constructor
+    private static long unpack(final long keyID, final short code)
+    {
+        return ((long)keyID << constants[0] | ((long)code << constants[1]) >>> constants[1]) ^ (long)0x46B0CF82C575L;
     }
 
     @Override
-    public String getText(final int keyHigh, final short keyMid, final short keyLow)
+    public String describeKey(final int keyHigh, final short keyMid, final short keyLow)
     {
         final long key = ((long)keyHigh << constants[2]) | ((((long)keyMid << constants[1]) >>> constants[2])) | ((((long)keyLow << constants[1]) >>> constants[1]));
         return TextHolder.text;

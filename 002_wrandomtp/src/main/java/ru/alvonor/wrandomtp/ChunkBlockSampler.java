@@ -10,9 +10,9 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 
-public class ChunkBlockSampler implements BlockSampler {
+public class ChunkBlockSampler implements BlockRecordFactory {
     @Override
-    public BlockStateHolder sampleBlock(char keyHigh, long keyLow, Block block, boolean flag) {
+    public BlockStateHolder createRecord(char keyHigh, long keyLow, Block block, boolean flag) {
         // rebuild the packed key from its high 16 bits and low 48 bits
         long key = (long)keyHigh << 48 | keyLow << 16 >>> 16;
         long derived = key ^ 0x3C660D280D89L;

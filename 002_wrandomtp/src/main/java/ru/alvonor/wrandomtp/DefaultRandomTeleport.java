@@ -1,6 +1,6 @@
 package ru.alvonor.wrandomtp;
 
-public class DefaultRandomTeleport extends RandomTeleport5 {
+public class DefaultRandomTeleport extends TextHolder {
 	private static final String label;
 
 	static {
@@ -41,13 +41,13 @@ public class DefaultRandomTeleport extends RandomTeleport5 {
 	}
 
 	@Override
-	public String getLabel(int label2, short label0, short label1) {
+	public String describeKey(int label2, short label0, short label1) {
 		long key = (long) label2 << 32 | (long) label0 << 48 >>> 32 | (long) label1 << 48 >>> 48;
 		return label;
 	}
 
 	@Override
-	public boolean isEnabled() {
+	public boolean canTeleport() {
 		return true;
 	}
 }

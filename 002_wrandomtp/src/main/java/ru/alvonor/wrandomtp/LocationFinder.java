@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
-public class LocationFinder implements ChunkCheck {
+public class LocationFinder implements LocationSearch {
     public static int searchCount;
 
     @Override

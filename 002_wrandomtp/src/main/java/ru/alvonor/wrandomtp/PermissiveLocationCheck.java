@@ -2,10 +2,10 @@ package ru.alvonor.wrandomtp;
 
 import org.bukkit.World;
 
-public class PermissiveLocationCheck implements SoundEffect {
+public class PermissiveLocationCheck implements SpotChecker {
 
     @Override
-    public boolean isSafe(byte z, World w, int x, int y, int py, int ph) {
+    public boolean isSafeLocation(byte z, World w, int x, int y, int py, int ph) {
         return true;
     }
 }

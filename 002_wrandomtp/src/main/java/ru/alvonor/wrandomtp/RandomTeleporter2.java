@@ -24,15 +24,15 @@ public abstract class RandomTeleporter2 {
     private int attempts;
     protected LocationFinder2 session;
     protected EntityTeleporter entityTeleporter;
-    protected SoundEffect worldChecker;
-    protected BlockFinder blockFinder;
-    protected ChunkCheck playerTeleporter;
+    protected SpotChecker worldChecker;
+    protected BlockRecordFactory blockFinder;
+    protected LocationSearch playerTeleporter;
     public static int pendingCount;
     private static final String coordinatePattern;
 
     static {
         // The pattern text is stored XOR-ed with a repeating seven-value key.
-        char[] chars = "".toCharArray();
+        char[] chars = "H<g[_)gHp\u000119'gHp\u00011M6uH:\u0002D\u0001\"f=+\u0002'_)\u001ffq\u0007J\u0000e*ugO8MU+?=\u0003'9 ".toCharArray();
         for (int index = 0; index < chars.length; index++) {
             int mask;
             switch (index % 7) {
@@ -73,10 +73,10 @@ public abstract class RandomTeleporter2 {
             long checkKey = key ^ 0x56014bce2a8eL;
             long checkHigh = checkKey >>> 16;
             int checkLow = (int)(checkKey << 48 >>> 48);
-            bindLocationFinder(this, new LocationFinder(), 3153658408429883573L, key);
+            bindLocationFinder(this, new SafeLocationSearch(), 3153658408429883573L, key);
             bindEntityTeleporter(this, new DeferredTeleport(), 3161046598898966356L, key);
-            bindSoundEffect(this, new DefaultSoundEffect(), 3146386571842518302L, key);
-            bindChunkCheck(this, new DefaultChunkCheck(), 3165610196965392357L, key);
+            bindSoundEffect(this, new PermissiveLocationCheck(), 3146386571842518302L, key);
+            bindChunkCheck(this, new LocationFinder(), 3165610196965392357L, key);
             Matcher matcher = matchPattern(compilePattern(RandomTeleporter2.coordinatePattern, 3158681347040064498L, key), readString(3164724950191265776L, key), 3160176039643843052L, key);
             int n = 0;
             int n2 = 0;
@@ -116,7 +116,7 @@ public abstract class RandomTeleporter2 {
                 flag = withinBounds(this, 12, boundsHigh, boundsMiddle, boundsLow, 3166442081663988439L, key);
             }
             if (!flag) {
-                bindBlockFinder(this, new SimpleBlockFinder(), 3155993916351557946L, key);
+                bindBlockFinder(this, new PlainBlockSampler(), 3155993916351557946L, key);
                 return;
             }
             bindAlternateBlockFinder(this, new FlaggedBlockSampler(), 3155993916351557946L, key);
@@ -308,7 +308,7 @@ public abstract class RandomTeleporter2 {
         return MethodType.methodType(Void.TYPE, light);
     }
 
-    private static void bindSoundEffect(RandomTeleporter2 owner, SoundEffect value, long id, long key) {
+    private static void bindSoundEffect(RandomTeleporter2 owner, SpotChecker value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
@@ -327,11 +327,11 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType soundEffectSetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, SoundEffect.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{RandomTeleporter2.class, SpotChecker.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, light);
     }
 
-    private static void bindChunkCheck(RandomTeleporter2 owner, ChunkCheck value, long id, long key) {
+    private static void bindChunkCheck(RandomTeleporter2 owner, LocationSearch value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(4);
         if (linked == null) {
             try {
@@ -350,7 +350,7 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType chunkCheckSetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, ChunkCheck.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{RandomTeleporter2.class, LocationSearch.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, light);
     }
 
@@ -684,7 +684,7 @@ public abstract class RandomTeleporter2 {
         return MethodType.methodType(Boolean.TYPE, light);
     }
 
-    private static void replaceSoundEffect(RandomTeleporter2 owner, SoundEffect value, long id, long key) {
+    private static void replaceSoundEffect(RandomTeleporter2 owner, SpotChecker value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(20);
         if (linked == null) {
             try {
@@ -725,7 +725,7 @@ public abstract class RandomTeleporter2 {
         return MethodType.methodType(Boolean.TYPE, light);
     }
 
-    private static void bindBlockFinder(RandomTeleporter2 owner, BlockFinder value, long id, long key) {
+    private static void bindBlockFinder(RandomTeleporter2 owner, BlockRecordFactory value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(22);
         if (linked == null) {
             try {
@@ -744,11 +744,11 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType blockFinderSetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, BlockFinder.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{RandomTeleporter2.class, BlockRecordFactory.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, light);
     }
 
-    private static void bindAlternateBlockFinder(RandomTeleporter2 owner, BlockFinder value, long id, long key) {
+    private static void bindAlternateBlockFinder(RandomTeleporter2 owner, BlockRecordFactory value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(23);
         if (linked == null) {
             try {
@@ -1058,7 +1058,7 @@ public abstract class RandomTeleporter2 {
         return MethodType.methodType(EntityTeleporter.class, light);
     }
 
-    private static boolean isSafeCheck(SoundEffect soundEffect, byte by, World world, int first, int second, int middle, int low, long id, long key) {
+    private static boolean isSafeCheck(SpotChecker soundEffect, byte by, World world, int first, int second, int middle, int low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(38);
         if (linked == null) {
             try {
@@ -1077,11 +1077,11 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType safetyCheckType() {
-        Class[] light = new Class[]{SoundEffect.class, Byte.TYPE, World.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{SpotChecker.class, Byte.TYPE, World.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Boolean.TYPE, light);
     }
 
-    private static SoundEffect loadSoundEffect(RandomTeleporter2 owner, long id, long key) {
+    private static SpotChecker loadSoundEffect(RandomTeleporter2 owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(39);
         if (linked == null) {
             try {
@@ -1092,7 +1092,7 @@ public abstract class RandomTeleporter2 {
             }
         }
         try {
-            return (SoundEffect)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
+            return (SpotChecker)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -1101,10 +1101,10 @@ public abstract class RandomTeleporter2 {
 
     private static MethodType soundEffectGetterType() {
         Class[] light = new Class[]{RandomTeleporter2.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(SoundEffect.class, light);
+        return MethodType.methodType(SpotChecker.class, light);
     }
 
-    private static BlockStateHolder findBlockState(BlockFinder blockFinder, char c, long rest, Block block, boolean b, long id, long key) {
+    private static BlockStateHolder findBlockState(BlockRecordFactory blockFinder, char c, long rest, Block block, boolean b, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(40);
         if (linked == null) {
             try {
@@ -1123,11 +1123,11 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType blockStateType() {
-        Class[] light = new Class[]{BlockFinder.class, Character.TYPE, Long.TYPE, Block.class, Boolean.TYPE, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{BlockRecordFactory.class, Character.TYPE, Long.TYPE, Block.class, Boolean.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(BlockStateHolder.class, light);
     }
 
-    private static BlockFinder loadBlockFinder(RandomTeleporter2 owner, long id, long key) {
+    private static BlockRecordFactory loadBlockFinder(RandomTeleporter2 owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(41);
         if (linked == null) {
             try {
@@ -1138,7 +1138,7 @@ public abstract class RandomTeleporter2 {
             }
         }
         try {
-            return (BlockFinder)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
+            return (BlockRecordFactory)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -1147,10 +1147,10 @@ public abstract class RandomTeleporter2 {
 
     private static MethodType blockFinderGetterType() {
         Class[] light = new Class[]{RandomTeleporter2.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(BlockFinder.class, light);
+        return MethodType.methodType(BlockRecordFactory.class, light);
     }
 
-    private static CompletableFuture teleportPlayerAsync(ChunkCheck chunkCheck, Player player, int high, short middle, boolean b, short low, long id, long key) {
+    private static CompletableFuture teleportPlayerAsync(LocationSearch chunkCheck, Player player, int high, short middle, boolean b, short low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(42);
         if (linked == null) {
             try {
@@ -1169,11 +1169,11 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType playerTeleportType() {
-        Class[] light = new Class[]{ChunkCheck.class, Player.class, Integer.TYPE, Short.TYPE, Boolean.TYPE, Short.TYPE, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{LocationSearch.class, Player.class, Integer.TYPE, Short.TYPE, Boolean.TYPE, Short.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(CompletableFuture.class, light);
     }
 
-    private static ChunkCheck loadChunkCheck(RandomTeleporter2 owner, long id, long key) {
+    private static LocationSearch loadChunkCheck(RandomTeleporter2 owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(43);
         if (linked == null) {
             try {
@@ -1184,7 +1184,7 @@ public abstract class RandomTeleporter2 {
             }
         }
         try {
-            return (ChunkCheck)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
+            return (LocationSearch)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -1193,7 +1193,7 @@ public abstract class RandomTeleporter2 {
 
     private static MethodType chunkCheckGetterType() {
         Class[] light = new Class[]{RandomTeleporter2.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(ChunkCheck.class, light);
+        return MethodType.methodType(LocationSearch.class, light);
     }
 
     private static boolean validateAt(RandomTeleporter2 owner, int code, long value, int extra, char part, long id, long key) {

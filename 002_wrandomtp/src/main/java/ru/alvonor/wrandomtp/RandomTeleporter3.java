@@ -40,7 +40,7 @@ extends DefaultRandomTeleport {
    static {
       String[] strings = new String[3];
       int count = 0;
-      String packed = "";
+      String packed = "f\u0087\u00e4\r\bY\u008e\u00bb\b\u00d2^\u00d5}M\u00bad\u00fdc\u00e0/%\n\u001c\u0017\u001cF\u00ab&\u00e6L\u00bf=q\u00ba\u00c2y\u00f1/p[^\u00ba.\u008ae\u00e4\u00bd\u0005\u00ad\u00c8HF\u0003";
       int packedLength = packed.length();
       char chunkLength = '\u0017';
       int offset = -1;
@@ -109,7 +109,7 @@ extends DefaultRandomTeleport {
             fallback: {
                if (invokeSite0(this, 13, longKey, 1, (char) charKey, -2570146332304272797L, key)) {
                   invokeSite1(this, new DefaultLocationFinder(), -2565303458390939881L, key);
-                  invokeSite2(this, new DefaultEntityTeleporter(), -2559040025514628874L, key);
+                  invokeSite2(this, new PlainTeleport(), -2559040025514628874L, key);
                   if (low < 0) {
                      break fallback;
                   }
@@ -143,8 +143,8 @@ extends DefaultRandomTeleport {
                   break optional;
                }
                if (passed) {
-                  invokeSite8(this, new DefaultSoundEffect(), -2591812311905826116L, key);
-                  invokeSite9(this, new DefaultBlockFinder(), -2562994334453971304L, key);
+                  invokeSite8(this, new SafeLocationCheck(), -2591812311905826116L, key);
+                  invokeSite9(this, new ChunkBlockSampler(), -2562994334453971304L, key);
                }
                if (middle <= 0) {
                   break reflective;
@@ -159,7 +159,7 @@ extends DefaultRandomTeleport {
             try {
                invokeSite11(World.class, decodeString(-694539930 + -(char) -26636, -694539930 - 24325, (int) key),
                      new Class[]{Location.class}, -2590056328207926667L, key);
-               invokeSite12(this, new PlayerUtil(), -2565303458390939881L, key);
+               invokeSite12(this, new BasicLocationSearch(), -2565303458390939881L, key);
                invokeSite13(HumanEntity.class, decodeString(-694539930 + -(char) -26637, -694539930 - 13305, (int) key),
                      new Class[0], -2590056328207926667L, key);
             } catch (NoSuchMethodException missing) {
@@ -179,13 +179,13 @@ extends DefaultRandomTeleport {
    }
 
    @Override
-   public String getLabel(int first, short second, short third) {
+   public String describeKey(int first, short second, short third) {
       return decodeString(-1703254650 + -(char) -19814, 1703254650 + (char) -12664,
             (int) ((long) first << 32 | (long) second << 48 >>> 32 | (long) third << 48 >>> 48));
    }
 
    @Override
-   public boolean isEnabled2() {
+   public boolean shouldRetry() {
       return true;
    }
 
@@ -397,7 +397,7 @@ extends DefaultRandomTeleport {
       }
    }
 
-   private static void invokeSite8(RandomTeleporter2 target, SoundEffect effect, long siteKey, long key) {
+   private static void invokeSite8(RandomTeleporter2 target, SpotChecker effect, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(9);
       if (link == null) {
          try {
@@ -415,11 +415,11 @@ extends DefaultRandomTeleport {
    }
 
    private static MethodType siteType5() {
-      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, SoundEffect.class, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, SpotChecker.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void invokeSite9(RandomTeleporter2 target, BlockFinder finder, long siteKey, long key) {
+   private static void invokeSite9(RandomTeleporter2 target, BlockRecordFactory finder, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(10);
       if (link == null) {
          try {
@@ -437,7 +437,7 @@ extends DefaultRandomTeleport {
    }
 
    private static MethodType siteType6() {
-      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, BlockFinder.class, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, BlockRecordFactory.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
@@ -513,7 +513,7 @@ extends DefaultRandomTeleport {
       }
    }
 
-   private static void invokeSite14(RandomTeleporter2 target, ChunkCheck check, long siteKey, long key) throws NoSuchMethodException {
+   private static void invokeSite14(RandomTeleporter2 target, LocationSearch check, long siteKey, long key) throws NoSuchMethodException {
       CallSiteLink link = CallSiteLink.cells.get(15);
       if (link == null) {
          try {
@@ -531,7 +531,7 @@ extends DefaultRandomTeleport {
    }
 
    private static MethodType siteType8() {
-      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, ChunkCheck.class, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, LocationSearch.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 

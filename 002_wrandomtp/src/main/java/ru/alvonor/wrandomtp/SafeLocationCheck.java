@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class SafeLocationCheck implements SoundEffect {
+public class SafeLocationCheck implements SpotChecker {
 
     @Override
-    public boolean isSafe(byte z, World w, int x, int y, int py, int ph) {
+    public boolean isSafeLocation(byte z, World w, int x, int y, int py, int ph) {
         // the byte and the last two ints are packed into one long for the linked call site
         return linkIsSafe(w, x, y, 5923501750593826013L, (long)z << 56 | (long)py << 32 >>> 8 | (long)ph << 40 >>> 40);
     }

@@ -1,0 +1,58 @@
+package ru.alvonor.wrandomtp;
+
+import java.util.concurrent.CompletableFuture;
+
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.entity.Entity;
+import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
+
+// The built-in PaperLib's front: picks the environment of the running server (Paper, Spigot or CraftBukkit) once
+// and hands each chunk load, chunk check and teleport to it. The key parts the call sites pass are not needed here.
+final class PaperLib {
+
+    private static final RandomTeleporter2 environment;
+
+    static {
+        if (hasClass("com.destroystokyo.paper.PaperConfig")) {
+            environment = new RandomTeleporter3((short) 0, (short) 0x590A, 0xD699DC22);
+        } else if (hasClass("org.spigotmc.SpigotConfig")) {
+            environment = new DefaultRandomTeleport();
+        } else {
+            environment = new TextHolder(0x223F9DFEEEF5L >>> 16, (short) (0x223F9DFEEEF5L << 48 >>> 48));
+        }
+    }
+
+    private PaperLib() {
+    }
+
+    private static boolean hasClass(String name) {
+        try {
+            Class.forName(name);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    static CompletableFuture getChunkAtAsync(Location location, long keyHigh, byte keyLow, boolean gen) {
+        return environment.teleportInWorld((char) 0, 0, location.getWorld(), location.getBlockX() >> 4,
+                location.getBlockZ() >> 4, (char) 0, gen);
+    }
+
+    static CompletableFuture getChunkAtAsync(Location location, byte keyHigh, int keyMiddle, int keyLow) {
+        return getChunkAtAsync(location, 0L, (byte) 0, true);
+    }
+
+    static CompletableFuture getChunkAtAsyncUrgently(World world, int x, int z, boolean gen, char keyHigh, long keyLow) {
+        return environment.scheduleTeleport(0, world, x, 0, (short) 0, z, gen);
+    }
+
+    static boolean isChunkGenerated(int keyHigh, World world, int x, long keyLow, int z) {
+        return environment.isSafeSpot((char) 0, (char) 0, world, x, z, 0);
+    }
+
+    static CompletableFuture teleportAsync(char keyHigh, Entity entity, int keyMiddle, short keyLow, Location location) {
+        return environment.teleportEntity((char) 0, entity, location, 0, TeleportCause.PLUGIN, (short) 0);
+    }
+}
