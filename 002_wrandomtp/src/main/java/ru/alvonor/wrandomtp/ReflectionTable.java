@@ -59,7 +59,7 @@ public final class ReflectionTable {
     private static Object link(MutableCallSite site, Class<?> caller, Object[] args) throws Throwable {
         int count = args.length;
         MethodType type = site.type().dropParameterTypes(count - 2, count);
-        MethodHandle target = resolve(caller, (Long) args[count - 2], type).asType(type);
+        MethodHandle target = resolve(caller, (Long) args[count - 2], type).asFixedArity().asType(type);
         site.setTarget(MethodHandles.dropArguments(target, count - 2, long.class, long.class));
         return target.invokeWithArguments(Arrays.copyOf(args, count - 2));
     }
@@ -99,7 +99,8 @@ public final class ReflectionTable {
             if (method.getName().equals(member[1]) && method.getParameterCount() == params.length - (isStatic ? 0 : 1)
                     && (isStatic || !params[0].isPrimitive())
                     && fits(method.getParameterTypes(), params, isStatic ? 0 : 1)) {
-                if (best == null || exact(method.getParameterTypes(), params, isStatic ? 0 : 1)) {
+                if (best == null || exact(method.getParameterTypes(), params, isStatic ? 0 : 1)
+                        && !exact(best.getParameterTypes(), params, params.length - best.getParameterCount())) {
                     best = method;
                 }
             }
