@@ -22,8 +22,8 @@ public class ReflectiveMessenger {
 	static {
 		String[] decoded = new String[14];
 		int count = 0;
-		String data = "";
-		int dataLength = "".length();
+		String data = "\u00d8\u0006\u00daj>\\\u00ea\u0014W\u0012\u009a)eDC\u00b9\u00f7\u001eQ\u00a3\u00a7\u00cc82G&\u001bR\u000fF\u009a\u00bcii\u008c\u00be{,+\u0086D^\"\u00a8\t6.\u0098\u00edo>\u00bcWT\u0006?\u00e4\u00e0\u0091\u0088~\u0011E\u0010\u00af\u000fa\u00ad\u00b1s\u008a\u00c8x\u00c4\u00e3\u0004\u00beM\u00f8";
+		int dataLength = "\u00d8\u0006\u00daj>\\\u00ea\u0014W\u0012\u009a)eDC\u00b9\u00f7\u001eQ\u00a3\u00a7\u00cc82G&\u001bR\u000fF\u009a\u00bcii\u008c\u00be{,+\u0086D^\"\u00a8\t6.\u0098\u00edo>\u00bcWT\u0006?\u00e4\u00e0\u0091\u0088~\u0011E\u0010\u00af\u000fa\u00ad\u00b1s\u008a\u00c8x\u00c4\u00e3\u0004\u00beM\u00f8".length();
 		int chunkLength = 9;
 		int offset = -1;
 		outer: while (true) {
@@ -51,8 +51,8 @@ public class ReflectiveMessenger {
 									chunkLength = data.charAt(offset);
 									continue outer;
 								}
-								data = "";
-								dataLength = "".length();
+								data = "x\u00de\u000f\u000b\u00a9\u0015\u000f\\@\u0018\u00e2\u00f8\u0018\u001c\"\r\u00ee\u00c2\u0010$\u00d2\u00a5\u00e9b'\u00c2\u00e7\u009a.\u00be\u00fbT\u001dO\u000e\u0015\u00e3\u001a\u0095\u008f\u00dbM\u00d1\u00d8}\u009e\u00eawZn\u0092\u00c4\u0003\f\u00c7u\u001b\n\u0019\u0097nt\u00c09%QIf\t}\u0010s\u0005+:\u009b1<\u0002\u00e4[\u0012\u00e6\u00da\u00ea:\u00b2v\u00c9\u00e7\u0096\u009c_+'\u00ce\u00a4\u00b9g\u00a1";
+								dataLength = "x\u00de\u000f\u000b\u00a9\u0015\u000f\\@\u0018\u00e2\u00f8\u0018\u001c\"\r\u00ee\u00c2\u0010$\u00d2\u00a5\u00e9b'\u00c2\u00e7\u009a.\u00be\u00fbT\u001dO\u000e\u0015\u00e3\u001a\u0095\u008f\u00dbM\u00d1\u00d8}\u009e\u00eawZn\u0092\u00c4\u0003\f\u00c7u\u001b\n\u0019\u0097nt\u00c09%QIf\t}\u0010s\u0005+:\u009b1<\u0002\u00e4[\u0012\u00e6\u00da\u00ea:\u00b2v\u00c9\u00e7\u0096\u009c_+'\u00ce\u00a4\u00b9g\u00a1".length();
 								chunkLength = 2;
 								offset = -1;
 							} else {
@@ -109,7 +109,7 @@ public class ReflectiveMessenger {
 			Object msgObj = invokeMethod(findMethod(parameterTypes((Class) castObject(resolveOuterClass((char) rotatedSalt0,
 				decodeString(480109410 + (char) -1138, 480240480 - (char) -3962, (int) key), rotatedSalt1, rotatedSalt2,
 				-1066666951309211034L, key), -1077299507460311794L, key), -1068974935763026919L, key)[0],
-				"", new Class[] { String.class }, -1078774046858624314L, key), null,
+				"a", new Class[] { String.class }, -1078774046858624314L, key), null,
 				new Object[] { buildString(appendTail(appendText(appendHead(new StringBuilder(),
 					decodeString(480109410 + (char) -1136, -480240480 - -(char) -2574, (int) key), -1072663066491693010L, key), msg,
 					-1072663066491693010L, key), decodeString(480109410 + (char) -1131, -480109410 + -(char) -21221, (int) key),
@@ -194,7 +194,7 @@ public class ReflectiveMessenger {
 				return forName(
 					appendBlank(appendSuffix(appendSegment(appendPrefix(appendRoot(new StringBuilder(), 
 						decodeString(-722851050 - -(char) -3096, -722851050 - -(char) -2050, (int) k), 3538422731200600104L, k), 
-					versionString, 3538422731200600104L, k), "", 3538422731200600104L, k), name, 3538422731200600104L, k), 
+					versionString, 3538422731200600104L, k), ".", 3538422731200600104L, k), name, 3538422731200600104L, k), 
 				3553477709569575141L, k), 3552516044408151340L, k);
 			}
 			catch (Exception exc) {
