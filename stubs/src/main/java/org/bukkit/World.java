@@ -15,7 +15,10 @@ public interface World {
 
     Block getBlockAt(Location location);
 
-    /** The highest block that is not air in the column. */
+    /**
+     * The air block right above the highest non-air block of the column, as Bukkit answered before 1.15 (from 1.15
+     * on it is the highest non-air block itself); the plugin's spot search steps down from an AIR answer to the ground.
+     */
     Block getHighestBlockAt(int x, int z);
 
     int getMaxHeight();

@@ -14,11 +14,14 @@ class NoSpot extends LocationCache
 
     NoSpot(int keyHigh, int keyMid, char keyLow)
     {
+        super((short)(unpack(keyHigh, keyMid, keyLow) >>> shifts[1]), (int)((unpack(keyHigh, keyMid, keyLow) << shifts[2]) >>> shifts[0]), (int)((unpack(keyHigh, keyMid, keyLow) << shifts[1]) >>> shifts[1]));
+    }
+
+    // Combines the key parts that are split up for the superclass constructor
+    private static long unpack(int keyHigh, int keyMid, char keyLow)
+    {
         long unpacked = (((long)keyHigh << shifts[0]) | (((long)keyMid << shifts[1]) >>> shifts[0]) | (((long)keyLow << shifts[1]) >>> shifts[1])) ^ (long)0x49D2CF5E590AL;
-        int parentHigh = (int)(unpacked >>> shifts[1]);
-        int parentMid = (int)((unpacked << shifts[2]) >>> shifts[0]);
-        int parentLow = (int)((unpacked << shifts[1]) >>> shifts[1]);
-        super((short)parentHigh, parentMid, parentLow);
+        return unpacked;
     }
 
     @Override

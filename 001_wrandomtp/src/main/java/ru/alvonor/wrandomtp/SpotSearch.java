@@ -18,7 +18,7 @@ class SpotSearch extends LocationCache
     final int radius;
     final boolean isForced;
     final Player player;
-    final Region owner;
+    final ChatMessage owner;
     private static int[] shifts;
 
     static
@@ -26,20 +26,23 @@ class SpotSearch extends LocationCache
         initShifts();
     }
 
-    SpotSearch(Region owner, Location origin, long seed, int tries, short seedTail, int radius, boolean isForced, Player player)
+    SpotSearch(ChatMessage owner, Location origin, long seed, int tries, short seedTail, int radius, boolean isForced, Player player)
     {
-        long unpacked = ((long)seed << shifts[0] | ((long)seedTail << shifts[1]) >>> shifts[1]) ^ (long)0x7B8BE62CA1F1L;
-        int parentHigh = (int)(unpacked >>> shifts[1]);
-        int parentMid = (int)((unpacked << shifts[0]) >>> shifts[2]);
-        int parentLow = (int)((unpacked << shifts[1]) >>> shifts[1]);
+        super((short)(unpack(seed, seedTail) >>> shifts[1]), (int)((unpack(seed, seedTail) << shifts[0]) >>> shifts[2]), (int)((unpack(seed, seedTail) << shifts[1]) >>> shifts[1]));
         this.owner = owner;
         this.origin = origin;
         this.tries = tries;
         this.radius = radius;
         this.isForced = isForced;
         this.player = player;
-        super((short)parentHigh, parentMid, parentLow);
 
+    }
+
+    // Combines the key parts that are split up for the superclass constructor
+    private static long unpack(long seed, short seedTail)
+    {
+        long unpacked = ((long)seed << shifts[0] | ((long)seedTail << shifts[1]) >>> shifts[1]) ^ (long)0x7B8BE62CA1F1L;
+        return unpacked;
     }
 
     @Override

@@ -27,11 +27,7 @@ class RandomLocationSearch extends LocationCache {
     final ChatMessage config;
 
     RandomLocationSearch(final ChatMessage config, final int x, final Location center, final int minRange, final int maxRange, final boolean avoidWater, final short y, final Player player, final int attempts, final int z) {
-        // The packed key parts are decoded before being handed to the superclass
-        long key = ((long) x << 32 | (long) y << 48 >>> 32 | (long) z << 48 >>> 48) ^ 0x6aff60c91482L;
-        int keyHigh = (int) (key >>> 48);
-        int keyMiddle = (int) (key << 16 >>> 32);
-        int keyLow = (int) (key << 48 >>> 48);
+        super((short) (unpack(x, y, z) >>> 48), (int) (unpack(x, y, z) << 16 >>> 32), (int) (unpack(x, y, z) << 48 >>> 48));
         this.config = config;
         this.center = center;
         this.minRange = minRange;
@@ -39,7 +35,12 @@ class RandomLocationSearch extends LocationCache {
         this.avoidWater = avoidWater;
         this.player = player;
         this.attempts = attempts;
-        super((short) keyHigh, keyMiddle, keyLow);
+    }
+
+    // The packed key parts are decoded before being handed to the superclass
+    private static long unpack(final int x, final short y, final int z) {
+        long key = ((long) x << 32 | (long) y << 48 >>> 32 | (long) z << 48 >>> 48) ^ 0x6aff60c91482L;
+        return key;
     }
 
     @Override

@@ -30,8 +30,8 @@ public class RandomTeleport3 {
         long key = 90714965193465L;
         String[] decoded = new String[4];
         int count = 0;
-        String data = "";
-        int length = ""
+        String data = "_\u0090\u00b5\u00d3`\u008aS\u00e1\u0089\u00a1\u00fff\u008d\u00aa\u00d5\f4Vr\u00cc':\u0096\u00c2\u00a9\u00e6B\u00fa\u000f\u00d4^\u00c4\u00a1@\u000b\u0098\u00d1\u00f0\u00a7\u00d0\u00a6h\u00b2i";
+        int length = "_\u0090\u00b5\u00d3`\u008aS\u00e1\u0089\u00a1\u00fff\u008d\u00aa\u00d5\f4Vr\u00cc':\u0096\u00c2\u00a9\u00e6B\u00fa\u000f\u00d4^\u00c4\u00a1@\u000b\u0098\u00d1\u00f0\u00a7\u00d0\u00a6h\u00b2i"
                 .length();
         char chunkLength = '\u000f';
         int offset = -1;
@@ -64,8 +64,8 @@ public class RandomTeleport3 {
                                     chunkLength = data.charAt(offset);
                                     continue outer;
                                 }
-                                data = "";
-                                length = ""
+                                data = "L\u00b9+\u00cd\u00c0\u0019";
+                                length = "L\u00b9+\u00cd\u00c0\u0019"
                                         .length();
                                 chunkLength = '\u0006';
                                 offset = -1;

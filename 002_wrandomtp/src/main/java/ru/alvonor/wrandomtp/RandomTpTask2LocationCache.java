@@ -21,7 +21,7 @@ class RandomTpTask2LocationCache
   final int maxDistance;
   final boolean checkSafety;
   final Player player;
-  final RandomTpTask2 task;
+  final ChatMessage task;
   private static final String key;
 
   static {
@@ -57,7 +57,7 @@ class RandomTpTask2LocationCache
     key = new String(chars).intern();
   }
 
-  RandomTpTask2LocationCache(int keyHigh, RandomTpTask2 task, List candidates, int minDistance, int maxDistance, long keyLow, boolean checkSafety, Player player) {
+  RandomTpTask2LocationCache(int keyHigh, ChatMessage task, List candidates, int minDistance, int maxDistance, long keyLow, boolean checkSafety, Player player) {
     super((short)(parentKey(keyHigh, keyLow) >>> 48), (int)(parentKey(keyHigh, keyLow) << 16 >>> 32), (int)(parentKey(keyHigh, keyLow) << 48 >>> 48));
     this.task = task;
     this.candidates = candidates;

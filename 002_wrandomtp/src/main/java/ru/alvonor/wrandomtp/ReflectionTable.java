@@ -99,7 +99,8 @@ public final class ReflectionTable {
             if (method.getName().equals(member[1]) && method.getParameterCount() == params.length - (isStatic ? 0 : 1)
                     && (isStatic || !params[0].isPrimitive())
                     && fits(method.getParameterTypes(), params, isStatic ? 0 : 1)) {
-                if (best == null || exact(method.getParameterTypes(), params, isStatic ? 0 : 1)) {
+                if (best == null || exact(method.getParameterTypes(), params, isStatic ? 0 : 1)
+                        && !exact(best.getParameterTypes(), params, isStatic ? 0 : 1)) {
                     best = method;
                 }
             }
