@@ -27,8 +27,8 @@ public class RandomTeleport4 {
     static {
         String[] parts = new String[6];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "\u0083\u00db\u008e!\u00e6\u00fd\u00a4E\u00ad\u00bb";
+        int packedLength = "\u0083\u00db\u008e!\u00e6\u00fd\u00a4E\u00ad\u00bb".length();
         char chunkLength = '\n';
         int position = -1;
         outer:
@@ -59,8 +59,8 @@ public class RandomTeleport4 {
                                     chunkLength = packed.charAt(position);
                                     continue outer;
                                 }
-                                packed = "";
-                                packedLength = "".length();
+                                packed = "\u0019\u00f3\u00dd$\u008c]\u00e9Q\u0004\n\u00939\u008c}\u00a6v\u00ac4\u00ac\u0095\r\u00a4wj\u00b4zO7\u0013\u00dfq+y\b\t\u0002\u00f4\u00be\u00c4\u00e0Ad\u00d2\u00b5\r\u001f\"\u001d\u001e\u0094\u001a\u00ea\u00b9d$\\\u00d3\u00e6";
+                                packedLength = "\u0019\u00f3\u00dd$\u008c]\u00e9Q\u0004\n\u00939\u008c}\u00a6v\u00ac4\u00ac\u0095\r\u00a4wj\u00b4zO7\u0013\u00dfq+y\b\t\u0002\u00f4\u00be\u00c4\u00e0Ad\u00d2\u00b5\r\u001f\"\u001d\u001e\u0094\u001a\u00ea\u00b9d$\\\u00d3\u00e6".length();
                                 chunkLength = '\t';
                                 position = -1;
                             } else {

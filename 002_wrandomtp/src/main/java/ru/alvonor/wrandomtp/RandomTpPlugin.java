@@ -151,10 +151,12 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    // The start: the key parts passed to the hooks put their string-table look-ups on their slots.
+    // The start: the key parts passed to RandomTeleport4 and the hooks put their string-table look-ups on their slots.
     private void enable(char keyHigh, long keyLow) {
         instance = this;
         saveDefaultConfig();
+        scheduler = new RandomTeleport4((char) 0, 0, (short) 0xf787);
+        settings = new ChatMessage();
         hookWorldGuard((short) 0, 0, 0x1d27);
         hookEconomy((char) 0, 0, 0xbf6c);
         hookPermissions(0, 0, 0x25b7);

@@ -99,7 +99,12 @@ public final class ReflectionTable {
             if (method.getName().equals(member[1]) && method.getParameterCount() == params.length - (isStatic ? 0 : 1)
                     && (isStatic || !params[0].isPrimitive())
                     && fits(method.getParameterTypes(), params, isStatic ? 0 : 1)) {
-                if (best == null || exact(method.getParameterTypes(), params, isStatic ? 0 : 1)) {
+                // the first exact match, or a later one whose return type is the call's (not a bridge or a non-public
+                // super class's copy, e.g. AbstractStringBuilder#append)
+                boolean exact = exact(method.getParameterTypes(), params, isStatic ? 0 : 1);
+                if (best == null || exact && (!exact(best.getParameterTypes(), params,
+                        Modifier.isStatic(best.getModifiers()) ? 0 : 1)
+                        || best.getReturnType() != type.returnType() && method.getReturnType() == type.returnType())) {
                     best = method;
                 }
             }
