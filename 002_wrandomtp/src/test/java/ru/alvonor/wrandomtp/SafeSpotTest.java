@@ -40,7 +40,8 @@ class SafeSpotTest {
         return server.player("Steve");
     }
 
-    // A search as the manager builds it (the key parts only reach LocationCache's constructor).
+    // A search as the manager builds it, owned by the plugin's manager (null in args); the key parts only reach
+    // LocationCache's constructor.
     private Object search(String type, Object... args) throws Exception {
         ClassLoader loader = Bukkit.getPluginManager().getPlugin("wRandomTP").getClass().getClassLoader();
         Constructor<?> constructor = Class.forName("ru.alvonor.wrandomtp." + type, true, loader)
@@ -48,8 +49,7 @@ class SafeSpotTest {
         constructor.setAccessible(true);
         for (int i = 0; i < args.length; i++) {
             if (args[i] == null) {
-                args[i] = Class.forName("ru.alvonor.wrandomtp.ChatMessage", true, loader).getConstructor()
-                        .newInstance();
+                args[i] = server.call("getSettings", (char) 0, 0, (short) 0);
             }
         }
         return constructor.newInstance(args);
