@@ -59,7 +59,7 @@ public class TextHolder extends RandomTeleporter2
 
     public TextHolder(final long keyID, final short code)
     {
-        super((short)(int)(unpack(keyID, code) >>> constants[1]), (unpack(keyID, code) << constants[0]) >>> constants[0]);
+        super((short)(unpack(keyID, code) >>> constants[1]), (unpack(keyID, code) << constants[0]) >>> constants[0]);
     }
 
     // Unpacks the key parts that are split up for the superclass constructor

@@ -13,6 +13,9 @@ final class PaperLib {
 
     private static final RandomTeleporter2 environment;
 
+    // Keys: the CraftBukkit environment gets the one DefaultRandomTeleport passes (RandomTeleporter2 then runs with
+    // key 0x648F527C2B80); the Paper one gets 0x590AD699DC22, which takes its real version branches and reads the two
+    // method names from string slots 0 and 1. The zero key parts below take the real branches of the handlers.
     static {
         if (hasClass("com.destroystokyo.paper.PaperConfig")) {
             environment = new RandomTeleporter3((short) 0, (short) 0x590A, 0xD699DC22);
