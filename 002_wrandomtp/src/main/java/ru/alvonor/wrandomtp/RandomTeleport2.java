@@ -10,10 +10,12 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-public class RandomTeleport2  extends RandomTpBase {
+public class RandomTeleport2  extends RandomTeleport {
 
     private int counter;
 
+    // Keys: (char) 0, 0, 0xfcec here, canTeleport((short) 0, (short) 0, 0xc39a, player) and
+    // getDescription(0, (short) 0, (short) 0x86ac) put the string look-ups on their slots.
     public RandomTeleport2(char configIndex, int x, int z) {
         this(configIndex, (long) configIndex << 48 | (long) x << 32 >>> 16 | (long) z << 48 >>> 48,
                 readFlag(-257203136821717601L, (long) configIndex << 48 | (long) x << 32 >>> 16 | (long) z << 48 >>> 48));
@@ -449,8 +451,8 @@ public class RandomTeleport2  extends RandomTpBase {
     static {
         String[] table = new String[4];
         int count = 0;
-        String stamp = "";
-        int limit = "".length();
+        String stamp = "Z\u0080\u0011\u001d\u00dd\u00ec\u000b\u008a\u0010\u00b0\u0084r1#:*\u00cb6\u00ec-\u0013\u0013\u00a78\u00f9\u00f8p\u00af\u0019\u0084\u00c2\u0016<c\u00ees\u0019\u0096\u009d\u00a3";
+        int limit = "Z\u0080\u0011\u001d\u00dd\u00ec\u000b\u008a\u0010\u00b0\u0084r1#:*\u00cb6\u00ec-\u0013\u0013\u00a78\u00f9\u00f8p\u00af\u0019\u0084\u00c2\u0016<c\u00ees\u0019\u0096\u009d\u00a3".length();
         char segmentLength = 20;
         int readPos = -1;
         boolean firstBlock = true;
@@ -500,8 +502,8 @@ public class RandomTeleport2  extends RandomTpBase {
                 break;
             }
             firstBlock = false;
-            stamp = "";
-            limit = "".length();
+            stamp = "&P:\u00e2\u00e5H\u0081h13\u00f06\u009e>\u00dd\u008d\"Y\u0006<\u009d]M\u00a1}";
+            limit = "&P:\u00e2\u00e5H\u0081h13\u00f06\u009e>\u00dd\u008d\"Y\u0006<\u009d]M\u00a1}".length();
             segmentLength = 18;
             readPos = -1;
         }
