@@ -11,13 +11,13 @@ public interface CommandHandler
     
     public List tabComplete(final int keyHigh, final CommandSender sender, final String[] args, final byte keyMid, final int keyLow);
     
-    public String describe(final int keyHigh, final byte keyMid, final int keyLow);
+    public String getName(final int keyHigh, final byte keyMid, final int keyLow);
     
-    public List listNames(final short keyLow, final long keyHigh);
+    public List getAliases(final short keyLow, final long keyHigh);
     
-    public String format(final char keyHigh, final char keyMid, final int keyLow);
+    public String getPermission(final char keyHigh, final char keyMid, final int keyLow);
     
-    public String getUsage(final int keyHigh, final byte keyMid, final int keyLow);
+    public String getDescription(final int keyHigh, final byte keyMid, final int keyLow);
     
     public boolean isEnabled();
 

@@ -1,13 +1,22 @@
 package ru.alvonor.wrandomtp;
 
+import java.lang.invoke.CallSite;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
+import java.lang.invoke.WrongMethodTypeException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.function.Consumer;
 
 import org.bukkit.Chunk;
 import org.bukkit.Location;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitTask;
 
@@ -29,8 +38,8 @@ public class RandomTeleportTask extends BukkitRunnable
         long key = 112706045086572L;
         String[] decoded = new String[RandomTeleportTask.constantTable[20]];
         int index = RandomTeleportTask.constantTable[6];
-        String blob = "";
-        int blobLength = ""
+        String blob = "\u008fu\u0016`\u0081\u00a3\u00cao\u0091|\u007f/";
+        int blobLength = "\u008fu\u0016`\u0081\u00a3\u00cao\u0091|\u007f/"
                 .length();
         int chunkLength = RandomTeleportTask.constantTable[21];
         int cursor = RandomTeleportTask.constantTable[22];
@@ -149,8 +158,8 @@ public class RandomTeleportTask extends BukkitRunnable
                                 }
                                 continue decoding;
                             }
-                            blob = "";
-                            blobLength = ""
+                            blob = "\u00d2{\u00bdx\u0082I\r>\u00ab\u00d2\u00f1\u00de\u00be+^\u00fa\u00ae\u00c0,\u00ec\u000bOj\u0016\u00de\u00f9\u00a9\u00e1_\u001b\u0016\u007f";
+                            blobLength = "\u00d2{\u00bdx\u0082I\r>\u00ab\u00d2\u00f1\u00de\u00be+^\u00fa\u00ae\u00c0,\u00ec\u000bOj\u0016\u00de\u00f9\u00a9\u00e1_\u001b\u0016\u007f"
                                     .length();
                             chunkLength = RandomTeleportTask.constantTable[23];
                             cursor = RandomTeleportTask.constantTable[22];
@@ -407,5 +416,1495 @@ public class RandomTeleportTask extends BukkitRunnable
     private void runCallback(Consumer consumer) {
         long key = 94123219272117L;
         acceptPlayer(consumer, callbackPlayer(this, -4524517426620537420L, key), -4475421398433839697L, key);
+    }
+
+    // Decrypts an entry of the string table on first use and caches it. The offsets are the constant table's bytes
+    // from index 35 on, then the twenty it shares with the other constants.
+    private static String decode(int first, int second, int key) {
+        int index = (first ^ key ^ constantTable[32]) & constantTable[33];
+        if (decodedStrings[index] == null) {
+            char[] chars = encodedStrings[index].toCharArray();
+            int selector = chars[0] & constantTable[34];
+            int offset = selector < 236 ? constantTable[35 + selector]
+                    : constantTable[new int[]{6, 13, 20, 23, 24, 0, 21, 5, 26, 31, 28, 2, 27, 3, 4, 1, 29, 25, 30, 34}[selector - 236]];
+            int mixed;
+            int even = ((mixed = second ^ key) & constantTable[34]) - offset;
+            if (even < 0) {
+                even += 256;
+            }
+            int odd = ((mixed & constantTable[33]) >>> 8) - offset;
+            if (odd < 0) {
+                odd += 256;
+            }
+            for (int position = 0; position < chars.length; position++) {
+                if (position % 2 == 0) {
+                    chars[position] = (char) (chars[position] ^ even);
+                    even = ((even >>> 3 | even << 5) ^ chars[position]) & constantTable[34];
+                } else {
+                    chars[position] = (char) (chars[position] ^ odd);
+                    odd = ((odd >>> 3 | odd << 5) ^ chars[position]) & constantTable[34];
+                }
+            }
+            decodedStrings[index] = new String(chars).intern();
+        }
+        return decodedStrings[index];
+    }
+
+
+   // Fills the table of integer constants the class reads by index.
+   private static void constructConstantTable() {
+      constantTable = new int[271];
+      constantTable[0] = 77 + 158 - 160 + 90 ^ 52 + 148 - 110 + 83;
+      constantTable[1] = 0x12 ^ 0x5F ^ (0x02 ^ 0x77);
+      constantTable[2] = 0x59 ^ 0x7F ^ (0x83 ^ 0x85);
+      constantTable[3] = 0x10 ^ 0x36 ^ (0xA4 ^ 0xAA);
+      constantTable[4] = 0x66 ^ 0x56;
+      constantTable[5] = 0x39 ^ 0x6A ^ (0x12 ^ 0x51);
+      constantTable[6] = (0x84 ^ 0xAC) & ~(0x65 ^ 0x4D);
+      constantTable[7] = ~0x808 & 0x4EAFB958;
+      constantTable[8] = ~0x140A & 0x3C3E;
+      constantTable[9] = -(~0x62C & 0x4EAFB77C);
+      constantTable[10] = -(~0x429C & 0x56BE);
+      constantTable[11] = ~0x500A & 0x783B;
+      constantTable[12] = -(~0x4510 & 0x5735) & (~0x4102 & 0x7FEF);
+      constantTable[13] = " ".length();
+      constantTable[14] = -(-(~0x4608 & 0x767F) & (~1 & 0x3477FBFF));
+      constantTable[15] = -(65 + 85 - 25 + 3);
+      constantTable[16] = -(-(~0x22B0 & 0x62F2) & (~0 & 0x7FFD));
+      constantTable[17] = -(~0x3F11 & 0x3F91FF7F);
+      constantTable[18] = -(~0x28 & 0x7D7D);
+      constantTable[19] = -(-(~0x5C9C & 0x5DFF) & (~0x3001 & 0x7FEF));
+      constantTable[20] = 0x0A ^ 0xE;
+      constantTable[21] = 0x7D ^ 0x71;
+      constantTable[22] = -" ".length();
+      constantTable[23] = 0x8C ^ 0x8A;
+      constantTable[24] = 0x33 ^ 0x34;
+      constantTable[25] = 47 + 201 - 86 + 82 ^ 119 + 50 - 141 + 106;
+      constantTable[26] = 5 ^ 0x14;
+      constantTable[27] = 0xB9 ^ 0x92 ^ (0x68 ^ 0x64);
+      constantTable[28] = 0x2F ^ 0x32;
+      constantTable[29] = 178 + 157 - 206 + 98 ^ 158 + 141 - 277 + 151;
+      constantTable[30] = 150 + 96 - 68 + 47 ^ 45 + 104 - 70 + 71;
+      constantTable[31] = 0xB3 ^ 0xA8;
+      constantTable[32] = ~0x112 & 0x3BDB;
+      constantTable[33] = -" ".length() & '\uffff';
+      constantTable[34] = 77 + 161 - 197 + 214;
+      constantTable[35] = (0x13 ^ 0x47) + (0x94 ^ 0x93) - -(0xBF ^ 0x89) + (0x9F ^ 0x98);
+      constantTable[36] = (0x58 ^ 0x3E) + (0x8A ^ 0xA3) - (0xC8 ^ 0xA9) + (109 + 69 - 106 + 88);
+      constantTable[37] = 0xC6 ^ 0x98;
+      constantTable[38] = 68 + 126 - 133 + 85 + (0x51 ^ 0x7C) - (25 + 2 - 4 + 150) + (78 + 112 - 63 + 29);
+      constantTable[39] = 3 ^ 0x64;
+      constantTable[40] = 167 + 85 - 166 + 134 ^ 182 + 177 - 331 + 169;
+      constantTable[41] = 0x30 ^ 0x2B ^ (0x3B ^ 0x34);
+      constantTable[42] = 0x40 ^ 0x6B;
+      constantTable[43] = (0xC5 ^ 0xA5) + (151 + 138 - 201 + 66) - (0xD3 ^ 0xAA) + (0x72 ^ 0x46);
+      constantTable[44] = 166 + 178 - 283 + 146;
+      constantTable[45] = 0x7A ^ 0x27;
+      constantTable[46] = (0x3F ^ 0x7F) + (43 + 97 - 10 + 24) - (35 + 201 - 166 + 145) + (33 + 160 - 86 + 104);
+      constantTable[47] = 125 + 42 - 96 + 108;
+      constantTable[48] = 0x6F ^ 0x5C;
+      constantTable[49] = 42 + 96 - 73 + 76;
+      constantTable[50] = 0xED ^ 0x8C;
+      constantTable[51] = 124 + 118 - 63 + 3 + (4 ^ 0xF) - (0x11 ^ 0x50) + (0x6D ^ 0x30);
+      constantTable[52] = 1 + 92 - 15 + 49;
+      constantTable[53] = (0xC7 ^ 0xB6) + (0xE8 ^ 0xB6) - (187 + 95 - 245 + 165) + (36 + 14 - 1 + 96);
+      constantTable[54] = 0x35 ^ 0x3B;
+      constantTable[55] = (0x75 ^ 0x18) + (0x1C ^ 0x4C) - (0x0E ^ 0x3D) + (0x15 ^ 0x66);
+      constantTable[56] = 49 + 38 - -106 + 3;
+      constantTable[57] = 0x60 ^ 0x76 ^ " ".length();
+      constantTable[58] = 28 + 6 - -90 + 47;
+      constantTable[59] = (0xCA ^ 0xC1) + (0xCD ^ 0xB9) - (0xA5 ^ 0xC7) + (0xF7 ^ 0x9D);
+      constantTable[60] = 0x25 ^ 0x1A;
+      constantTable[61] = 0x76 ^ 0x7E ^ "   ".length();
+      constantTable[62] = (0x46 ^ 0x56) + (33 + 130 - 96 + 87) - (0x71 ^ 0x2A) + (0x6E ^ 0x1F);
+      constantTable[63] = 143 + 173 - 235 + 121;
+      constantTable[64] = (0x9A ^ 0xB3) + (0xCD ^ 0xAA) - -(0x22 ^ 0x7D) + (0x11 ^ 0x18);
+      constantTable[65] = 0x26 ^ 0x3E;
+      constantTable[66] = 9 + 125 - 95 + 190;
+      constantTable[67] = 100 + 131 - 168 + 106;
+      constantTable[68] = (0xC9 ^ 0x92) + (0x7B ^ 0x64) - (0x5B ^ 0x6D) + (0x7E ^ 0x1D);
+      constantTable[69] = 134 + 98 - 44 + 10;
+      constantTable[70] = (0x6B ^ 0x7C) + (8 + 59 - 55 + 121) - (0x10 ^ 0x61) + (40 + 77 - 77 + 111);
+      constantTable[71] = 0x27 ^ 0x62 ^ (0x76 ^ 0x21);
+      constantTable[72] = (0x20 ^ 0x19) + (0x89 ^ 0x96) - (0x9D ^ 0xBB) + (111 + 48 - 137 + 110);
+      constantTable[73] = 34 + 97 - 21 + 51;
+      constantTable[74] = 6 ^ 0x55;
+      constantTable[75] = (0x3E ^ 0x1D) + (0x40 ^ 0x13) - (0xDF ^ 0x8E) + (166 + 174 - 257 + 97);
+      constantTable[76] = 0x72 ^ 0x3D ^ (0xBF ^ 0xC1);
+      constantTable[77] = 117 + 17 - 33 + 44;
+      constantTable[78] = (0xD3 ^ 0xB4) + (0xFA ^ 0x97) - (25 + 51 - -55 + 28) + (167 + 76 - 237 + 165);
+      constantTable[79] = (0xCF ^ 0xA1) + (0xDE ^ 0x84) - (0x77 ^ 0x3D) + (0x79 ^ 0x59);
+      constantTable[80] = 112 + 48 - 61 + 58 + (74 + 10 - 16 + 88) - (~0x6A19 & 0x6B1B) + (149 + 96 - 234 + 147);
+      constantTable[81] = 138 + 57 - 78 + 60 + (0x24 ^ 0x33) - (0x41 ^ 0x28) + (0x61 ^ 0xB);
+      constantTable[82] = 197 + 75 - 193 + 168;
+      constantTable[83] = 76 + 3 - -51 + 53 + (0xA1 ^ 0xC0) - (187 + 20 - 199 + 184) + (0x5C ^ 0x28);
+      constantTable[84] = 64 + 75 - 72 + 72 + (0x3A ^ 6) - (64 + 80 - 140 + 130) + (132 + 99 - 126 + 39);
+      constantTable[85] = (0xD4 ^ 0xC4) + (92 + 9 - -21 + 15) - (0x5F ^ 0x7C) + (0xA3 ^ 0xBC);
+      constantTable[86] = 164 + 87 - 184 + 124;
+      constantTable[87] = (0x5C ^ 0x19) + (67 + 94 - 113 + 125) - (72 + 128 - 162 + 144) + (0x68 ^ 0x1C);
+      constantTable[88] = 0xC4 ^ 0xA4;
+      constantTable[89] = (0xB7 ^ 0xC3) + (0x3E ^ 0x40) - (83 + 126 - 172 + 92) + (0x46 ^ 0x5D);
+      constantTable[90] = 124 + 73 - 63 + 12;
+      constantTable[91] = 0xF6 ^ 0xA3;
+      constantTable[92] = 4 + 107 - 70 + 144;
+      constantTable[93] = (0x0D ^ 0x4E) + (0 ^ 0x76) - (0xCC ^ 0xA7) + (0x8C ^ 0xBE);
+      constantTable[94] = 101 + 151 - 142 + 76 + (111 + 104 - 106 + 34) - (141 + 199 - 196 + 84) + (0x74 ^ 0x22);
+      constantTable[95] = 232 + 222 - 310 + 107;
+      constantTable[96] = (0x10 ^ 0x64) + (1 + 27 - -107 + 20) - (0xE1 ^ 0xBB) + (0x7A ^ 0x4F);
+      constantTable[97] = 0x1D ^ 0x79;
+      constantTable[98] = 0xC2 ^ 0x96;
+      constantTable[99] = 0xDC ^ 0xB4;
+      constantTable[100] = 0x62 ^ 0x33;
+      constantTable[101] = 235 + 24 - 217 + 194;
+      constantTable[102] = 0x68 ^ 0x15;
+      constantTable[103] = 177 + 184 - 145 + 2;
+      constantTable[104] = 155 + 133 - 178 + 67 ^ 86 + 10 - 54 + 93;
+      constantTable[105] = 223 + 188 - 354 + 178;
+      constantTable[106] = "   ".length();
+      constantTable[107] = 44 + 17 - -74 + 16;
+      constantTable[108] = 169 + 11 - 4 + 19 + (126 + 135 - 141 + 62) - (~0x2820 & 0x297F) + (179 + 102 - 185 + 105);
+      constantTable[109] = 0x78 ^ 0x54;
+      constantTable[110] = 111 + 126 - 204 + 137;
+      constantTable[111] = 19 + 2 - -44 + 77;
+      constantTable[112] = 0 + 16 - -167 + 1 + (37 + 75 - 11 + 77) - (105 + 78 - 65 + 21) + (0xBD ^ 0xB2);
+      constantTable[113] = (0 ^ 0x6A) + (78 + 134 - 173 + 140) - (~0x62AC & 0x63AF) + (142 + 88 - 185 + 157);
+      constantTable[114] = 107 + 188 - 100 + 9 ^ 111 + 37 - -3 + 9;
+      constantTable[115] = 197 + 144 - 275 + 134;
+      constantTable[116] = 44 + 199 - 150 + 119;
+      constantTable[117] = 0x5E ^ 0x1E;
+      constantTable[118] = 7 + 30 - -123 + 5 ^ 82 + 26 - -15 + 11;
+      constantTable[119] = (0x97 ^ 0xA3) + (0x22 ^ 0x56) - (0x28 ^ 0x62) + (44 + 89 - 26 + 31);
+      constantTable[120] = 154 + 95 - 68 + 16;
+      constantTable[121] = 69 + 113 - 90 + 44;
+      constantTable[122] = "   ".length() + (0xD6 ^ 0xC0) - -"  ".length() + (18 + 97 - 10 + 32);
+      constantTable[123] = (0 ^ 0x2F) & ~(0x39 ^ 0x16) ^ (0xDC ^ 0x9E);
+      constantTable[124] = 152 + 80 - 225 + 165;
+      constantTable[125] = (0xB4 ^ 0x8E) + (7 + 58 - 17 + 80) - (0xC6 ^ 0xAE) + (59 + 39 - 45 + 109);
+      constantTable[126] = (0x66 ^ 0x5B) + (0x8E ^ 0xB4) - (0xB8 ^ 0x96) + (0x10 ^ 0x74);
+      constantTable[127] = 173 + 206 - 301 + 165;
+      constantTable[128] = 0x29 ^ 0x62 ^ (0x7A ^ 0x1E);
+      constantTable[129] = 4 + 203 - 113 + 146;
+      constantTable[130] = 117 + 123 - 80 + 27 ^ 25 + 105 - 6 + 9;
+      constantTable[131] = 6 + 66 - 55 + 137;
+      constantTable[132] = 0xFE ^ 0x8D ^ (0x59 ^ 0x35);
+      constantTable[133] = 104 + 185 - 210 + 126;
+      constantTable[134] = 0x14 ^ 0xB ^ (0x47 ^ 0x57);
+      constantTable[135] = 65 + 1 - -69 + 8 ^ 4 + 28 - 1 + 99;
+      constantTable[136] = 0xD7 ^ 0x90;
+      constantTable[137] = 0x73 ^ 0x3D ^ (0x74 ^ 0x14);
+      constantTable[138] = 0x22 ^ 0x28;
+      constantTable[139] = 76 + 4 - 57 + 110;
+      constantTable[140] = 0x5C ^ 0x46;
+      constantTable[141] = (0xE5 ^ 0x83) + (13 + 80 - 81 + 164) - (~0x3CF4 & 0x3DFD) + (178 + 90 - 264 + 176);
+      constantTable[142] = 7 + 65 - -4 + 62;
+      constantTable[143] = 68 + 164 - 88 + 77 ^ 65 + 102 - 118 + 81;
+      constantTable[144] = 29 + 131 - 122 + 122;
+      constantTable[145] = 0x2A ^ 0x6B;
+      constantTable[146] = 33 + 107 - 77 + 159;
+      constantTable[147] = 0x26 ^ 0x6B;
+      constantTable[148] = (0xF9 ^ 0xC1) + (0xC6 ^ 0x81) - (0x5D ^ 6) + (58 + 59 - 98 + 108);
+      constantTable[149] = 0xB1 ^ 0x85;
+      constantTable[150] = 0xD9 ^ 0x92;
+      constantTable[151] = (0x34 ^ 0x79) + (0x0E ^ 0x5A) - (0x0E ^ 0x5D) + (0x64 ^ 0x50);
+      constantTable[152] = 0x43 ^ 0x18 ^ (0x23 ^ 0x0E);
+      constantTable[153] = (0x84 ^ 0xBC) + (73 + 132 - 190 + 185) - (0xD9 ^ 0xA0) + (0xF8 ^ 0x97);
+      constantTable[154] = 0xF1 ^ 0x92;
+      constantTable[155] = 119 + 53 - 97 + 79 ^ 134 + 5 - 25 + 84;
+      constantTable[156] = 24 + 4 - -109 + 6;
+      constantTable[157] = 90 + 34 - 114 + 229;
+      constantTable[158] = 192 + 187 - 372 + 201;
+      constantTable[159] = 0xFA ^ 0x91;
+      constantTable[160] = 0x3C ^ 0x73 ^ (0xEE ^ 0x98);
+      constantTable[161] = 135 + 78 - 183 + 222;
+      constantTable[162] = 0x0B ^ 0x29;
+      constantTable[163] = 0x0D ^ 0x27;
+      constantTable[164] = (0xF7 ^ 0x8A) + (0x3A ^ 0x3C) - (0x91 ^ 0xA3) + (0xE7 ^ 0xB0);
+      constantTable[165] = 0x3C ^ 2 ^ (0xEC ^ 0xB0);
+      constantTable[166] = (0x30 ^ 0x4C) + (0x5E ^ 8) - (0x45 ^ 0x0B) + (0x86 ^ 0x9F);
+      constantTable[167] = 136 + 150 - 209 + 148;
+      constantTable[168] = 0xE7 ^ 0x99;
+      constantTable[169] = 0x75 ^ 0x6B;
+      constantTable[170] = (0x56 ^ 0x48) + (116 + 68 - 74 + 41) - (0x6A ^ 3) + (0x21 ^ 0x6E);
+      constantTable[171] = 149 + 81 - 152 + 100;
+      constantTable[172] = (0xB4 ^ 0x93) + (0x48 ^ 0x60) - -(0x6A ^ 0x6F) + (0xBB ^ 0x8E);
+      constantTable[173] = 140 + 4 - 28 + 69 ^ 98 + 98 - 148 + 94;
+      constantTable[174] = 20 + 10 - -38 + 163;
+      constantTable[175] = 120 + 12 - 62 + 114;
+      constantTable[176] = (0x3E ^ 0x50) + (0x5A ^ 0x45) - (0xDE ^ 0xA2) + (66 + 6 - -6 + 49);
+      constantTable[177] = 92 + 134 - 97 + 49 + (0x69 ^ 0x79) - (0x4E ^ 0x54) + (0x50 ^ 0x11);
+      constantTable[178] = 0x88 ^ 0xA5;
+      constantTable[179] = 0x6F ^ 0x34;
+      constantTable[180] = 0xFA ^ 0xA6 ^ (0x55 ^ 0x43);
+      constantTable[181] = 0x5E ^ 0x57 ^ (0x51 ^ 0);
+      constantTable[182] = 0x41 ^ 0x39 ^ (0xDC ^ 0xB2);
+      constantTable[183] = (0x9C ^ 0x8D) + (36 + 123 - 26 + 88) - (118 + 28 - 3 + 55) + (144 + 95 - 59 + 22);
+      constantTable[184] = 88 + 66 - 79 + 72;
+      constantTable[185] = 0x0A ^ 0x58;
+      constantTable[186] = 172 + 53 - 203 + 161;
+      constantTable[187] = 0x0E ^ 0x26 ^ (0x03 ^ 0x17);
+      constantTable[188] = 0x55 ^ 0x70;
+      constantTable[189] = 48 + 5 - 46 + 201 + (0x21 ^ 0x6D) - (90 + 50 - 29 + 63) + (11 + 127 - 14 + 16);
+      constantTable[190] = 142 + 99 - 78 + 63 ^ 61 + 131 - 97 + 41;
+      constantTable[191] = 0xA3 ^ 0x99;
+      constantTable[192] = (0x6E ^ 0x45) + (72 + 48 - 81 + 160) - -(0x63 ^ 0x68) + " ".length();
+      constantTable[193] = 38 + 233 - 141 + 110 + (0x9B ^ 0xB3) - (77 + 180 - 233 + 230) + (64 + 66 - 0 + 85);
+      constantTable[194] = 103 + 127 - 218 + 120;
+      constantTable[195] = 54 + 70 - 106 + 113 + (0x3F ^ 0x5C) - (32 + 63 - -4 + 118) + (0x3A ^ 0x43);
+      constantTable[196] = 0xFF ^ 0x96;
+      constantTable[197] = (0x37 ^ 2) + (81 + 32 - 67 + 109) - (0x96 ^ 0x8D) + (0x3B ^ 0x33);
+      constantTable[198] = (0x99 ^ 0xAB) + (0x5D ^ 0x62) - (0x6A ^ 0x1A) + (65 + 17 - 69 + 152);
+      constantTable[199] = 0xDF ^ 0x95 ^ (0xC0 ^ 0x8F);
+      constantTable[200] = 136 + 177 - 230 + 140 ^ 137 + 95 - 193 + 115;
+      constantTable[201] = 0xD4 ^ 0xBB;
+      constantTable[202] = 0x4F ^ 0x15 ^ (0x05 ^ 0x3A);
+      constantTable[203] = 203 + 162 - 137 + 8 ^ 50 + 119 - 94 + 106;
+      constantTable[204] = "  ".length();
+      constantTable[205] = 0x5F ^ 0x4C;
+      constantTable[206] = 30 + 82 - 37 + 170;
+      constantTable[207] = 0x1E ^ 0x23 ^ (0xCD ^ 0x89);
+      constantTable[208] = 0xC7 ^ 0x91;
+      constantTable[209] = 18 + 132 - 120 + 104 + (90 + 110 - 128 + 62) - (45 + 16 - -38 + 51) + (0xA1 ^ 0xBF);
+      constantTable[210] = 7 ^ 0x50;
+      constantTable[211] = 0xA9 ^ 0x8D;
+      constantTable[212] = 75 + 4 - 77 + 235;
+      constantTable[213] = 69 + 202 - 129 + 78 ^ 173 + 172 - 210 + 40;
+      constantTable[214] = 191 + 3 - 153 + 174;
+      constantTable[215] = 0x76 ^ 0x50;
+      constantTable[216] = " ".length() ^ (0x39 ^ 0x2D);
+      constantTable[217] = 0xCC ^ 0xAA;
+      constantTable[218] = 0x4F ^ 0x3F;
+      constantTable[219] = 0x5B ^ 0x7B ^ (0x68 ^ 0x54);
+      constantTable[220] = 71 + 130 - 96 + 26 + (0x9B ^ 0x8A) - (0x0B ^ 0x39) + (0x2D ^ 0x77);
+      constantTable[221] = 204 + 32 - 102 + 86;
+      constantTable[222] = 159 + 38 - 22 + 14 + (22 + 155 - 35 + 35) - (94 + 143 - 19 + 6) + (0x32 ^ 0x0B);
+      constantTable[223] = (0x7F ^ 0x6D) + (0xA2 ^ 0x83) - (0x7F ^ 0x52) + (39 + 183 - 128 + 111);
+      constantTable[224] = 0xD3 ^ 0xBE;
+      constantTable[225] = 0x59 ^ 0x7D ^ (0xF6 ^ 0x82);
+      constantTable[226] = (0x7A ^ 0x48) + (0x10 ^ 0x2E) - (0x1F ^ 4) + (0xC5 ^ 0x9A);
+      constantTable[227] = 137 + 95 - 94 + 112 ^ 80 + 126 - 203 + 126;
+      constantTable[228] = (0x24 ^ 0x2F) + (0x74 ^ 0x4D) - (8 ^ 0x12) + (0x10 ^ 0x71);
+      constantTable[229] = 5 ^ 0x6A ^ (0x6B ^ 0x2D);
+      constantTable[230] = 0 ^ 0x38 ^ (0x29 ^ 0x5E);
+      constantTable[231] = 171 + 155 - 185 + 37 ^ 63 + 25 - 32 + 72;
+      constantTable[232] = 5 ^ 8 ^ (0x0A ^ 0x3A);
+      constantTable[233] = 0x23 ^ 0x5B;
+      constantTable[234] = 0xFC ^ 0xC7;
+      constantTable[235] = (0x4F ^ 5) + " ".length() - (0x8D ^ 0x85) + (0x24 ^ 0x46);
+      constantTable[236] = 86 + 126 - 120 + 37 + (0x45 ^ 0x60) - (116 + 63 - 67 + 17) + (0x50 ^ 0x0E);
+      constantTable[237] = 0xD8 ^ 0xAD;
+      constantTable[238] = 0x28 ^ 0x0F ^ (0x52 ^ 0x2F);
+      constantTable[239] = 178 + 188 - 152 + 10 ^ 57 + 136 - 139 + 88;
+      constantTable[240] = (0x37 ^ 0x27) + (0xC5 ^ 0x81) - -(0xAE ^ 0x81) + (0x73 ^ 0x48);
+      constantTable[241] = 32 + 135 - 34 + 22 + (0x68 ^ 0x60) - -(0xA3 ^ 0xB3) + (0x30 ^ 3);
+      constantTable[242] = 0 ^ 0x35;
+      constantTable[243] = (0x3B ^ 0x2F) + (36 + 59 - -4 + 55) - (0x4F ^ 0x33) + (54 + 64 - 61 + 79);
+      constantTable[244] = 8 ^ 0x74;
+      constantTable[245] = 41 + 70 - 90 + 174;
+      constantTable[246] = 0xE1 ^ 0xA8;
+      constantTable[247] = 0x91 ^ 0x98;
+      constantTable[248] = 46 + 49 - -10 + 70;
+      constantTable[249] = (0x95 ^ 0x9F) + (61 + 12 - -136 + 22) - (47 + 177 - 165 + 166) + (158 + 19 - 57 + 113);
+      constantTable[250] = (0x6F ^ 0x1C) + (0x4F ^ 0x38) - (120 + 40 - 42 + 49) + (4 ^ 0x58);
+      constantTable[251] = 207 + 188 - 186 + 14;
+      constantTable[252] = 0x6A ^ 0x26;
+      constantTable[253] = 95 + 53 - 132 + 140;
+      constantTable[254] = 0xAA ^ 0x89 ^ (0x1E ^ 0x75);
+      constantTable[255] = 142 + 30 - -45 + 9;
+      constantTable[256] = 184 + 197 - 339 + 161;
+      constantTable[257] = 202 + 84 - 125 + 49;
+      constantTable[258] = 133 + 91 - 194 + 147;
+      constantTable[259] = 0xEF ^ 0x9B;
+      constantTable[260] = (0x15 ^ 2) + (15 + 99 - 6 + 37) - (0xE2 ^ 0xB2) + (0xD3 ^ 0x99);
+      constantTable[261] = 155 + 75 - 69 + 16 + (0xF4 ^ 0xA6) - (0x21 ^ 0x50) + (0x15 ^ 0x5C);
+      constantTable[262] = 0x8D ^ 0xAC;
+      constantTable[263] = 0x57 ^ 0x2D;
+      constantTable[264] = 0xDC ^ 0x98;
+      constantTable[265] = 42 + 67 - 7 + 27;
+      constantTable[266] = 242 + 215 - 416 + 207 ^ 162 + 3 - -16 + 9;
+      constantTable[267] = 48 + 160 - 139 + 116 + (88 + 106 - 27 + 2) - (~0x4C84 & 0x4DA6) + (23 + 146 - 67 + 50);
+      constantTable[268] = (0x9F ^ 0x88) + (0x57 ^ 0x5E) - -(0x94 ^ 0xAD) + (0x16 ^ 0x56);
+      constantTable[269] = 0x83 ^ 0xC0;
+      constantTable[270] = 0x64 ^ 0x15;
+   }
+
+
+    private static boolean isAtLeast(int i, int i1) {
+        return i >= i1;
+    }
+
+    private static boolean isBelow(int i, int i1) {
+        return i < i1;
+    }
+
+    private static boolean isAtMost(int i, int i1) {
+        return i <= i1;
+    }
+
+    private static boolean isNotNull(Object o) {
+        return o != null;
+    }
+
+    private static boolean isPresent(Object o) {
+        return o != null;
+    }
+
+    private static boolean isNull(Object o) {
+        return o == null;
+    }
+
+    private static boolean isNonZero(int i) {
+        return i != 0;
+    }
+
+    private static boolean isZero(int i) {
+        return i == 0;
+    }
+
+    private static boolean isNegative(int i) {
+        return i < 0;
+    }
+
+    private static boolean isPositive(int i) {
+        return i > 0;
+    }
+
+    private static boolean differs(int i, int i1) {
+        return i != i1;
+    }
+
+
+    private static void initPendingList(List list, long delay, long period) {
+        CallSiteLink link = CallSiteLink.cells.get(0);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(0, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "\u00a3", dispatchType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(0, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            target.invokeExact(list, delay, period);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    // Lazily resolves the bootstrap method shared by every call site in this class.
+    private static MethodHandle resolveBootstrap() {
+        CallSiteLink link = CallSiteLink.cells.get(1);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class,
+                        "a", bootstrapType()), null);
+            } catch (ReflectiveOperationException err) {
+                link = CallSiteLink.keep(1, null, CallSiteLink.failure(err));
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(1, null, err);
+            }
+        }
+        return (MethodHandle) link.get();
+    }
+
+    private static MethodType bootstrapType() {
+        Class<?>[] classes = {MethodHandles.Lookup.class, String.class,
+                MethodType.class};
+        return MethodType.methodType(CallSite.class, classes);
+    }
+
+    private static MethodType dispatchType() {
+        Class<?>[] classes = {List.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Void.TYPE, classes);
+    }
+
+    private static List fetchPendingList(long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(2);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(2, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "I", collectType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(2, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (List) target.invokeExact(first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType collectType() {
+        Class<?>[] classes = {Long.TYPE, Long.TYPE};
+        return MethodType.methodType(List.class, classes);
+    }
+
+    private static void initActions(RandomTeleportTask owner, List list, long delay, long period) {
+        CallSiteLink link = CallSiteLink.cells.get(3);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(3, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "G", scheduleListType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(3, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            target.invokeExact(owner, list, delay, period);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType scheduleListType() {
+        Class<?>[] classes = {RandomTeleportTask.class, List.class, Long.TYPE,
+                Long.TYPE};
+        return MethodType.methodType(Void.TYPE, classes);
+    }
+
+    private static void assignActions(RandomTeleportTask owner, List list, long delay, long period) {
+        CallSiteLink link = CallSiteLink.cells.get(4);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(4, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "G", scheduleListType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(4, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            target.invokeExact(owner, list, delay, period);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static void setCountdown(RandomTeleportTask owner, int index, long delay, long period) {
+        CallSiteLink link = CallSiteLink.cells.get(5);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(5, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "G", scheduleIndexedType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(5, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            target.invokeExact(owner, index, delay, period);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType scheduleIndexedType() {
+        Class<?>[] classes = {RandomTeleportTask.class, Integer.TYPE, Long.TYPE,
+                Long.TYPE};
+        return MethodType.methodType(Void.TYPE, classes);
+    }
+
+    private static void setTarget(RandomTeleportTask owner, LocationCache location, long delay, long period) {
+        CallSiteLink link = CallSiteLink.cells.get(6);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(6, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "G", scheduleLocationType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(6, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            target.invokeExact(owner, location, delay, period);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType scheduleLocationType() {
+        Class<?>[] classes = {RandomTeleportTask.class, LocationCache.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Void.TYPE, classes);
+    }
+
+    private static void setPlayer(RandomTeleportTask owner, Player player, long delay, long period) {
+        CallSiteLink link = CallSiteLink.cells.get(7);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(7, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "G", schedulePlayerType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(7, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            target.invokeExact(owner, player, delay, period);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType schedulePlayerType() {
+        Class<?>[] classes = {RandomTeleportTask.class, Player.class, Long.TYPE,
+                Long.TYPE};
+        return MethodType.methodType(Void.TYPE, classes);
+    }
+
+    private static boolean listAdd(List list, Object entry, long delay, long period) {
+        CallSiteLink link = CallSiteLink.cells.get(8);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(8, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "N", containsEntryType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(8, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (boolean) target.invokeExact(list, entry, delay, period);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType containsEntryType() {
+        Class<?>[] classes = {List.class, Object.class, Long.TYPE,
+                Long.TYPE};
+        return MethodType.methodType(Boolean.TYPE, classes);
+    }
+
+    private static List activePlayers(long first, byte flag, long delay, long period) {
+        CallSiteLink link = CallSiteLink.cells.get(9);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(9, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "\u00e1", loadRecordsType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(9, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (List) target.invokeExact(first, flag, delay, period);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType loadRecordsType() {
+        Class<?>[] classes = {Long.TYPE, Byte.TYPE,
+                Long.TYPE, Long.TYPE};
+        return MethodType.methodType(List.class, classes);
+    }
+
+    private static void setTask(RandomTeleportTask owner, BukkitTask task, long delay, long period) {
+        CallSiteLink link = CallSiteLink.cells.get(10);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(10, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "G", cancelTaskType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(10, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            target.invokeExact(owner, task, delay, period);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType cancelTaskType() {
+        Class<?>[] classes = {RandomTeleportTask.class, BukkitTask.class, Long.TYPE,
+                Long.TYPE};
+        return MethodType.methodType(Void.TYPE, classes);
+    }
+
+    private static BukkitTask showMessages(Player player, List list, int index, int attempt, int max, long delay, long period) {
+        CallSiteLink link = CallSiteLink.cells.get(11);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(11, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "\u00e1", startTeleportType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(11, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (BukkitTask) target.invokeExact(player, list, index, attempt, max, delay, period);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType startTeleportType() {
+        Class<?>[] classes = {Player.class, List.class, Integer.TYPE,
+                Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(BukkitTask.class, classes);
+    }
+
+    private static List getMessageList(String value, int limit, char flag, short type, long delay, long period) {
+        CallSiteLink link = CallSiteLink.cells.get(12);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(12, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "\u00e1", buildListType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(12, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (List) target.invokeExact(value, limit, flag, type, delay, period);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType buildListType() {
+        Class<?>[] classes = {String.class, Integer.TYPE, Character.TYPE, Short.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(List.class, classes);
+    }
+
+    private static BukkitTask scheduleTimer(RandomTeleportTask owner, Plugin plugin, long delay, long period, long value, long period_) {
+        CallSiteLink link = CallSiteLink.cells.get(13);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(13, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
+                        "N", startTaskType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(13, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (BukkitTask) target.invokeExact(owner, plugin, delay, period, value, period_);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType startTaskType() {
+        Class<?>[] classes = {RandomTeleportTask.class, Plugin.class, Long.TYPE, Long.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(BukkitTask.class, classes);
+    }
+
+    private static RandomTpPlugin getPluginInstance(int number, short code, int index, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(14);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(14, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", pluginForType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(14, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (RandomTpPlugin) target.invokeExact(number, code, index, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType pluginForType() {
+        Class<?>[] classes = {Integer.TYPE, Short.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(RandomTpPlugin.class, classes);
+    }
+
+    private static int getConfigInt(short code, long value, String text, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(15);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(15, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", computeValueType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(15, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (int) target.invokeExact(code, value, text, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType computeValueType() {
+        Class<?>[] classes = {Short.TYPE, Long.TYPE, String.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Integer.TYPE, classes);
+    }
+
+    private static void cancelTask(BukkitTask task, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(16);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(16, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", stopTaskType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(16, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            target.invokeExact(task, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType stopTaskType() {
+        Class<?>[] classes = {BukkitTask.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Void.TYPE, classes);
+    }
+
+    private static BukkitTask taskOf(RandomTeleportTask owner, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(17);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(17, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", createTaskType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(17, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (BukkitTask) target.invokeExact(owner, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType createTaskType() {
+        Class<?>[] classes = {RandomTeleportTask.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(BukkitTask.class, classes);
+    }
+
+    private static boolean listRemove(List list, Object entry, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(18);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(18, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", containsEntryType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(18, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (boolean) target.invokeExact(list, entry, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static List activePlayerList(long value, byte flag, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(19);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(19, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", loadRecordsType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(19, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (List) target.invokeExact(value, flag, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static Player playerOf(RandomTeleportTask owner, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(20);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(20, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", playerSiteType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(20, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (Player) target.invokeExact(owner, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType playerSiteType() {
+        Class<?>[] classes = {RandomTeleportTask.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Player.class, classes);
+    }
+
+    private static boolean addAction(List list, Object entry, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(21);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(21, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", containsEntryType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(21, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (boolean) target.invokeExact(list, entry, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static List actionsOf(RandomTeleportTask owner, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(22);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(22, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", fetchListType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(22, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (List) target.invokeExact(owner, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType fetchListType() {
+        Class<?>[] classes = {RandomTeleportTask.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(List.class, classes);
+    }
+
+    private static int controlFlag(long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(23);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(23, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "I", computeIndexType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(23, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (int) target.invokeExact(first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType computeIndexType() {
+        Class<?>[] classes = {Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Integer.TYPE, classes);
+    }
+
+    private static int readCountdown(RandomTeleportTask owner, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(24);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(24, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", computeOffsetType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(24, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (int) target.invokeExact(owner, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static MethodType computeOffsetType() {
+        Class<?>[] classes = {RandomTeleportTask.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Integer.TYPE, classes);
+    }
+
+    private static void updateCountdown(RandomTeleportTask owner, int index, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(25);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(25, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "G", scheduleIndexedType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(25, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            target.invokeExact(owner, index, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+    private static int countdownOf(RandomTeleportTask owner, long first, long second) {
+        CallSiteLink link = CallSiteLink.cells.get(26);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(26, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", computeOffsetType()), null);
+            } catch (LinkageError err) {
+                link = CallSiteLink.keep(26, null, err);
+            }
+        }
+        try {
+            CallSite site = (CallSite) link.get();
+            MethodHandle target = site.getTarget();
+            return (int) target.invokeExact(owner, first, second);
+        } catch (Throwable t) {
+            throw CallSiteLink.pass(t);
+        }
+    }
+
+
+    // Lazily bootstrapped call sites, one slot each; a failed link is cached as its error.
+    private static final class CallSiteLink {
+        private static final AtomicReferenceArray<CallSiteLink> cells = new AtomicReferenceArray(51);
+
+        private final Object value;
+        private final LinkageError error;
+
+        private CallSiteLink(Object object, LinkageError linkageError) {
+            this.value = object;
+            this.error = linkageError;
+        }
+
+        private static CallSiteLink keep(int slot, Object object, LinkageError linkageError) {
+            cells.compareAndSet(slot, null, new CallSiteLink(object, linkageError));
+            return cells.get(slot);
+        }
+
+        private Object get() {
+            if (this.error != null) throw this.error;
+            return this.value;
+        }
+
+        private static Object site(MethodHandle bootstrap, Object... args) {
+            try {
+                Object result = bootstrap.invokeWithArguments(args);
+                if (!(result instanceof CallSite site)) throw new ClassCastException();
+                if (!site.getTarget().type().equals(args[2])) throw new WrongMethodTypeException();
+                return result;
+            } catch (Error error) {
+                throw error;
+            } catch (Throwable throwable) {
+                throw new BootstrapMethodError(throwable);
+            }
+        }
+
+        private static Object constant(MethodHandle bootstrap, Object... args) {
+            try {
+                if (bootstrap.type().parameterCount() < 2 || bootstrap.type().parameterType(0) != MethodHandles.Lookup.class) {
+                    throw new BootstrapMethodError();
+                }
+                return MethodHandles.identity((Class) args[2]).invoke(bootstrap.invokeWithArguments(args));
+            } catch (Error error) {
+                throw error;
+            } catch (Throwable throwable) {
+                throw new BootstrapMethodError(throwable);
+            }
+        }
+
+        private static LinkageError failure(ReflectiveOperationException exception) {
+            if (exception.getCause() instanceof LinkageError) {
+                return (LinkageError) exception.getCause();
+            }
+            LinkageError error = new IncompatibleClassChangeError(exception.getMessage());
+            if (exception instanceof IllegalAccessException) error = new IllegalAccessError(exception.getMessage());
+            if (exception instanceof NoSuchMethodException) error = new NoSuchMethodError(exception.getMessage());
+            if (exception instanceof NoSuchFieldException) error = new NoSuchFieldError(exception.getMessage());
+            error.initCause(exception.getCause() == null ? exception : exception.getCause());
+            return error;
+        }
+
+        private static <T extends Throwable> RuntimeException pass(Throwable throwable) throws T {
+            throw (T) throwable;
+        }
+    }
+
+    private static Location findLocation(LocationCache sky, int center, int radius, long key2, long key3) {
+        CallSiteLink link = CallSiteLink.cells.get(27);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(27, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", locateAtType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(27, null, linkageError);
+            }
+        }
+        try {
+            return (Location) (((CallSite) link.get()).getTarget()).invokeExact(sky, center, radius, key2, key3);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType locateAtType() {
+        Class[] classes = {LocationCache.class, int.class, int.class, long.class, long.class};
+        return MethodType.methodType(Location.class, classes);
+    }
+
+    private static LocationCache targetOf(RandomTeleportTask task, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(28);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(28, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", cacheForType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(28, null, linkageError);
+            }
+        }
+        try {
+            return (LocationCache) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType cacheForType() {
+        Class[] classes = {RandomTeleportTask.class, long.class, long.class};
+        return MethodType.methodType(LocationCache.class, classes);
+    }
+
+    private static void finishSearch(RandomTeleportTask task, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(29);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(29, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", tickType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(29, null, linkageError);
+            }
+        }
+        try {
+            (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType tickType() {
+        Class[] classes = {RandomTeleportTask.class, long.class, long.class};
+        return MethodType.methodType(void.class, classes);
+    }
+
+    private static CompletableFuture thenAccept(CompletableFuture completableFuture, Consumer consumer, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(30);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(30, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", chainFutureType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(30, null, linkageError);
+            }
+        }
+        try {
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(completableFuture, consumer, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType chainFutureType() {
+        Class[] classes = {CompletableFuture.class, Consumer.class, long.class, long.class};
+        return MethodType.methodType(CompletableFuture.class, classes);
+    }
+
+    private static CompletableFuture loadChunkAsync(Location location, byte adAdId, int count, int delay, long dirId, long configId) {
+        CallSiteLink link = CallSiteLink.cells.get(31);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(31, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", teleportAsyncType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(31, null, linkageError);
+            }
+        }
+        try {
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(location, adAdId, count, delay, dirId, configId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType teleportAsyncType() {
+        Class[] classes = {Location.class, byte.class, int.class, int.class, long.class, long.class};
+        return MethodType.methodType(CompletableFuture.class, classes);
+    }
+
+    private static void endSearch(RandomTeleportTask task, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(32);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(32, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", tickType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(32, null, linkageError);
+            }
+        }
+        try {
+            (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static void sendMessage(long messageId, CommandSender commandSender, String reason, short configId, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(33);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(33, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", notifyType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(33, null, linkageError);
+            }
+        }
+        try {
+            (((CallSite) link.get()).getTarget()).invokeExact(messageId, commandSender, reason, configId, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType notifyType() {
+        Class[] classes = {long.class, CommandSender.class, String.class, short.class, long.class, long.class};
+        return MethodType.methodType(void.class, classes);
+    }
+
+    private static Player messageReceiver(RandomTeleportTask task, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(34);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(34, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", playerSiteType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(34, null, linkageError);
+            }
+        }
+        try {
+            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static String getMessage(char msgId, String feature, char adAdId, int count, long dirId, long adAdId2) {
+        CallSiteLink link = CallSiteLink.cells.get(35);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(35, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", formatType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(35, null, linkageError);
+            }
+        }
+        try {
+            return (String) (((CallSite) link.get()).getTarget()).invokeExact(msgId, feature, adAdId, count, dirId, adAdId2);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType formatType() {
+        Class[] classes = {char.class, String.class, char.class, int.class, long.class, long.class};
+        return MethodType.methodType(String.class, classes);
+    }
+
+    private static void sendSearchMessage(long messageId, CommandSender commandSender, String reason, short configId, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(36);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(36, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", notifyType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(36, null, linkageError);
+            }
+        }
+        try {
+            (((CallSite) link.get()).getTarget()).invokeExact(messageId, commandSender, reason, configId, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static Player searchMessageReceiver(RandomTeleportTask task, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(37);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(37, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", playerSiteType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(37, null, linkageError);
+            }
+        }
+        try {
+            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static String getSearchMessage(char msgId, String feature, char adAdId, int count, long dirId, long adAdId2) {
+        CallSiteLink link = CallSiteLink.cells.get(38);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(38, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", formatType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(38, null, linkageError);
+            }
+        }
+        try {
+            return (String) (((CallSite) link.get()).getTarget()).invokeExact(msgId, feature, adAdId, count, dirId, adAdId2);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static List loadNearbyChunks(char holder, Location sourceLocation, int radius, int minRadius, long configId, long flags) {
+        CallSiteLink link = CallSiteLink.cells.get(39);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(39, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", collectSpotsType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(39, null, linkageError);
+            }
+        }
+        try {
+            return (List) (((CallSite) link.get()).getTarget()).invokeExact(holder, sourceLocation, radius, minRadius, configId, flags);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType collectSpotsType() {
+        Class[] classes = {char.class, Location.class, int.class, int.class, long.class, long.class};
+        return MethodType.methodType(List.class, classes);
+    }
+
+    private static CompletableFuture thenRunAfterChunks(CompletableFuture completableFuture, Runnable runnable, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(40);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(40, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", thenRunType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(40, null, linkageError);
+            }
+        }
+        try {
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(completableFuture, runnable, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType thenRunType() {
+        Class[] classes = {CompletableFuture.class, Runnable.class, long.class, long.class};
+        return MethodType.methodType(CompletableFuture.class, classes);
+    }
+
+    private static CompletableFuture allOf(CompletableFuture[] batch, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(41);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(41, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", allOfType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(41, null, linkageError);
+            }
+        }
+        try {
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(batch, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType allOfType() {
+        Class[] classes = {CompletableFuture[].class, long.class, long.class};
+        return MethodType.methodType(CompletableFuture.class, classes);
+    }
+
+    private static Object[] toArray(List list, Object[] objects, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(42);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(42, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", toArrayType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(42, null, linkageError);
+            }
+        }
+        try {
+            return (Object[]) (((CallSite) link.get()).getTarget()).invokeExact(list, objects, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType toArrayType() {
+        Class[] classes = {List.class, Object[].class, long.class, long.class};
+        return MethodType.methodType(Object[].class, classes);
+    }
+
+    private static int sizeOf(List activeSpots, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(43);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(43, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", sizeOfType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(43, null, linkageError);
+            }
+        }
+        try {
+            return (int) (((CallSite) link.get()).getTarget()).invokeExact(activeSpots, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType sizeOfType() {
+        Class[] classes = {List.class, long.class, long.class};
+        return MethodType.methodType(int.class, classes);
+    }
+
+    private static CompletableFuture thenRunAfterTeleport(CompletableFuture completableFuture, Runnable runnable, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(44);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(44, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", thenRunType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(44, null, linkageError);
+            }
+        }
+        try {
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(completableFuture, runnable, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static CompletableFuture teleportAsync(char marker, Entity entity, int count, short configId, Location location, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(45);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(45, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", spawnTeleportType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(45, null, linkageError);
+            }
+        }
+        try {
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(marker, entity, count, configId, location, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType spawnTeleportType() {
+        Class[] classes = {char.class, Entity.class, int.class, short.class, Location.class, long.class, long.class};
+        return MethodType.methodType(CompletableFuture.class, classes);
+    }
+
+    private static Player teleportingPlayer(RandomTeleportTask task, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(46);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(46, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", playerSiteType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(46, null, linkageError);
+            }
+        }
+        try {
+            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static void forEachAction(List list, Consumer consumer, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(47);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(47, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", forEachEntryType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(47, null, linkageError);
+            }
+        }
+        try {
+            (((CallSite) link.get()).getTarget()).invokeExact(list, consumer, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType forEachEntryType() {
+        Class[] classes = {List.class, Consumer.class, long.class, long.class};
+        return MethodType.methodType(void.class, classes);
+    }
+
+    private static List callbacksOf(RandomTeleportTask task, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(48);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(48, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", fetchListType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(48, null, linkageError);
+            }
+        }
+        try {
+            return (List) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static void acceptPlayer(Consumer consumer, Object object, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(49);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(49, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", acceptValueType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(49, null, linkageError);
+            }
+        }
+        try {
+            (((CallSite) link.get()).getTarget()).invokeExact(consumer, object, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
+    }
+
+    private static MethodType acceptValueType() {
+        Class[] classes = {Consumer.class, Object.class, long.class, long.class};
+        return MethodType.methodType(void.class, classes);
+    }
+
+    private static Player callbackPlayer(RandomTeleportTask task, long dirId, long adAdId) {
+        CallSiteLink link = CallSiteLink.cells.get(50);
+        if (link == null) {
+            try {
+                link = CallSiteLink.keep(50, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", playerSiteType()), null);
+            } catch (LinkageError linkageError) {
+                link = CallSiteLink.keep(50, null, linkageError);
+            }
+        }
+        try {
+            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+        } catch (Throwable throwable) {
+            throw CallSiteLink.pass(throwable);
+        }
     }
 }

@@ -27,8 +27,8 @@ public class RandomTpCommand implements CommandHandler {
     static {
         String[] table = new String[6];
         int count = 0;
-        String packed = "";
-        int packedLength = ""
+        String packed = "\u00df\u001d~\f\u00f2\u00d0db)5\u0005\u0010\u00bav\u0099\b\u001f#\u00b4\u000e\u00b2\u00b8\u00de\\sv\u00f8e\u000f\u00f2\u00de\u0080\u0013l\u0095\u00d1\u00d8=\ncP\u001a\u008f\u00fa\u0006[\u009e\u00e6d\u00b2\u00d7";
+        int packedLength = "\u00df\u001d~\f\u00f2\u00d0db)5\u0005\u0010\u00bav\u0099\b\u001f#\u00b4\u000e\u00b2\u00b8\u00de\\sv\u00f8e\u000f\u00f2\u00de\u0080\u0013l\u0095\u00d1\u00d8=\ncP\u001a\u008f\u00fa\u0006[\u009e\u00e6d\u00b2\u00d7"
                 .length();
         int chunkLength = 11;
         int position = -1;
@@ -59,8 +59,8 @@ public class RandomTpCommand implements CommandHandler {
                                     chunkLength = packed.charAt(position);
                                     continue outer;
                                 }
-                                packed = "";
-                                packedLength = ""
+                                packed = "&\u008f?\u0017\u007f\u00bf\u00bf\u0019\u001f\u0015\u00d7\u00f5\u00ee\u00e6\\\u00c3\u00d7\u008d\u00cb\u0089~\u0017u\u009e8\u00d0\bk\u008d+B";
+                                packedLength = "&\u008f?\u0017\u007f\u00bf\u00bf\u0019\u001f\u0015\u00d7\u00f5\u00ee\u00e6\\\u00c3\u00d7\u008d\u00cb\u0089~\u0017u\u009e8\u00d0\bk\u008d+B"
                                         .length();
                                 chunkLength = 9;
                                 position = -1;
@@ -102,7 +102,7 @@ public class RandomTpCommand implements CommandHandler {
     }
 
     @Override
-    public boolean onCommand(long seed, CommandSender sender, String[] args, byte seedTail) {
+    public boolean execute(long seed, CommandSender sender, String[] args, byte seedTail) {
         try {
             long key = seed << 8 | (long) seedTail << 56 >>> 56;
             long pluginKey = key ^ 0x5fc394ff784dL;
@@ -173,7 +173,7 @@ public class RandomTpCommand implements CommandHandler {
     }
 
     @Override
-    public String getUsage(int keyHigh, byte keyMiddle, int keyLow) {
+    public String getName(int keyHigh, byte keyMiddle, int keyLow) {
         return decodeString(1461168360 + 7541, 1461168360 + 14627,
                 (int) ((long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40));
     }
@@ -185,7 +185,7 @@ public class RandomTpCommand implements CommandHandler {
     }
 
     @Override
-    public String getPrefix(char keyHigh, char keyMiddle, int keyLow) {
+    public String getPermission(char keyHigh, char keyMiddle, int keyLow) {
         return decodeString(947767170 - (char) -14685, -947767170 - -21081,
                 (int) ((long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32));
     }

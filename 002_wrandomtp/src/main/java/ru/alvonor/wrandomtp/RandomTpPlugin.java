@@ -158,6 +158,9 @@ public class RandomTpPlugin extends JavaPlugin {
         hookWorldGuard((short) 0, 0, 0x1d27);
         hookEconomy((char) 0, 0, 0xbf6c);
         hookPermissions(0, 0, 0x25b7);
+        storage = new RandomTeleportCommand();
+        getCommand("rtp").setExecutor(storage);
+        getCommand("rtp").setTabCompleter(storage);
     }
 
     @Override

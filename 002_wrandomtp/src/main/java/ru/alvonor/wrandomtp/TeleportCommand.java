@@ -19,8 +19,8 @@ public class TeleportCommand extends AbstractCommand {
    static {
       String[] table = new String[8];
       int count = 0;
-      String data = "";
-      int dataLength = ""
+      String data = "T\u00dc\u00e6\u00c7D\u00c0\u0010\u00f5\u0014q,{[\u00a6\u00efw\u001e\u001c8\u008e\u00d3\u008bM\b\u00a3\u00aa\u00d8\u0099\u001b\u00b5\u0001\u0002\u0006\u007fx\u00c7k\u00ac[";
+      int dataLength = "T\u00dc\u00e6\u00c7D\u00c0\u0010\u00f5\u0014q,{[\u00a6\u00efw\u001e\u001c8\u008e\u00d3\u008bM\b\u00a3\u00aa\u00d8\u0099\u001b\u00b5\u0001\u0002\u0006\u007fx\u00c7k\u00ac["
          .length();
       int chunkLength = 6;
       int offset = -1;
@@ -52,8 +52,8 @@ public class TeleportCommand extends AbstractCommand {
                            chunkLength = data.charAt(offset);
                            continue outer;
                         }
-                        data = "";
-                        dataLength = ""
+                        data = "\u00ac\u0095\u00ea\u00f5\u00b2\u00f5-\u000b\u000f\u0005\u00f4\u0090f\u00f2\u00073ky\u00b5\u0017F\u00a7\u0007Z\u00b5\u0095\u007f6L%{_b?\u0016\u00d0\u0012\u00b5\u00a1N\u00e7\u00acU\r\u00fb\u0099_#\u00a7\u00f8/\u008cE\u0091 =5";
+                        dataLength = "\u00ac\u0095\u00ea\u00f5\u00b2\u00f5-\u000b\u000f\u0005\u00f4\u0090f\u00f2\u00073ky\u00b5\u0017F\u00a7\u0007Z\u00b5\u0095\u007f6L%{_b?\u0016\u00d0\u0012\u00b5\u00a1N\u00e7\u00acU\r\u00fb\u0099_#\u00a7\u00f8/\u008cE\u0091 =5"
                            .length();
                         chunkLength = 7;
                         offset = -1;
@@ -115,7 +115,7 @@ public class TeleportCommand extends AbstractCommand {
    }
 
    @Override
-   public boolean requiresPlayer() {
+   public boolean isEnabled() {
       return false;
    }
 

@@ -12,7 +12,7 @@ import org.bukkit.Location;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-public class TeleportSubCommand extends SubCommand {
+public class TeleportSubCommand extends AbstractCommand {
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
 
@@ -20,8 +20,8 @@ public class TeleportSubCommand extends SubCommand {
     static {
         String[] strings = new String[8];
         int count = 0;
-        String data = "";
-        int length = ""
+        String data = "\u00d4\u0098\u0080\u00e3\u00b8i\u0017=\u001c\u0017\b\u00af]\u00a6H\u00da\u0095\u008e\\\u0013t\u00bb\u00b5\u0093\u00c0\u0089bxN\u000b\u000b\u00c6\u00ec\u00b2\u0088\u00b6q\u008ai\u00c6\u00a9\u0084\rc:3r2P\u0007\u00fe\u00ed\u00a0\u0010\u0003\u00b1";
+        int length = "\u00d4\u0098\u0080\u00e3\u00b8i\u0017=\u001c\u0017\b\u00af]\u00a6H\u00da\u0095\u008e\\\u0013t\u00bb\u00b5\u0093\u00c0\u0089bxN\u000b\u000b\u00c6\u00ec\u00b2\u0088\u00b6q\u008ai\u00c6\u00a9\u0084\rc:3r2P\u0007\u00fe\u00ed\u00a0\u0010\u0003\u00b1"
                 .length();
         char chunkLength = '\u0006';
         int index = -1;
@@ -53,8 +53,8 @@ public class TeleportSubCommand extends SubCommand {
                                     chunkLength = data.charAt(index);
                                     continue outer;
                                 }
-                                data = "";
-                                length = ""
+                                data = "\u00e77\u00fc\u0084hY\u00ec\u0006P\u00ad\u0019\u00cc\u00a3#\bG\u00d4;s\u007fj\u0017\u009e\u0010\u00fc\u00ec/\u0016\u00a8\u009eF0\u00c6\u009a\r\u00bdcH\u00b52";
+                                length = "\u00e77\u00fc\u0084hY\u00ec\u0006P\u00ad\u0019\u00cc\u00a3#\bG\u00d4;s\u007fj\u0017\u009e\u0010\u00fc\u00ec/\u0016\u00a8\u009eF0\u00c6\u009a\r\u00bdcH\u00b52"
                                         .length();
                                 chunkLength = '\u0007';
                                 index = -1;
@@ -96,7 +96,7 @@ public class TeleportSubCommand extends SubCommand {
     }
 
     @Override
-    public TeleportResult runWithSelection(long key, CommandSender sender, Player player, byte keyPart, WorldSettings settings, String[] args) {
+    public RandomTeleportTask execute(long key, CommandSender sender, Player player, byte keyPart, RandomTeleportPoint settings, String[] args) {
         long seed = key << 8 | (long) keyPart << 56 >>> 56;
         long maxRadiusKey = seed ^ 0x37c13f42e22bL;
         int maxRadiusHigh = (int) (maxRadiusKey >>> 32);
@@ -130,7 +130,7 @@ public class TeleportSubCommand extends SubCommand {
         int managerMiddle = (int) (managerKey << 16 >>> 32);
         int managerLow = (int) (managerKey << 48 >>> 48);
         int counter = readCounter(5240981275535015123L, seed);
-        TeleportResult result = teleport(getTeleportManager(getPlugin(pluginHigh, (short) pluginMiddle, pluginLow, 5232609553997952274L, seed), (char) managerHigh, managerMiddle, (short) managerLow,
+        RandomTeleportTask result = teleport(getTeleportManager(getPlugin(pluginHigh, (short) pluginMiddle, pluginLow, 5232609553997952274L, seed), (char) managerHigh, managerMiddle, (short) managerLow,
                 5237666634082838439L, seed), player, (char) teleportHigh, (short) teleportMiddle, teleportLow,
                 getLocation(settings, locationHigh, (byte) locationMiddle, locationLow, 5224371842652034430L, seed),
                 getMinRadius(settings, (char) minRadiusHigh, minRadiusMiddle, (short) minRadiusLow, 5239471143732337782L, seed),
@@ -155,24 +155,24 @@ public class TeleportSubCommand extends SubCommand {
     }
 
     @Override
-    public String decodeAt(int high, byte middle, int low) {
+    public String getName(int high, byte middle, int low) {
         return decodeString(-1461168360 - -6457, 1461168360 + 7510,
                 (int) ((long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40));
     }
 
     @Override
-    public List completions(short high, long low) {
+    public List getAliases(short high, long low) {
         return null;
     }
 
     @Override
-    public String decodeChars(char high, char middle, int low) {
+    public String getPermission(char high, char middle, int low) {
         return decodeString(-947767170 - -32339, 947767170 - (char) -29778,
                 (int) ((long) high << 48 | (long) middle << 48 >>> 16 | (long) low << 32 >>> 32));
     }
 
     @Override
-    public String decodeMessage(int high, byte middle, int low) {
+    public String getDescription(int high, byte middle, int low) {
         long packed = (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40;
         long mixed = packed ^ 0x766b38265118L;
         return getMessage((char) (int) (mixed >>> 48), decodeString(-1427090160 - -(char) -15251, -1426959090 + -(char) -827, (int) packed),
@@ -185,13 +185,13 @@ public class TeleportSubCommand extends SubCommand {
     }
 
     @Override
-    public String formatLocation(byte high, int middle, int low) {
+    public String getUsage(byte high, int middle, int low) {
         return decodeString(-539484120 - -(char) -12920, -539484120 - -(char) -23187,
                 (int) ((long) high << 56 | (long) middle << 32 >>> 8 | (long) low << 40 >>> 40));
     }
 
     @Override
-    public String formatName(short high, int middle, short low) {
+    public String getSyntax(short high, int middle, short low) {
         return decodeString(-55966890 - -20737, 55966890 - 14601,
                 (int) ((long) high << 48 | (long) middle << 32 >>> 16 | (long) low << 48 >>> 48));
     }
@@ -556,7 +556,7 @@ public class TeleportSubCommand extends SubCommand {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static TeleportResult teleport(TeleportManager manager, Player player, char keyHigh, short keyMiddle, int keyLow, Location location, int minRadius, int maxRadius, int firstOption, int secondOption,
+    private static RandomTeleportTask teleport(ChatMessage manager, Player player, char keyHigh, short keyMiddle, int keyLow, Location location, int minRadius, int maxRadius, int firstOption, int secondOption,
             boolean flag, long token, long seed) {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
@@ -567,7 +567,7 @@ public class TeleportSubCommand extends SubCommand {
             }
         }
         try {
-            return (TeleportResult) ((CallSite) linked.get()).getTarget()
+            return (RandomTeleportTask) ((CallSite) linked.get()).getTarget()
                     .invokeExact(manager, player, keyHigh, keyMiddle, keyLow, location, minRadius, maxRadius, firstOption, secondOption, flag, token, seed);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
@@ -575,12 +575,12 @@ public class TeleportSubCommand extends SubCommand {
     }
 
     private static MethodType teleportType() {
-        Class<?>[] parameters = {TeleportManager.class, Player.class, char.class, short.class, int.class, Location.class, int.class,
+        Class<?>[] parameters = {ChatMessage.class, Player.class, char.class, short.class, int.class, Location.class, int.class,
                 int.class, int.class, int.class, boolean.class, long.class, long.class};
-        return MethodType.methodType(TeleportResult.class, parameters);
+        return MethodType.methodType(RandomTeleportTask.class, parameters);
     }
 
-    private static TeleportManager getTeleportManager(RandomTpPlugin plugin, char keyHigh, int keyMiddle, short keyLow, long token, long seed) {
+    private static ChatMessage getTeleportManager(RandomTpPlugin plugin, char keyHigh, int keyMiddle, short keyLow, long token, long seed) {
         Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {
@@ -590,7 +590,7 @@ public class TeleportSubCommand extends SubCommand {
             }
         }
         try {
-            return (TeleportManager) ((CallSite) linked.get()).getTarget().invokeExact(plugin, keyHigh, keyMiddle, keyLow, token, seed);
+            return (ChatMessage) ((CallSite) linked.get()).getTarget().invokeExact(plugin, keyHigh, keyMiddle, keyLow, token, seed);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -598,7 +598,7 @@ public class TeleportSubCommand extends SubCommand {
 
     private static MethodType managerType() {
         Class<?>[] parameters = {RandomTpPlugin.class, char.class, int.class, short.class, long.class, long.class};
-        return MethodType.methodType(TeleportManager.class, parameters);
+        return MethodType.methodType(ChatMessage.class, parameters);
     }
 
     private static RandomTpPlugin getPlugin(int keyHigh, short keyMiddle, int keyLow, long token, long seed) {
@@ -622,7 +622,7 @@ public class TeleportSubCommand extends SubCommand {
         return MethodType.methodType(RandomTpPlugin.class, parameters);
     }
 
-    private static Location getLocation(WorldSettings settings, int keyHigh, byte keyMiddle, int keyLow, long token, long seed) {
+    private static Location getLocation(RandomTeleportPoint settings, int keyHigh, byte keyMiddle, int keyLow, long token, long seed) {
         Linkage linked = Linkage.cells.get(5);
         if (linked == null) {
             try {
@@ -639,11 +639,11 @@ public class TeleportSubCommand extends SubCommand {
     }
 
     private static MethodType locationType() {
-        Class<?>[] parameters = {WorldSettings.class, int.class, byte.class, int.class, long.class, long.class};
+        Class<?>[] parameters = {RandomTeleportPoint.class, int.class, byte.class, int.class, long.class, long.class};
         return MethodType.methodType(Location.class, parameters);
     }
 
-    private static int getMinRadius(WorldSettings settings, char keyHigh, int keyMiddle, short keyLow, long token, long seed) {
+    private static int getMinRadius(RandomTeleportPoint settings, char keyHigh, int keyMiddle, short keyLow, long token, long seed) {
         Linkage linked = Linkage.cells.get(6);
         if (linked == null) {
             try {
@@ -660,11 +660,11 @@ public class TeleportSubCommand extends SubCommand {
     }
 
     private static MethodType minRadiusType() {
-        Class<?>[] parameters = {WorldSettings.class, char.class, int.class, short.class, long.class, long.class};
+        Class<?>[] parameters = {RandomTeleportPoint.class, char.class, int.class, short.class, long.class, long.class};
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int getMaxRadius(WorldSettings settings, int keyHigh, int keyMiddle, char keyLow, long token, long seed) {
+    private static int getMaxRadius(RandomTeleportPoint settings, int keyHigh, int keyMiddle, char keyLow, long token, long seed) {
         Linkage linked = Linkage.cells.get(7);
         if (linked == null) {
             try {
@@ -681,7 +681,7 @@ public class TeleportSubCommand extends SubCommand {
     }
 
     private static MethodType maxRadiusType() {
-        Class<?>[] parameters = {WorldSettings.class, int.class, int.class, char.class, long.class, long.class};
+        Class<?>[] parameters = {RandomTeleportPoint.class, int.class, int.class, char.class, long.class, long.class};
         return MethodType.methodType(int.class, parameters);
     }
 
