@@ -16,6 +16,14 @@ final class RandomTpUtils {
         return RandomTpPlugin.instance.getConfig().getStringList(path);
     }
 
+    static int getInt(short keyHigh, long keyLow, String path) {
+        return RandomTpPlugin.instance.getConfig().getInt(path);
+    }
+
+    static boolean configContains(short keyHigh, int keyMiddle, short keyLow, String path) {
+        return RandomTpPlugin.instance.getConfig().getBoolean(path);
+    }
+
     // The message at a path of config.yml, with its '&' colour codes.
     static String get(char keyHigh, String path, char keyMiddle, int keyLow) {
         return ChatColor.translateAlternateColorCodes('&', RandomTpPlugin.instance.getConfig().getString(path));
