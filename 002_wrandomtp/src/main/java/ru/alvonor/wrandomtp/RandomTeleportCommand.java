@@ -37,8 +37,9 @@ public class RandomTeleportCommand implements TabExecutor {
             return handler == null ? null : handler.tabComplete(0, sender, Arrays.copyOfRange(args, 1, args.length), (byte) 0, 0);
         }
         List<String> names = new ArrayList<>();
+        String typed = args.length == 0 ? "" : args[0].toLowerCase();
         for (CommandHandler each : handlers) {
-            if (allowed(sender, each) && each.getName(0, (byte) 0, 0xf6a1).startsWith(args[0].toLowerCase())) {
+            if (allowed(sender, each) && each.getName(0, (byte) 0, 0xf6a1).startsWith(typed)) {
                 names.add(each.getName(0, (byte) 0, 0xf6a1));
             }
         }
