@@ -55,10 +55,11 @@ class CommandsTest {
     @Test
     void setlocationSetsTheCentrePointOfTheWorld() throws Exception {
         String out = start("join Steve", "op Steve", "join Alex", "Steve: /rtp nothing", "Alex: /rtp setlocation 10 20",
-                "Steve: /rtp setlocation 100 x", "Steve: /rtp setlocation 5");
+                "console rtp setlocation 10 20", "Steve: /rtp setlocation 100 x", "Steve: /rtp setlocation 5");
         assertTrue(out.contains("[Steve] chat: §e/rtp setlocation <min> <max>"), out);
         assertTrue(out.contains("[Steve] chat: §e/rtp random [player]") && out.contains("[Steve] chat: §e/rtp player"));
         assertTrue(out.contains("[Alex] chat: §e/rtp random") && !out.contains("[Alex] chat: §e/rtp setlocation"), out);
+        assertTrue(out.contains("[console] chat: §e/rtp random") && !out.contains("[console] chat: §e/rtp setlocation"), out);
         assertTrue(out.contains("[Steve] chat: §cUsage: /rtp setlocation <min> <max> (whole numbers of blocks)"), out);
         Object settings = server.call("getSettings", (char) 0, 0, (short) 0);
         List<?> points = (List<?>) settings.getClass().getMethod("getPoints", int.class, byte.class, int.class)
