@@ -502,8 +502,8 @@ public class RandomTeleport2  extends RandomTeleport {
                 break;
             }
             firstBlock = false;
-            stamp = "&P:\u00e2\u00e5H\u0081h13\u00f06\u009e>\u00dd\u008d\"Y\u0006<\u009d]M\u00a1}";
-            limit = "&P:\u00e2\u00e5H\u0081h13\u00f06\u009e>\u00dd\u008d\"Y\u0006<\u009d]M\u00a1}".length();
+            stamp = "k\u008dz\u00f1|\u00c76\u00b5\u009a7n\u00d5\u00ee\u0013r-\"\u00af\u0006<\u009d]M\u00a1}";
+            limit = "k\u008dz\u00f1|\u00c76\u00b5\u009a7n\u00d5\u00ee\u0013r-\"\u00af\u0006<\u009d]M\u00a1}".length();
             segmentLength = 18;
             readPos = -1;
         }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
 
 // Static config, message and title helpers the call sites name; everything is read from the plugin's config.yml.
 final class RandomTpUtils {
@@ -15,20 +16,28 @@ final class RandomTpUtils {
         return RandomTpPlugin.instance.getConfig().getStringList(path);
     }
 
-    // The message at a path of config.yml, with its '&' colour codes.
-    static String get(int keyHigh, int keyMiddle, int keyLow, String path) {
-        return ChatColor.translateAlternateColorCodes('&', RandomTpPlugin.instance.getConfig().getString(path));
-    }
-
-    static void send(long keyHigh, CommandSender sender, String message, short keyLow) {
-        sender.sendMessage(message);
-    }
-
     static int getInt(short keyHigh, long keyLow, String path) {
         return RandomTpPlugin.instance.getConfig().getInt(path);
     }
 
     static boolean configContains(short keyHigh, int keyMiddle, short keyLow, String path) {
         return RandomTpPlugin.instance.getConfig().getBoolean(path);
+    }
+
+    // The message at a path of config.yml, with its '&' colour codes.
+    static String get(char keyHigh, String path, char keyMiddle, int keyLow) {
+        return ChatColor.translateAlternateColorCodes('&', RandomTpPlugin.instance.getConfig().getString(path));
+    }
+
+    static String get(int keyHigh, int keyMiddle, int keyLow, String path) {
+        return get((char) 0, path, (char) 0, 0);
+    }
+
+    static void send(long keyHigh, CommandSender sender, String message, short keyLow) {
+        sender.sendMessage(message);
+    }
+
+    static void sendTitle(Player player, String title, long keyHigh, char keyLow, int fadeIn, int stay, int fadeOut) {
+        player.sendTitle(ChatColor.translateAlternateColorCodes('&', title), "", fadeIn, stay, fadeOut);
     }
 }

@@ -704,7 +704,7 @@ public final class ReflectionTable {
                 "5239471143732337782 RandomTeleportPoint#getMinRadius",
                 "5255928168909586221 RandomTeleportPoint#getMaxRadius",
                 "5257848623948283927 RandomTpUtils#getInt",
-                "5235386825219419102 RandomTpUtils#getBoolean");
+                "5235386825219419102 RandomTpUtils#configContains");
         table("TeleportEffect",
                 "-7092997776635132122 TeleportEffect#enabled",
                 "-7790776200017606313 TeleportEffect#enabled",
@@ -729,7 +729,7 @@ public final class ReflectionTable {
                 "5239471143732337782 RandomTeleportPoint#getMinRadius",
                 "5255928168909586221 RandomTeleportPoint#getMaxRadius",
                 "5257848623948283927 RandomTpUtils#getInt",
-                "5235386825219419102 RandomTpUtils#getBoolean",
+                "5235386825219419102 RandomTpUtils#configContains",
                 "5232856640858878672 ConfigLoader#ready",
                 "-6936610361117942429 RandomTpUtils#get");
         // TABLE-END

@@ -24,7 +24,7 @@ final class StandIn implements AutoCloseable {
 
     // Runs console lines; returns what they printed.
     String run(String... lines) {
-        int from = printed.size();
+        int from = printed.toString().length();
         for (String line : lines) {
             console.line(line);
         }
