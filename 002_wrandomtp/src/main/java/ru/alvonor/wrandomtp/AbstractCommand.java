@@ -21,13 +21,41 @@ public abstract class AbstractCommand implements CommandHandler {
         if (player == null) {
             return false;
         }
-        ChatMessage data = RandomTpPlugin.getInstance((int) (pluginKey >>> 32), (short) (pluginKey << 32 >>> 48), (int) (pluginKey << 48 >>> 48))
-                .getSettings((char) (dataKey >>> 48), (int) (dataKey << 16 >>> 32), (short) (dataKey << 48 >>> 48));
+        RandomTpPlugin plugin = RandomTpPlugin.getInstance((int) (pluginKey >>> 32), (short) (pluginKey << 32 >>> 48), (int) (pluginKey << 48 >>> 48));
+        ChatMessage data = plugin.getSettings((char) (dataKey >>> 48), (int) (dataKey << 16 >>> 32), (short) (dataKey << 48 >>> 48));
         for (Object point : data.getPoints((int) (listKey >>> 32), (byte) (listKey << 32 >>> 56), (int) (listKey << 40 >>> 40))) {
             if (((RandomTeleportPoint) point).getWorld((char) (worldKey >>> 48), (int) (worldKey << 16 >>> 32),
                     (char) (worldKey << 48 >>> 48)).equals(player.getWorld())) {
-                // 0x48ce puts the sub-commands' config look-ups on their string slots
-                execute(0x48L, sender, player, (byte) 0xce, (RandomTeleportPoint) point, args);
+                // refused while the player's cooldown of this sub-command runs (the int key part 1 takes the store's
+                // real branch), or when the player cannot pay a price
+                RandomTeleport4 cooldowns = plugin.getScheduler((short) 0, 0L);
+                String action = getName(0, (byte) 0, 0xf6a1);
+                if (cooldowns.isOnCooldown(0L, player, 1, action)) {
+                    RandomTpUtils.send(0L, sender, RandomTpUtils.get((char) 0, "cooldown-running", (char) 0, 0).replace("%seconds%",
+                            String.valueOf(cooldowns.getRemainingSeconds((char) 0, player, 0, action, 0))), (short) 0);
+                    return true;
+                }
+                RandomTeleport levels = new RandomTeleport2((char) 0, 0, 0xfcec);
+                if (levels.checkBounds(0, (short) 0, (short) 0) && !levels.canTeleport((short) 0, (short) 0, 0xc39a, player)) {
+                    return true;
+                }
+                boolean money = RandomTpUtils.configContains((short) 0, 0, (short) 0, "price.money.enabled");
+                int amount = RandomTpUtils.getInt((short) 0, 0L, "price.money.amount");
+                if (money && plugin.getBalance((short) 0, 0L, player) < amount) {
+                    RandomTpUtils.send(0L, sender, RandomTpUtils.get((char) 0, "money-required", (char) 0, 0), (short) 0);
+                    return true;
+                }
+                // 0x48ce puts the sub-commands' config look-ups on their string slots; once the player has landed the
+                // prices are taken and the cooldown starts (a long key above 0 leaves the store's flow flag alone)
+                execute(0x48L, sender, player, (byte) 0xce, (RandomTeleportPoint) point, args).withCallback(teleported -> {
+                    if (levels.checkBounds(0, (short) 0, (short) 0)) {
+                        levels.teleport(0, 0, (short) 0, player);
+                    }
+                    if (money) {
+                        plugin.canAfford((short) 0, player, amount, 0L);
+                    }
+                    cooldowns.setCooldown(player, action, 1L, RandomTpUtils.getInt((short) 0, 0L, "cooldown"));
+                }, (char) 0, (char) 0, 0);
                 return true;
             }
         }
