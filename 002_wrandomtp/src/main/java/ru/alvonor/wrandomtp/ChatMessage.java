@@ -7,7 +7,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 
 // The teleport manager (named Region, RandomTpTask2 and TeleportManager in other files): owns the searches and
@@ -17,13 +16,16 @@ public class ChatMessage {
     private final List<RandomTeleportPoint> points = new ArrayList<>();
 
     // Loads the centre points from points.yml in the data folder (through ConfigLoader, with the key parts
-    // RandomTeleport4 passes it).
+    // RandomTeleport4 passes it); a point of a world that is not loaded stays in the file only.
     public ChatMessage() {
         FileConfiguration config = ConfigLoader.loadConfig((char) 0, "points.yml", 0x450cb674, (short) 0xfd93);
         ConfigurationSection section = config.getConfigurationSection("points");
         if (section != null) {
             for (String world : section.getKeys(false)) {
                 ConfigurationSection point = section.getConfigurationSection(world);
+                if (Bukkit.getWorld(world) == null) {
+                    continue;
+                }
                 points.add(new RandomTeleportPoint(0L, new Location(Bukkit.getWorld(world), point.getDouble("x"),
                         point.getDouble("y"), point.getDouble("z")), point.getInt("min"), point.getInt("max")));
             }
@@ -34,8 +36,9 @@ public class ChatMessage {
         return points;
     }
 
+    // Writes the points over points.yml as it stands, which keeps the points of worlds that are not loaded.
     public void save(short keyHigh, long keyLow) {
-        FileConfiguration config = new YamlConfiguration();
+        FileConfiguration config = ConfigLoader.loadConfig((char) 0, "points.yml", 0x450cb674, (short) 0xfd93);
         for (RandomTeleportPoint point : points) {
             Location center = point.getCenter(0, (byte) 0, 0);
             String path = "points." + point.getWorld((char) 0, 0, (char) 0).getName() + ".";

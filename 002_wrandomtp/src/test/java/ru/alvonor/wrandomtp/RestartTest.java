@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Location;
@@ -69,6 +70,20 @@ class RestartTest {
             assertEquals(50, call(centre, "getMinRadius", (char) 0, 0, (short) 0));
             assertEquals(300, call(centre, "getMaxRadius", 0, 0, (char) 0));
         }
+    }
+
+    @Test
+    void pointOfAWorldNotLoadedIsKeptAndSkipped() throws Exception {
+        File points = new File(dir, "plugins/wRandomTP/points.yml");
+        points.getParentFile().mkdirs();
+        Files.writeString(points.toPath(), "points:\n  gone: {x: 1.0, y: 70.0, z: 1.0, min: 10, max: 20}\n"
+                + "  world: {x: 0.5, y: 71.0, z: 0.5, min: 100, max: 300}\n");
+        try (StandIn server = new StandIn(dir)) {
+            String out = server.run("join Steve", "Steve: /rtp random", "tick 60");
+            assertTrue(out.contains("[Steve] teleported to world"), out);
+        }
+        String saved = Files.readString(points.toPath());
+        assertTrue(saved.contains("gone:") && saved.contains("max: 20") && saved.contains("max: 300"), saved);
     }
 
     // Calls a public method of a plugin object (its class is the plugin loader's own copy).
