@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -23,10 +24,11 @@ public class ChatMessage {
         if (section != null) {
             for (String world : section.getKeys(false)) {
                 ConfigurationSection point = section.getConfigurationSection(world);
-                if (Bukkit.getWorld(world) == null) {
+                World loaded = Bukkit.getWorld(world);
+                if (loaded == null) {
                     continue;
                 }
-                points.add(new RandomTeleportPoint(0L, new Location(Bukkit.getWorld(world), point.getDouble("x"),
+                points.add(new RandomTeleportPoint(0L, new Location(loaded, point.getDouble("x"),
                         point.getDouble("y"), point.getDouble("z")), point.getInt("min"), point.getInt("max")));
             }
         }
