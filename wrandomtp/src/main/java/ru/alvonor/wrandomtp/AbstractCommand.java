@@ -22,20 +22,20 @@ public abstract class AbstractCommand implements CommandHandler {
             return false;
         }
         RandomTpPlugin plugin = RandomTpPlugin.getInstance((int) (pluginKey >>> 32), (short) (pluginKey << 32 >>> 48), (int) (pluginKey << 48 >>> 48));
-        ChatMessage data = plugin.getSettings((char) (dataKey >>> 48), (int) (dataKey << 16 >>> 32), (short) (dataKey << 48 >>> 48));
+        TeleportManager data = plugin.getSettings((char) (dataKey >>> 48), (int) (dataKey << 16 >>> 32), (short) (dataKey << 48 >>> 48));
         for (Object point : data.getPoints((int) (listKey >>> 32), (byte) (listKey << 32 >>> 56), (int) (listKey << 40 >>> 40))) {
             if (((RandomTeleportPoint) point).getWorld((char) (worldKey >>> 48), (int) (worldKey << 16 >>> 32),
                     (char) (worldKey << 48 >>> 48)).equals(player.getWorld())) {
                 // refused while the player's cooldown of this sub-command runs (the int key part 1 takes the store's
                 // real branch), or when the player cannot pay a price
-                RandomTeleport4 cooldowns = plugin.getScheduler((short) 0, 0L);
+                CooldownStore cooldowns = plugin.getScheduler((short) 0, 0L);
                 String action = getName(0, (byte) 0, 0xf6a1);
                 if (cooldowns.isOnCooldown(0L, player, 1, action)) {
                     RandomTpUtils.send(0L, sender, RandomTpUtils.get((char) 0, "cooldown-running", (char) 0, 0).replace("%seconds%",
                             String.valueOf(cooldowns.getRemainingSeconds((char) 0, player, 0, action, 0))), (short) 0);
                     return true;
                 }
-                RandomTeleport levels = new RandomTeleport2((char) 0, 0, 0xfcec);
+                TeleportPrice levels = new LevelPrice((char) 0, 0, 0xfcec);
                 if (levels.checkBounds(0, (short) 0, (short) 0) && !levels.canTeleport((short) 0, (short) 0, 0xc39a, player)) {
                     return true;
                 }

@@ -24,9 +24,9 @@ class RandomLocationSearch extends LocationCache {
     final boolean avoidWater;
     final Player player;
     final int attempts;
-    final ChatMessage config;
+    final TeleportManager config;
 
-    RandomLocationSearch(final ChatMessage config, final int x, final Location center, final int minRange, final int maxRange, final boolean avoidWater, final short y, final Player player, final int attempts, final int z) {
+    RandomLocationSearch(final TeleportManager config, final int x, final Location center, final int minRange, final int maxRange, final boolean avoidWater, final short y, final Player player, final int attempts, final int z) {
         super((short) (unpack(x, y, z) >>> 48), (int) (unpack(x, y, z) << 16 >>> 32), (int) (unpack(x, y, z) << 48 >>> 48));
         this.config = config;
         this.center = center;

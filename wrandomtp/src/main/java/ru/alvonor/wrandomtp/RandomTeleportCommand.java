@@ -14,7 +14,7 @@ import org.bukkit.entity.Player;
 // sub-commands put their string-table look-ups on their slots.
 public class RandomTeleportCommand implements TabExecutor {
 
-    private final List<CommandHandler> handlers = Arrays.asList(new TeleportSubCommand(), new TeleportCommand(), new RandomTpCommand());
+    private final List<CommandHandler> handlers = Arrays.asList(new TeleportSubCommand(), new TeleportCommand(), new SetLocationCommand());
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {

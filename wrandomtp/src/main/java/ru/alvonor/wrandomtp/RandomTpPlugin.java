@@ -34,8 +34,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class RandomTpPlugin extends JavaPlugin {
 
     protected static RandomTpPlugin instance;
-    protected ChatMessage settings;
-    protected RandomTeleport4 scheduler;
+    protected TeleportManager settings;
+    protected CooldownStore scheduler;
     protected RandomTeleportCommand storage;
     protected WorldGuardPlugin worldGuard;
     private Economy economy;
@@ -126,7 +126,7 @@ public class RandomTpPlugin extends JavaPlugin {
         return callGetInstance(3849884740414288116L, (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48);
     }
 
-    public ChatMessage getSettings(char keyHigh, int keyMiddle, short keyLow) {
+    public TeleportManager getSettings(char keyHigh, int keyMiddle, short keyLow) {
         return callGetSettings(this, 1244873099597484168L, (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48);
     }
 
@@ -134,7 +134,7 @@ public class RandomTpPlugin extends JavaPlugin {
         return callGetStorage(this, -5306493780474852175L, (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32);
     }
 
-    public RandomTeleport4 getScheduler(short keyHigh, long keyLow) {
+    public CooldownStore getScheduler(short keyHigh, long keyLow) {
         return callGetScheduler(this, -1378953640430452017L, (long) keyHigh << 48 | keyLow << 16 >>> 16);
     }
 
@@ -151,12 +151,12 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    // The start: the key parts passed to RandomTeleport4 and the hooks put their string-table look-ups on their slots.
+    // The start: the key parts passed to CooldownStore and the hooks put their string-table look-ups on their slots.
     private void enable(char keyHigh, long keyLow) {
         instance = this;
         saveDefaultConfig();
-        scheduler = new RandomTeleport4((char) 0, 0, (short) 0xf787);
-        settings = new ChatMessage();
+        scheduler = new CooldownStore((char) 0, 0, (short) 0xf787);
+        settings = new TeleportManager();
         hookWorldGuard((short) 0, 0, 0x1d27);
         hookEconomy((char) 0, 0, 0xbf6c);
         hookPermissions(0, 0, 0x25b7);
@@ -716,7 +716,7 @@ public class RandomTpPlugin extends JavaPlugin {
         return MethodType.methodType(RandomTpPlugin.class, parameters);
     }
 
-    private static ChatMessage callGetSettings(RandomTpPlugin plugin, long id, long key) {
+    private static TeleportManager callGetSettings(RandomTpPlugin plugin, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(2);
         if (callLinkage == null) {
             try {
@@ -726,7 +726,7 @@ public class RandomTpPlugin extends JavaPlugin {
             }
         }
         try {
-            return (ChatMessage) ((CallSite) callLinkage.get()).getTarget().invokeExact(plugin, id, key);
+            return (TeleportManager) ((CallSite) callLinkage.get()).getTarget().invokeExact(plugin, id, key);
         } catch (Throwable thrown) {
             throw CallLinkage.sneakyThrow(thrown);
         }
@@ -734,7 +734,7 @@ public class RandomTpPlugin extends JavaPlugin {
 
     private static MethodType getSettingsMT() {
         Class[] parameters = new Class[]{RandomTpPlugin.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(ChatMessage.class, parameters);
+        return MethodType.methodType(TeleportManager.class, parameters);
     }
 
     private static RandomTeleportCommand callGetStorage(RandomTpPlugin plugin, long id, long key) {
@@ -758,7 +758,7 @@ public class RandomTpPlugin extends JavaPlugin {
         return MethodType.methodType(RandomTeleportCommand.class, parameters);
     }
 
-    private static RandomTeleport4 callGetScheduler(RandomTpPlugin plugin, long id, long key) {
+    private static CooldownStore callGetScheduler(RandomTpPlugin plugin, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(4);
         if (callLinkage == null) {
             try {
@@ -768,7 +768,7 @@ public class RandomTpPlugin extends JavaPlugin {
             }
         }
         try {
-            return (RandomTeleport4) ((CallSite) callLinkage.get()).getTarget().invokeExact(plugin, id, key);
+            return (CooldownStore) ((CallSite) callLinkage.get()).getTarget().invokeExact(plugin, id, key);
         } catch (Throwable thrown) {
             throw CallLinkage.sneakyThrow(thrown);
         }
@@ -776,7 +776,7 @@ public class RandomTpPlugin extends JavaPlugin {
 
     private static MethodType getSchedulerMT() {
         Class[] parameters = new Class[]{RandomTpPlugin.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(RandomTeleport4.class, parameters);
+        return MethodType.methodType(CooldownStore.class, parameters);
     }
 
     private static void callEnable(RandomTpPlugin plugin, char high, long low, long id, long key) {
@@ -821,7 +821,7 @@ public class RandomTpPlugin extends JavaPlugin {
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static void savePlayer(RandomTeleport4 scheduler, byte high, long low, long id, long key) {
+    private static void savePlayer(CooldownStore scheduler, byte high, long low, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(7);
         if (callLinkage == null) {
             try {
@@ -838,11 +838,11 @@ public class RandomTpPlugin extends JavaPlugin {
     }
 
     private static MethodType savePlayerMT() {
-        Class[] parameters = new Class[]{RandomTeleport4.class, Byte.TYPE, Long.TYPE, Long.TYPE, Long.TYPE};
+        Class[] parameters = new Class[]{CooldownStore.class, Byte.TYPE, Long.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static RandomTeleport4 callGetSchedulerOnDisable(RandomTpPlugin plugin, long id, long key) {
+    private static CooldownStore callGetSchedulerOnDisable(RandomTpPlugin plugin, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(8);
         if (callLinkage == null) {
             try {
@@ -852,13 +852,13 @@ public class RandomTpPlugin extends JavaPlugin {
             }
         }
         try {
-            return (RandomTeleport4) ((CallSite) callLinkage.get()).getTarget().invokeExact(plugin, id, key);
+            return (CooldownStore) ((CallSite) callLinkage.get()).getTarget().invokeExact(plugin, id, key);
         } catch (Throwable thrown) {
             throw CallLinkage.sneakyThrow(thrown);
         }
     }
 
-    private static void callDisableSettings(ChatMessage settings, short high, long low, long id, long key) {
+    private static void callDisableSettings(TeleportManager settings, short high, long low, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(9);
         if (callLinkage == null) {
             try {
@@ -875,11 +875,11 @@ public class RandomTpPlugin extends JavaPlugin {
     }
 
     private static MethodType disableSettingsMT() {
-        Class[] parameters = new Class[]{ChatMessage.class, Short.TYPE, Long.TYPE, Long.TYPE, Long.TYPE};
+        Class[] parameters = new Class[]{TeleportManager.class, Short.TYPE, Long.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static ChatMessage callGetSettingsOnDisable(RandomTpPlugin plugin, long id, long key) {
+    private static TeleportManager callGetSettingsOnDisable(RandomTpPlugin plugin, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(10);
         if (callLinkage == null) {
             try {
@@ -889,7 +889,7 @@ public class RandomTpPlugin extends JavaPlugin {
             }
         }
         try {
-            return (ChatMessage) ((CallSite) callLinkage.get()).getTarget().invokeExact(plugin, id, key);
+            return (TeleportManager) ((CallSite) callLinkage.get()).getTarget().invokeExact(plugin, id, key);
         } catch (Throwable thrown) {
             throw CallLinkage.sneakyThrow(thrown);
         }

@@ -18,7 +18,7 @@ class SpotSearch extends LocationCache
     final int radius;
     final boolean isForced;
     final Player player;
-    final ChatMessage owner;
+    final TeleportManager owner;
     private static int[] shifts;
 
     static
@@ -26,7 +26,7 @@ class SpotSearch extends LocationCache
         initShifts();
     }
 
-    SpotSearch(ChatMessage owner, Location origin, long seed, int tries, short seedTail, int radius, boolean isForced, Player player)
+    SpotSearch(TeleportManager owner, Location origin, long seed, int tries, short seedTail, int radius, boolean isForced, Player player)
     {
         super((short)(unpack(seed, seedTail) >>> shifts[1]), (int)((unpack(seed, seedTail) << shifts[0]) >>> shifts[2]), (int)((unpack(seed, seedTail) << shifts[1]) >>> shifts[1]));
         this.owner = owner;

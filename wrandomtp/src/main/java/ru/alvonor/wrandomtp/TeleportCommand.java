@@ -1057,7 +1057,7 @@ public class TeleportCommand extends AbstractCommand {
    }
 
    private static RandomTeleportTask runSelectionCall(
-      ChatMessage message,
+      TeleportManager message,
       int high,
       short middle,
       Player player,
@@ -1095,7 +1095,7 @@ public class TeleportCommand extends AbstractCommand {
    private static MethodType runSelectionType() {
       return MethodType.methodType(
          RandomTeleportTask.class,
-         ChatMessage.class,
+         TeleportManager.class,
          int.class,
          short.class,
          Player.class,
@@ -1110,7 +1110,7 @@ public class TeleportCommand extends AbstractCommand {
       );
    }
 
-   private static ChatMessage buildMessageCall(
+   private static TeleportManager buildMessageCall(
       RandomTpPlugin plugin, char high, int middle, short low, long callKey, long key
    ) {
       CallSiteLinker linked = CallSiteLinker.cells.get(3);
@@ -1129,14 +1129,14 @@ public class TeleportCommand extends AbstractCommand {
       }
 
       try {
-         return (ChatMessage)((CallSite)linked.get()).getTarget().invokeExact(plugin, high, middle, low, callKey, key);
+         return (TeleportManager)((CallSite)linked.get()).getTarget().invokeExact(plugin, high, middle, low, callKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLinker.pass(thrown);
       }
    }
 
    private static MethodType buildMessageType() {
-      return MethodType.methodType(ChatMessage.class, RandomTpPlugin.class, char.class, int.class, short.class, long.class, long.class);
+      return MethodType.methodType(TeleportManager.class, RandomTpPlugin.class, char.class, int.class, short.class, long.class, long.class);
    }
 
    private static RandomTpPlugin pluginCall(int high, short middle, int low, long callKey, long key) {

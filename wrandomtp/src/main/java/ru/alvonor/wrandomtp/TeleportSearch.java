@@ -16,9 +16,9 @@ class TeleportSearch extends LocationCache {
    final int index;
    final int attempt;
    final Location location;
-   final ChatMessage owner;
+   final TeleportManager owner;
 
-   TeleportSearch(ChatMessage owner, Location location, long key, int index, short keyLow, int attempt, boolean isSafe, Player player) {
+   TeleportSearch(TeleportManager owner, Location location, long key, int index, short keyLow, int attempt, boolean isSafe, Player player) {
       super((short) (mixKey(key, keyLow) >>> 48),
               (int) (mixKey(key, keyLow) << 16 >>> 32),
               (int) (mixKey(key, keyLow) << 48 >>> 48));

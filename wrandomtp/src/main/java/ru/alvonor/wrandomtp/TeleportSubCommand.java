@@ -556,7 +556,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static RandomTeleportTask teleport(ChatMessage manager, Player player, char keyHigh, short keyMiddle, int keyLow, Location location, int minRadius, int maxRadius, int firstOption, int secondOption,
+    private static RandomTeleportTask teleport(TeleportManager manager, Player player, char keyHigh, short keyMiddle, int keyLow, Location location, int minRadius, int maxRadius, int firstOption, int secondOption,
             boolean flag, long token, long seed) {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
@@ -575,12 +575,12 @@ public class TeleportSubCommand extends AbstractCommand {
     }
 
     private static MethodType teleportType() {
-        Class<?>[] parameters = {ChatMessage.class, Player.class, char.class, short.class, int.class, Location.class, int.class,
+        Class<?>[] parameters = {TeleportManager.class, Player.class, char.class, short.class, int.class, Location.class, int.class,
                 int.class, int.class, int.class, boolean.class, long.class, long.class};
         return MethodType.methodType(RandomTeleportTask.class, parameters);
     }
 
-    private static ChatMessage getTeleportManager(RandomTpPlugin plugin, char keyHigh, int keyMiddle, short keyLow, long token, long seed) {
+    private static TeleportManager getTeleportManager(RandomTpPlugin plugin, char keyHigh, int keyMiddle, short keyLow, long token, long seed) {
         Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {
@@ -590,7 +590,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (ChatMessage) ((CallSite) linked.get()).getTarget().invokeExact(plugin, keyHigh, keyMiddle, keyLow, token, seed);
+            return (TeleportManager) ((CallSite) linked.get()).getTarget().invokeExact(plugin, keyHigh, keyMiddle, keyLow, token, seed);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -598,7 +598,7 @@ public class TeleportSubCommand extends AbstractCommand {
 
     private static MethodType managerType() {
         Class<?>[] parameters = {RandomTpPlugin.class, char.class, int.class, short.class, long.class, long.class};
-        return MethodType.methodType(ChatMessage.class, parameters);
+        return MethodType.methodType(TeleportManager.class, parameters);
     }
 
     private static RandomTpPlugin getPlugin(int keyHigh, short keyMiddle, int keyLow, long token, long seed) {

@@ -12,8 +12,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Job 6 as a player types /rtp random: the sub-command's cooldown (RandomTeleport4), the XP-level price
-// (RandomTeleport2) and Vault money (getBalance before the search, canAfford after the teleport).
+// Job 6 as a player types /rtp random: the sub-command's cooldown (CooldownStore), the XP-level price
+// (LevelPrice) and Vault money (getBalance before the search, canAfford after the teleport).
 class PricesTest {
 
     @TempDir

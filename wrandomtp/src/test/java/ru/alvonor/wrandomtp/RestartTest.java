@@ -15,7 +15,7 @@ import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Cooldowns (RandomTeleport4) and centre points (ChatMessage) are saved on stop and loaded by a fresh start.
+// Cooldowns (CooldownStore) and centre points (TeleportManager) are saved on stop and loaded by a fresh start.
 class RestartTest {
 
     @TempDir

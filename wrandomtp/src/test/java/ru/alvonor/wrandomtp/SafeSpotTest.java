@@ -152,7 +152,7 @@ class SafeSpotTest {
         List<Location> checked = spots(search("TeleportSearch", null, centre, 0L, 20, (short) 0, 60, true, steve), 60);
         assertTrue(checked.stream().noneMatch(spot -> in(spot, 0, 0, 100, 100) || in(spot, -100, -100, -1, 100)));
         assertTrue(checked.stream().anyMatch(spot -> in(spot, 0, -100, 100, -1)), "a foreign region is allowed");
-        List<Location> unchecked = spots(search("RandomTpTask2LocationCache", 0, null, List.of(steve), 20, 60, 0L,
+        List<Location> unchecked = spots(search("NearPlayerSearch", 0, null, List.of(steve), 20, 60, 0L,
                 false, steve), 60);
         assertTrue(unchecked.stream().noneMatch(spot -> in(spot, 0, 0, 100, 100)));
         assertTrue(unchecked.stream().anyMatch(spot -> in(spot, -100, -100, -1, 100)), "own region without the check");
@@ -185,7 +185,7 @@ class SafeSpotTest {
     @Test
     void randomPlayerSearchStaysAroundTheTargetItPicked() throws Exception {
         Player steve = start("join Steve", "join Alex world 300 90 300", "join Bob world -300 90 -300");
-        Object search = search("RandomTpTask2LocationCache", 0, null,
+        Object search = search("NearPlayerSearch", 0, null,
                 List.of(server.player("Alex"), server.player("Bob")), 10, 30, 0L, true, steve);
         Location first = find(search);
         Player target = first.getX() > 0 ? server.player("Alex") : server.player("Bob");

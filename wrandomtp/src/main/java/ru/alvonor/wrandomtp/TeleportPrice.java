@@ -9,11 +9,11 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.entity.Player;
 
-public abstract class RandomTeleport {
+public abstract class TeleportPrice {
 
     private boolean enabled;
 
-    public RandomTeleport(boolean enabled, int idx, int max, byte step) {
+    public TeleportPrice(boolean enabled, int idx, int max, byte step) {
         // arguments are packed into one long for the linked call site
         long key = (long)idx << 32 | (long)max << 40 >>> 32 | (long)step << 56 >>> 56;
         linkVoid(this, enabled, -7092997776635132122L, key);
@@ -95,10 +95,10 @@ public abstract class RandomTeleport {
     }
 
     private static MethodType linkType1() {
-        Class<?>[] p = { RandomTeleport.class, boolean.class, long.class, long.class };
+        Class<?>[] p = { TeleportPrice.class, boolean.class, long.class, long.class };
         return MethodType.methodType(void.class, p);
     }
-    private static void linkVoid(RandomTeleport arg0, boolean arg1, long arg2, long arg3) {
+    private static void linkVoid(TeleportPrice arg0, boolean arg1, long arg2, long arg3) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(0);
         if (linked == null) {
             try { linked = CallSiteLinkage.keep(0, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "G", linkType1()), null); }
@@ -108,10 +108,10 @@ public abstract class RandomTeleport {
         catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
     }
     private static MethodType linkType2() {
-        Class<?>[] p = { RandomTeleport.class, long.class, long.class };
+        Class<?>[] p = { TeleportPrice.class, long.class, long.class };
         return MethodType.methodType(boolean.class, p);
     }
-    private static boolean linkCheckBounds(RandomTeleport arg0, long arg1, long arg2) {
+    private static boolean linkCheckBounds(TeleportPrice arg0, long arg1, long arg2) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(2);
         if (linked == null) {
             try { linked = CallSiteLinkage.keep(2, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", linkType2()), null); }
@@ -121,7 +121,7 @@ public abstract class RandomTeleport {
         catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
     }
 
-    private static void linkSetPending(RandomTeleport arg0, boolean arg1, long arg2, long arg3) {
+    private static void linkSetPending(TeleportPrice arg0, boolean arg1, long arg2, long arg3) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(3);
         if (linked == null) {
             try { linked = CallSiteLinkage.keep(3, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "G", linkType1()), null); }

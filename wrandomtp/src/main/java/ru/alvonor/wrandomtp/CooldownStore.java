@@ -15,7 +15,7 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
-public class RandomTeleport4 {
+public class CooldownStore {
 
     private Map cooldowns;
     private FileConfiguration config;
@@ -100,7 +100,7 @@ public class RandomTeleport4 {
         decodedStrings = new String[6];
     }
 
-    public RandomTeleport4(final char b1, final int index, final short b2) {
+    public CooldownStore(final char b1, final int index, final short b2) {
         final long b3 = (long) b1 << 48 | (long) index << 32 >>> 16 | (long) b2 << 48 >>> 48;
         final long mixed = b3 ^ 0x450cb6740a14L;
         final int index1 = (int) (mixed >>> 48);
@@ -571,7 +571,7 @@ public class RandomTeleport4 {
         return MethodType.methodType(boolean.class, ptypes1);
     }
 
-    private static void storeCooldowns(final RandomTeleport4 teleport4, final Map map, final long siteKey, final long key) {
+    private static void storeCooldowns(final CooldownStore teleport4, final Map map, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(2);
         if (link == null) {
             try {
@@ -588,10 +588,10 @@ public class RandomTeleport4 {
     }
 
     private static MethodType cooldownsStoreType() {
-        return MethodType.methodType(Void.TYPE, RandomTeleport4.class, Map.class, Long.TYPE, Long.TYPE);
+        return MethodType.methodType(Void.TYPE, CooldownStore.class, Map.class, Long.TYPE, Long.TYPE);
     }
 
-    private static void storeConfig(final RandomTeleport4 teleport4, final FileConfiguration fileConfiguration, final long siteKey, final long key) {
+    private static void storeConfig(final CooldownStore teleport4, final FileConfiguration fileConfiguration, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(3);
         if (link == null) {
             try {
@@ -608,7 +608,7 @@ public class RandomTeleport4 {
     }
 
     private static MethodType configStoreType() {
-        return MethodType.methodType(Void.TYPE, RandomTeleport4.class, FileConfiguration.class, Long.TYPE, Long.TYPE);
+        return MethodType.methodType(Void.TYPE, CooldownStore.class, FileConfiguration.class, Long.TYPE, Long.TYPE);
     }
 
     private static FileConfiguration loadConfig(final char high, final String name, final int middle, final short low, final long siteKey, final long key) {
@@ -653,7 +653,7 @@ public class RandomTeleport4 {
         return MethodType.methodType(ConfigurationSection.class, ptypes1);
     }
 
-    private static FileConfiguration configForSection(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static FileConfiguration configForSection(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(6);
         if (link == null) {
             try {
@@ -670,7 +670,7 @@ public class RandomTeleport4 {
     }
 
     private static MethodType configReadType() {
-        final Class<?>[] ptypes1 = {RandomTeleport4.class, long.class, long.class};
+        final Class<?>[] ptypes1 = {CooldownStore.class, long.class, long.class};
         return MethodType.methodType(FileConfiguration.class, ptypes1);
     }
 
@@ -690,7 +690,7 @@ public class RandomTeleport4 {
         }
     }
 
-    private static FileConfiguration configForFallback(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static FileConfiguration configForFallback(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(8);
         if (link == null) {
             try {
@@ -811,7 +811,7 @@ public class RandomTeleport4 {
         return MethodType.methodType(Object.class, ptypes1);
     }
 
-    private static Map cooldownsForLoad(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForLoad(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(14);
         if (link == null) {
             try {
@@ -828,7 +828,7 @@ public class RandomTeleport4 {
     }
 
     private static MethodType cooldownsReadType() {
-        Class<?>[] ptypes1 = {RandomTeleport4.class, long.class, long.class};
+        Class<?>[] ptypes1 = {CooldownStore.class, long.class, long.class};
         return MethodType.methodType(Map.class, ptypes1);
     }
 
@@ -874,7 +874,7 @@ public class RandomTeleport4 {
         return MethodType.methodType(Long.TYPE, ptypes1);
     }
 
-    private static FileConfiguration configForWait(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static FileConfiguration configForWait(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(17);
         if (link == null) {
             try {
@@ -1038,7 +1038,7 @@ public class RandomTeleport4 {
         return MethodType.methodType(Set.class, ptypes);
     }
 
-    private static Map cooldownsForSave(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForSave(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(26);
         if (link == null) {
             try {
@@ -1107,7 +1107,7 @@ public class RandomTeleport4 {
         return MethodType.methodType(Void.TYPE, ptypes);
     }
 
-    private static FileConfiguration configForSet(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static FileConfiguration configForSet(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(30);
         if (link == null) {
             try {
@@ -1229,7 +1229,7 @@ public class RandomTeleport4 {
         return MethodType.methodType(FileConfiguration.class, ptypes);
     }
 
-    private static FileConfiguration configForSave(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static FileConfiguration configForSave(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(37);
         if (link == null) {
             try {
@@ -1277,7 +1277,7 @@ public class RandomTeleport4 {
         }
     }
 
-    private static Map cooldownsForPut(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForPut(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(40);
         if (link == null) {
             try {
@@ -1532,7 +1532,7 @@ public class RandomTeleport4 {
         return MethodType.methodType(Boolean.TYPE, ptypes1);
     }
 
-    private static Map cooldownsForContains(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForContains(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(55);
         if (link == null) {
             try {
@@ -1569,7 +1569,7 @@ public class RandomTeleport4 {
         return MethodType.methodType(Object.class, ptypes1);
     }
 
-    private static Map cooldownsForGet(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForGet(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(57);
         if (link == null) {
             try {
@@ -1638,7 +1638,7 @@ public class RandomTeleport4 {
         }
     }
 
-    private static Map cooldownsForRemove(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForRemove(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(61);
         if (link == null) {
             try {
@@ -1686,7 +1686,7 @@ public class RandomTeleport4 {
         }
     }
 
-    private static Map cooldownsForRemaining(final RandomTeleport4 teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForRemaining(final CooldownStore teleport4, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(64);
         if (link == null) {
             try {

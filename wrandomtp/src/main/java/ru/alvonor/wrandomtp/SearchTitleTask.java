@@ -13,7 +13,7 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitTask;
 
-public class RandomTeleportTask2
+public class SearchTitleTask
 extends BukkitRunnable {
     private Player player;
     private int pageIndex;
@@ -21,7 +21,7 @@ extends BukkitRunnable {
     private static int[] constants;
 
     static {
-        RandomTeleportTask2.initConstants();
+        SearchTitleTask.initConstants();
     }
 
     public static BukkitTask schedule(Player player, List pages, int keyHigh, int keyMid, int keyLow) {
@@ -33,15 +33,15 @@ extends BukkitRunnable {
         long taskKey = key ^ 0x59e92d9b7663L;
         int taskHigh = (int)(taskKey >>> constants[0]);
         long taskLow = taskKey << constants[0] >>> constants[0];
-        return RandomTeleportTask2.runTaskTimer(new RandomTeleportTask2(player, taskHigh, pages, taskLow), RandomTeleportTask2.getInstance(instanceHigh, (short)instanceMid, instanceLow, 6209015584144223141L, key), 0L, 1L, 6197756180806285362L, key);
+        return SearchTitleTask.runTaskTimer(new SearchTitleTask(player, taskHigh, pages, taskLow), SearchTitleTask.getInstance(instanceHigh, (short)instanceMid, instanceLow, 6209015584144223141L, key), 0L, 1L, 6197756180806285362L, key);
     }
 
-    private RandomTeleportTask2(Player player, int keyHigh, List pages, long keyLow) {
+    private SearchTitleTask(Player player, int keyHigh, List pages, long keyLow) {
         super();
         long key = (long)keyHigh << constants[0] | keyLow << constants[0] >>> constants[0];
-        RandomTeleportTask2.initPageIndex(this, constants[2], 2326204674336621971L, key);
-        RandomTeleportTask2.setPlayer(this, player, 2320745955723677440L, key);
-        RandomTeleportTask2.setPages(this, pages, 2315278357948154438L, key);
+        SearchTitleTask.initPageIndex(this, constants[2], 2326204674336621971L, key);
+        SearchTitleTask.setPlayer(this, player, 2320745955723677440L, key);
+        SearchTitleTask.setPages(this, pages, 2315278357948154438L, key);
     }
 
     public void run() {
@@ -49,16 +49,16 @@ extends BukkitRunnable {
         long derived = key ^ 0x21eab7650f83L;
         long messageKey = derived >>> constants[3];
         int messageChar = (int)(derived << constants[1] >>> constants[1]);
-        int flag = RandomTeleportTask2.checkFlag(7386940706186451172L, key) ? 1 : 0;
-        RandomTeleportTask2 task = this;
-        if (RandomTeleportTask2.isZero(flag)) {
-            if (RandomTeleportTask2.isNotNull(RandomTeleportTask2.getPlayer(task, 7414879793427827154L, key))) {
-                RandomTeleportTask2.sendMessage(RandomTeleportTask2.getPlayerAgain(this, 7414879793427827154L, key), (String)RandomTeleportTask2.listGet(RandomTeleportTask2.getPages(this, 7418421041989354644L, key), RandomTeleportTask2.pageIndex0(this, 7393315299096347457L, key), 7415005564822754477L, key), messageKey, (char)messageChar, constants[2], constants[4], constants[2], 7395878189416133680L, key);
-                int nextIndex = RandomTeleportTask2.pageIndex(this, 7393315299096347457L, key) + constants[5];
-                int count = RandomTeleportTask2.size(RandomTeleportTask2.getPagesAgain(this, 7418421041989354644L, key), 7416877326332503421L, key);
+        int flag = SearchTitleTask.checkFlag(7386940706186451172L, key) ? 1 : 0;
+        SearchTitleTask task = this;
+        if (SearchTitleTask.isZero(flag)) {
+            if (SearchTitleTask.isNotNull(SearchTitleTask.getPlayer(task, 7414879793427827154L, key))) {
+                SearchTitleTask.sendMessage(SearchTitleTask.getPlayerAgain(this, 7414879793427827154L, key), (String)SearchTitleTask.listGet(SearchTitleTask.getPages(this, 7418421041989354644L, key), SearchTitleTask.pageIndex0(this, 7393315299096347457L, key), 7415005564822754477L, key), messageKey, (char)messageChar, constants[2], constants[4], constants[2], 7395878189416133680L, key);
+                int nextIndex = SearchTitleTask.pageIndex(this, 7393315299096347457L, key) + constants[5];
+                int count = SearchTitleTask.size(SearchTitleTask.getPagesAgain(this, 7418421041989354644L, key), 7416877326332503421L, key);
                 int newIndex;
-                if (RandomTeleportTask2.isZero(flag)) {
-                    if (RandomTeleportTask2.isAtLeast(nextIndex, count)) {
+                if (SearchTitleTask.isZero(flag)) {
+                    if (SearchTitleTask.isAtLeast(nextIndex, count)) {
                         // wrap around to the first page
                         newIndex = constants[2];
                         "".length();
@@ -66,29 +66,29 @@ extends BukkitRunnable {
                             return;
                         }
                     } else {
-                        nextIndex = RandomTeleportTask2.pageIndexThird(this, 7393315299096347457L, key);
+                        nextIndex = SearchTitleTask.pageIndexThird(this, 7393315299096347457L, key);
                         count = constants[5];
                         newIndex = nextIndex + count;
                     }
                 } else {
                     newIndex = nextIndex + count;
                 }
-                RandomTeleportTask2.setPageIndex(this, newIndex, 7393315299096347457L, key);
+                SearchTitleTask.setPageIndex(this, newIndex, 7393315299096347457L, key);
                 return;
             }
             task = this;
         }
-        RandomTeleportTask2.finish(task, 7398233205838490499L, key);
+        SearchTitleTask.finish(task, 7398233205838490499L, key);
     }
 
     private static void initConstants() {
         constants = new int[6];
-        RandomTeleportTask2.constants[0] = 32;
-        RandomTeleportTask2.constants[1] = 48;
-        RandomTeleportTask2.constants[2] = 0;
-        RandomTeleportTask2.constants[3] = 16;
-        RandomTeleportTask2.constants[4] = 10;
-        RandomTeleportTask2.constants[5] = 1;
+        SearchTitleTask.constants[0] = 32;
+        SearchTitleTask.constants[1] = 48;
+        SearchTitleTask.constants[2] = 0;
+        SearchTitleTask.constants[3] = 16;
+        SearchTitleTask.constants[4] = 10;
+        SearchTitleTask.constants[5] = 1;
     }
 
     private static boolean isAtLeast(int n, int n2) {
@@ -103,11 +103,11 @@ extends BukkitRunnable {
         return n == 0;
     }
 
-    private static BukkitTask runTaskTimer(RandomTeleportTask2 randomTeleportTask2, Plugin plugin, long l, long l2, long l3, long l4) {
+    private static BukkitTask runTaskTimer(SearchTitleTask randomTeleportTask2, Plugin plugin, long l, long l2, long l3, long l4) {
         CallSiteLink link = CallSiteLink.cells.get(0);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(0, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "N", RandomTeleportTask2.scheduleType()), null);
+                link = CallSiteLink.keep(0, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "N", SearchTitleTask.scheduleType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(0, null, linkError);
@@ -125,7 +125,7 @@ extends BukkitRunnable {
         CallSiteLink link = CallSiteLink.cells.get(1);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", RandomTeleportTask2.bootstrapType()), null);
+                link = CallSiteLink.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", SearchTitleTask.bootstrapType()), null);
             }
             catch (ReflectiveOperationException reflectError) {
                 link = CallSiteLink.keep(1, null, CallSiteLink.failure(reflectError));
@@ -143,7 +143,7 @@ extends BukkitRunnable {
     }
 
     private static MethodType scheduleType() {
-        Class<?>[] params = new Class[]{RandomTeleportTask2.class, Plugin.class, Long.TYPE, Long.TYPE, Long.TYPE, Long.TYPE};
+        Class<?>[] params = new Class[]{SearchTitleTask.class, Plugin.class, Long.TYPE, Long.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(BukkitTask.class, params);
     }
 
@@ -151,7 +151,7 @@ extends BukkitRunnable {
         CallSiteLink link = CallSiteLink.cells.get(2);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(2, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "\u00e1", RandomTeleportTask2.getInstanceType()), null);
+                link = CallSiteLink.keep(2, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "\u00e1", SearchTitleTask.getInstanceType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(2, null, linkError);
@@ -170,11 +170,11 @@ extends BukkitRunnable {
         return MethodType.methodType(RandomTpPlugin.class, params);
     }
 
-    private static void initPageIndex(RandomTeleportTask2 randomTeleportTask2, int n, long l, long l2) {
+    private static void initPageIndex(SearchTitleTask randomTeleportTask2, int n, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(3);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(3, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "G", RandomTeleportTask2.voidIntType()), null);
+                link = CallSiteLink.keep(3, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "G", SearchTitleTask.voidIntType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(3, null, linkError);
@@ -189,15 +189,15 @@ extends BukkitRunnable {
     }
 
     private static MethodType voidIntType() {
-        Class<?>[] params = new Class[]{RandomTeleportTask2.class, Integer.TYPE, Long.TYPE, Long.TYPE};
+        Class<?>[] params = new Class[]{SearchTitleTask.class, Integer.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, params);
     }
 
-    private static void setPlayer(RandomTeleportTask2 randomTeleportTask2, Player player, long l, long l2) {
+    private static void setPlayer(SearchTitleTask randomTeleportTask2, Player player, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(4);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(4, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "G", RandomTeleportTask2.voidPlayerType()), null);
+                link = CallSiteLink.keep(4, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "G", SearchTitleTask.voidPlayerType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(4, null, linkError);
@@ -212,15 +212,15 @@ extends BukkitRunnable {
     }
 
     private static MethodType voidPlayerType() {
-        Class<?>[] params = new Class[]{RandomTeleportTask2.class, Player.class, Long.TYPE, Long.TYPE};
+        Class<?>[] params = new Class[]{SearchTitleTask.class, Player.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, params);
     }
 
-    private static void setPages(RandomTeleportTask2 randomTeleportTask2, List list, long l, long l2) {
+    private static void setPages(SearchTitleTask randomTeleportTask2, List list, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(5);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(5, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "G", RandomTeleportTask2.voidListType()), null);
+                link = CallSiteLink.keep(5, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "G", SearchTitleTask.voidListType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(5, null, linkError);
@@ -235,7 +235,7 @@ extends BukkitRunnable {
     }
 
     private static MethodType voidListType() {
-        Class<?>[] params = new Class[]{RandomTeleportTask2.class, List.class, Long.TYPE, Long.TYPE};
+        Class<?>[] params = new Class[]{SearchTitleTask.class, List.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, params);
     }
 
@@ -243,7 +243,7 @@ extends BukkitRunnable {
         CallSiteLink link = CallSiteLink.cells.get(6);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(6, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "I", RandomTeleportTask2.longPairBoolType()), null);
+                link = CallSiteLink.keep(6, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "I", SearchTitleTask.longPairBoolType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(6, null, linkError);
@@ -262,11 +262,11 @@ extends BukkitRunnable {
         return MethodType.methodType(Boolean.TYPE, params);
     }
 
-    private static Player getPlayer(RandomTeleportTask2 randomTeleportTask2, long l, long l2) {
+    private static Player getPlayer(SearchTitleTask randomTeleportTask2, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(7);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(7, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", RandomTeleportTask2.playerGetType()), null);
+                link = CallSiteLink.keep(7, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", SearchTitleTask.playerGetType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(7, null, linkError);
@@ -281,7 +281,7 @@ extends BukkitRunnable {
     }
 
     private static MethodType playerGetType() {
-        Class<?>[] params = new Class[]{RandomTeleportTask2.class, Long.TYPE, Long.TYPE};
+        Class<?>[] params = new Class[]{SearchTitleTask.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Player.class, params);
     }
 
@@ -289,7 +289,7 @@ extends BukkitRunnable {
         CallSiteLink link = CallSiteLink.cells.get(8);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(8, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "\u00e1", RandomTeleportTask2.sendMessageType()), null);
+                link = CallSiteLink.keep(8, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "\u00e1", SearchTitleTask.sendMessageType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(8, null, linkError);
@@ -308,11 +308,11 @@ extends BukkitRunnable {
         return MethodType.methodType(Void.TYPE, params);
     }
 
-    private static Player getPlayerAgain(RandomTeleportTask2 randomTeleportTask2, long l, long l2) {
+    private static Player getPlayerAgain(SearchTitleTask randomTeleportTask2, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(9);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(9, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", RandomTeleportTask2.playerGetType()), null);
+                link = CallSiteLink.keep(9, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", SearchTitleTask.playerGetType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(9, null, linkError);
@@ -330,7 +330,7 @@ extends BukkitRunnable {
         CallSiteLink link = CallSiteLink.cells.get(10);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(10, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "N", RandomTeleportTask2.listGetType()), null);
+                link = CallSiteLink.keep(10, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "N", SearchTitleTask.listGetType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(10, null, linkError);
@@ -349,11 +349,11 @@ extends BukkitRunnable {
         return MethodType.methodType(Object.class, params);
     }
 
-    private static List getPages(RandomTeleportTask2 randomTeleportTask2, long l, long l2) {
+    private static List getPages(SearchTitleTask randomTeleportTask2, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(11);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(11, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", RandomTeleportTask2.pagesGetType()), null);
+                link = CallSiteLink.keep(11, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", SearchTitleTask.pagesGetType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(11, null, linkError);
@@ -368,15 +368,15 @@ extends BukkitRunnable {
     }
 
     private static MethodType pagesGetType() {
-        Class<?>[] params = new Class[]{RandomTeleportTask2.class, Long.TYPE, Long.TYPE};
+        Class<?>[] params = new Class[]{SearchTitleTask.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(List.class, params);
     }
 
-    private static int pageIndex0(RandomTeleportTask2 randomTeleportTask2, long l, long l2) {
+    private static int pageIndex0(SearchTitleTask randomTeleportTask2, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(12);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(12, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", RandomTeleportTask2.pageIndexGetType()), null);
+                link = CallSiteLink.keep(12, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", SearchTitleTask.pageIndexGetType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(12, null, linkError);
@@ -391,15 +391,15 @@ extends BukkitRunnable {
     }
 
     private static MethodType pageIndexGetType() {
-        Class<?>[] params = new Class[]{RandomTeleportTask2.class, Long.TYPE, Long.TYPE};
+        Class<?>[] params = new Class[]{SearchTitleTask.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Integer.TYPE, params);
     }
 
-    private static int pageIndex(RandomTeleportTask2 randomTeleportTask2, long l, long l2) {
+    private static int pageIndex(SearchTitleTask randomTeleportTask2, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(13);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(13, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", RandomTeleportTask2.pageIndexGetType()), null);
+                link = CallSiteLink.keep(13, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", SearchTitleTask.pageIndexGetType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(13, null, linkError);
@@ -417,7 +417,7 @@ extends BukkitRunnable {
         CallSiteLink link = CallSiteLink.cells.get(14);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(14, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "N", RandomTeleportTask2.sizeOfType()), null);
+                link = CallSiteLink.keep(14, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "N", SearchTitleTask.sizeOfType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(14, null, linkError);
@@ -436,11 +436,11 @@ extends BukkitRunnable {
         return MethodType.methodType(Integer.TYPE, params);
     }
 
-    private static List getPagesAgain(RandomTeleportTask2 randomTeleportTask2, long l, long l2) {
+    private static List getPagesAgain(SearchTitleTask randomTeleportTask2, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(15);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(15, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", RandomTeleportTask2.pagesGetType()), null);
+                link = CallSiteLink.keep(15, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", SearchTitleTask.pagesGetType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(15, null, linkError);
@@ -454,11 +454,11 @@ extends BukkitRunnable {
         }
     }
 
-    private static int pageIndexThird(RandomTeleportTask2 randomTeleportTask2, long l, long l2) {
+    private static int pageIndexThird(SearchTitleTask randomTeleportTask2, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(16);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(16, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", RandomTeleportTask2.pageIndexGetType()), null);
+                link = CallSiteLink.keep(16, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "\u00c2", SearchTitleTask.pageIndexGetType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(16, null, linkError);
@@ -472,11 +472,11 @@ extends BukkitRunnable {
         }
     }
 
-    private static void setPageIndex(RandomTeleportTask2 randomTeleportTask2, int n, long l, long l2) {
+    private static void setPageIndex(SearchTitleTask randomTeleportTask2, int n, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(17);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(17, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "G", RandomTeleportTask2.voidIntType()), null);
+                link = CallSiteLink.keep(17, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "G", SearchTitleTask.voidIntType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(17, null, linkError);
@@ -490,11 +490,11 @@ extends BukkitRunnable {
         }
     }
 
-    private static void finish(RandomTeleportTask2 randomTeleportTask2, long l, long l2) {
+    private static void finish(SearchTitleTask randomTeleportTask2, long l, long l2) {
         CallSiteLink link = CallSiteLink.cells.get(18);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(18, CallSiteLink.site(RandomTeleportTask2.bootstrapHandle(), MethodHandles.lookup(), "N", RandomTeleportTask2.finishType()), null);
+                link = CallSiteLink.keep(18, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "N", SearchTitleTask.finishType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(18, null, linkError);
@@ -509,7 +509,7 @@ extends BukkitRunnable {
     }
 
     private static MethodType finishType() {
-        Class<?>[] params = new Class[]{RandomTeleportTask2.class, Long.TYPE, Long.TYPE};
+        Class<?>[] params = new Class[]{SearchTitleTask.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, params);
     }
 

@@ -10,19 +10,19 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-public class RandomTeleport2  extends RandomTeleport {
+public class LevelPrice  extends TeleportPrice {
 
     private int counter;
 
     // Keys: (char) 0, 0, 0xfcec here, canTeleport((short) 0, (short) 0, 0xc39a, player) and
     // getDescription(0, (short) 0, (short) 0x86ac) put the string look-ups on their slots.
-    public RandomTeleport2(char configIndex, int x, int z) {
+    public LevelPrice(char configIndex, int x, int z) {
         this(configIndex, (long) configIndex << 48 | (long) x << 32 >>> 16 | (long) z << 48 >>> 48,
                 readFlag(-257203136821717601L, (long) configIndex << 48 | (long) x << 32 >>> 16 | (long) z << 48 >>> 48));
     }
 
     // The flag is read before the superclass is set up, so it is passed in from the public constructor.
-    private RandomTeleport2(char configIndex, long key, boolean flag) {
+    private LevelPrice(char configIndex, long key, boolean flag) {
         super(RandomTpUtils.configContains((short) ((key ^ 0xf956d417b2bL) >>> 48), (int) ((key ^ 0xf956d417b2bL) << 16 >>> 32), (short) ((key ^ 0xf956d417b2bL) << 48 >>> 48), decodeString(-1192081650 - -12943, 1192081650 - 12208, (int) key)),
                 (int) ((key ^ 0x48bc7c23612fL) >>> 32), (int) ((key ^ 0x48bc7c23612fL) << 32 >>> 40), (byte) ((key ^ 0x48bc7c23612fL) << 56 >>> 56));
         storeValue(this, lookupInt((short) ((key ^ 0xc1f19fa6ca0L) >>> 48), (key ^ 0xc1f19fa6ca0L) << 16 >>> 16, decodeString(-1192081650 - -12942, 1192081650 - 12791, (int) key), -227769638970297290L, key), -238520702100058015L, key);
@@ -81,7 +81,7 @@ public class RandomTeleport2  extends RandomTeleport {
         }
     }
 
-    private static void storeValue(RandomTeleport2 owner, int two, long three, long four) {
+    private static void storeValue(LevelPrice owner, int two, long three, long four) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(2);
         if (backed == null) {
             try {
@@ -98,7 +98,7 @@ public class RandomTeleport2  extends RandomTeleport {
     }
 
     private static MethodType ownerStoreType() {
-        Class[] parameters = new Class[] {RandomTeleport2.class, int.class, long.class, long.class};
+        Class[] parameters = new Class[] {LevelPrice.class, int.class, long.class, long.class};
         return MethodType.methodType(void.class, parameters);
     }
 
@@ -202,7 +202,7 @@ public class RandomTeleport2  extends RandomTeleport {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int readOwnValue(RandomTeleport2 one, long two, long three) {
+    private static int readOwnValue(LevelPrice one, long two, long three) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(8);
         if (backed == null) {
             try {
@@ -219,7 +219,7 @@ public class RandomTeleport2  extends RandomTeleport {
     }
 
     private static MethodType ownerReadType() {
-        Class[] parameters = new Class[] {RandomTeleport2.class, long.class, long.class};
+        Class[] parameters = new Class[] {LevelPrice.class, long.class, long.class};
         return MethodType.methodType(int.class, parameters);
     }
 
@@ -272,7 +272,7 @@ public class RandomTeleport2  extends RandomTeleport {
         }
     }
 
-    private static int readRequiredValue(RandomTeleport2 one, long two, long three) {
+    private static int readRequiredValue(LevelPrice one, long two, long three) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(11);
         if (backed == null) {
             try {

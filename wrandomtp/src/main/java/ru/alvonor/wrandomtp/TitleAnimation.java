@@ -13,7 +13,7 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scheduler.BukkitTask;
 
-public class RandomTpTask extends BukkitRunnable {
+public class TitleAnimation extends BukkitRunnable {
    private Player player;
    private int index;
    private List players;
@@ -25,10 +25,10 @@ public class RandomTpTask extends BukkitRunnable {
       int pluginMid = (int)(pluginKey << 32 >>> 48);
       int pluginLow = (int)(pluginKey << 48 >>> 48);
       long taskKey = key ^ 0x59e92d9b7663L;
-      return scheduleTask(new RandomTpTask(player, (int)(taskKey >>> 32), players, taskKey << 32 >>> 32), getPlugin(pluginHigh, (short)pluginMid, pluginLow, 6209015584144223141L, key), 0L, 1L, 6197756180806285362L, key);
+      return scheduleTask(new TitleAnimation(player, (int)(taskKey >>> 32), players, taskKey << 32 >>> 32), getPlugin(pluginHigh, (short)pluginMid, pluginLow, 6209015584144223141L, key), 0L, 1L, 6197756180806285362L, key);
    }
 
-   private RandomTpTask(Player player, int keyHigh, List players, long keyLow) {
+   private TitleAnimation(Player player, int keyHigh, List players, long keyLow) {
       long key = (long)keyHigh << 32 | keyLow << 32 >>> 32;
       setIndex(this, 0, 2326204674336621971L, key);
       setPlayer(this, player, 2320745955723677440L, key);
@@ -41,7 +41,7 @@ public class RandomTpTask extends BukkitRunnable {
       long messageKey = mixedKey >>> 16;
       int messageChar = (int)(mixedKey << 48 >>> 48);
       boolean done = checkDone(7386940706186451172L, key);
-      RandomTpTask target = this;
+      TitleAnimation target = this;
       if (!done) {
          if (getPlayer(target, 7414879793427827154L, key) != null) {
             sendMessage(getPlayerAgain(this, 7414879793427827154L, key), (String)getEntry(getPlayers(this, 7418421041989354644L, key), getIndex(this, 7393315299096347457L, key), 7415005564822754477L, key), messageKey, (char)messageChar, 0, 10, 0, 7395878189416133680L, key);
@@ -71,7 +71,7 @@ public class RandomTpTask extends BukkitRunnable {
       cancelTask(target, 7398233205838490499L, key);
    }
 
-   private static BukkitTask scheduleTask(RandomTpTask task, Plugin plugin, long delay, long period, long siteKey, long key) {
+   private static BukkitTask scheduleTask(TitleAnimation task, Plugin plugin, long delay, long period, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(0);
       if (linked == null) {
          try {
@@ -114,7 +114,7 @@ public class RandomTpTask extends BukkitRunnable {
 
    private static MethodType scheduleType() {
       Class<?>[] parameters = new Class<?>[6];
-      parameters[0] = RandomTpTask.class;
+      parameters[0] = TitleAnimation.class;
       parameters[1] = Plugin.class;
       parameters[2] = Long.TYPE;
       parameters[3] = Long.TYPE;
@@ -151,7 +151,7 @@ public class RandomTpTask extends BukkitRunnable {
       return MethodType.methodType(RandomTpPlugin.class, parameters);
    }
 
-   private static void setIndex(RandomTpTask task, int value, long siteKey, long key) {
+   private static void setIndex(TitleAnimation task, int value, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(3);
       if (linked == null) {
          try {
@@ -171,14 +171,14 @@ public class RandomTpTask extends BukkitRunnable {
 
    private static MethodType setIndexType() {
       Class<?>[] parameters = new Class<?>[4];
-      parameters[0] = RandomTpTask.class;
+      parameters[0] = TitleAnimation.class;
       parameters[1] = Integer.TYPE;
       parameters[2] = Long.TYPE;
       parameters[3] = Long.TYPE;
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void setPlayer(RandomTpTask task, Player value, long siteKey, long key) {
+   private static void setPlayer(TitleAnimation task, Player value, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(4);
       if (linked == null) {
          try {
@@ -198,14 +198,14 @@ public class RandomTpTask extends BukkitRunnable {
 
    private static MethodType setPlayerType() {
       Class<?>[] parameters = new Class<?>[4];
-      parameters[0] = RandomTpTask.class;
+      parameters[0] = TitleAnimation.class;
       parameters[1] = Player.class;
       parameters[2] = Long.TYPE;
       parameters[3] = Long.TYPE;
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void setPlayers(RandomTpTask task, List value, long siteKey, long key) {
+   private static void setPlayers(TitleAnimation task, List value, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(5);
       if (linked == null) {
          try {
@@ -225,7 +225,7 @@ public class RandomTpTask extends BukkitRunnable {
 
    private static MethodType setPlayersType() {
       Class<?>[] parameters = new Class<?>[4];
-      parameters[0] = RandomTpTask.class;
+      parameters[0] = TitleAnimation.class;
       parameters[1] = List.class;
       parameters[2] = Long.TYPE;
       parameters[3] = Long.TYPE;
@@ -257,7 +257,7 @@ public class RandomTpTask extends BukkitRunnable {
       return MethodType.methodType(Boolean.TYPE, parameters);
    }
 
-   private static Player getPlayer(RandomTpTask task, long siteKey, long key) {
+   private static Player getPlayer(TitleAnimation task, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(7);
       if (linked == null) {
          try {
@@ -277,7 +277,7 @@ public class RandomTpTask extends BukkitRunnable {
 
    private static MethodType getPlayerType() {
       Class<?>[] parameters = new Class<?>[3];
-      parameters[0] = RandomTpTask.class;
+      parameters[0] = TitleAnimation.class;
       parameters[1] = Long.TYPE;
       parameters[2] = Long.TYPE;
       return MethodType.methodType(Player.class, parameters);
@@ -315,7 +315,7 @@ public class RandomTpTask extends BukkitRunnable {
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static Player getPlayerAgain(RandomTpTask task, long siteKey, long key) {
+   private static Player getPlayerAgain(TitleAnimation task, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(9);
       if (linked == null) {
          try {
@@ -360,7 +360,7 @@ public class RandomTpTask extends BukkitRunnable {
       return MethodType.methodType(Object.class, parameters);
    }
 
-   private static List getPlayers(RandomTpTask task, long siteKey, long key) {
+   private static List getPlayers(TitleAnimation task, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(11);
       if (linked == null) {
          try {
@@ -380,13 +380,13 @@ public class RandomTpTask extends BukkitRunnable {
 
    private static MethodType getPlayersType() {
       Class<?>[] parameters = new Class<?>[3];
-      parameters[0] = RandomTpTask.class;
+      parameters[0] = TitleAnimation.class;
       parameters[1] = Long.TYPE;
       parameters[2] = Long.TYPE;
       return MethodType.methodType(List.class, parameters);
    }
 
-   private static int getIndex(RandomTpTask task, long siteKey, long key) {
+   private static int getIndex(TitleAnimation task, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(12);
       if (linked == null) {
          try {
@@ -406,13 +406,13 @@ public class RandomTpTask extends BukkitRunnable {
 
    private static MethodType getIndexType() {
       Class<?>[] parameters = new Class<?>[3];
-      parameters[0] = RandomTpTask.class;
+      parameters[0] = TitleAnimation.class;
       parameters[1] = Long.TYPE;
       parameters[2] = Long.TYPE;
       return MethodType.methodType(Integer.TYPE, parameters);
    }
 
-   private static int getIndexAgain(RandomTpTask task, long siteKey, long key) {
+   private static int getIndexAgain(TitleAnimation task, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(13);
       if (linked == null) {
          try {
@@ -456,7 +456,7 @@ public class RandomTpTask extends BukkitRunnable {
       return MethodType.methodType(Integer.TYPE, parameters);
    }
 
-   private static List getPlayersAgain(RandomTpTask task, long siteKey, long key) {
+   private static List getPlayersAgain(TitleAnimation task, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(15);
       if (linked == null) {
          try {
@@ -474,7 +474,7 @@ public class RandomTpTask extends BukkitRunnable {
       }
    }
 
-   private static int getIndexThird(RandomTpTask task, long siteKey, long key) {
+   private static int getIndexThird(TitleAnimation task, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(16);
       if (linked == null) {
          try {
@@ -492,7 +492,7 @@ public class RandomTpTask extends BukkitRunnable {
       }
    }
 
-   private static void setIndexAgain(RandomTpTask task, int value, long siteKey, long key) {
+   private static void setIndexAgain(TitleAnimation task, int value, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(17);
       if (linked == null) {
          try {
@@ -510,7 +510,7 @@ public class RandomTpTask extends BukkitRunnable {
       }
    }
 
-   private static void cancelTask(RandomTpTask task, long siteKey, long key) {
+   private static void cancelTask(TitleAnimation task, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(18);
       if (linked == null) {
          try {
@@ -530,7 +530,7 @@ public class RandomTpTask extends BukkitRunnable {
 
    private static MethodType cancelTaskType() {
       Class<?>[] parameters = new Class<?>[3];
-      parameters[0] = RandomTpTask.class;
+      parameters[0] = TitleAnimation.class;
       parameters[1] = Long.TYPE;
       parameters[2] = Long.TYPE;
       return MethodType.methodType(Void.TYPE, parameters);

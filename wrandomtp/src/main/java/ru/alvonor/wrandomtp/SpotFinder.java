@@ -20,7 +20,7 @@ import org.bukkit.World;
 import org.bukkit.block.Biome;
 import org.bukkit.block.Block;
 
-public class RandomTeleport3 {
+public class SpotFinder {
     public static ThreadLocalRandom random;
     private static final String[] STRINGS;
     private static final String[] STRING_CACHE;

@@ -12,13 +12,13 @@ import org.bukkit.entity.Player;
 
 // The teleport manager (named Region, RandomTpTask2 and TeleportManager in other files): owns the searches and
 // each world's centre point.
-public class ChatMessage {
+public class TeleportManager {
 
     private final List<RandomTeleportPoint> points = new ArrayList<>();
 
     // Loads the centre points from points.yml in the data folder (through ConfigLoader, with the key parts
-    // RandomTeleport4 passes it); a point of a world that is not loaded stays in the file only.
-    public ChatMessage() {
+    // CooldownStore passes it); a point of a world that is not loaded stays in the file only.
+    public TeleportManager() {
         FileConfiguration config = ConfigLoader.loadConfig((char) 0, "points.yml", 0x450cb674, (short) 0xfd93);
         ConfigurationSection section = config.getConfigurationSection("points");
         if (section != null) {
@@ -77,7 +77,7 @@ public class ChatMessage {
         if (others.isEmpty()) {
             return RandomTeleportTask.forPlayer(player);
         }
-        return RandomTeleportTask.fromTarget(new RandomTpTask2LocationCache(0, this, others, min, max, 0L, check, player),
+        return RandomTeleportTask.fromTarget(new NearPlayerSearch(0, this, others, min, max, 0L, check, player),
                 (byte) 0, player, distance, attempts, 4396798, 11252068);
     }
 }

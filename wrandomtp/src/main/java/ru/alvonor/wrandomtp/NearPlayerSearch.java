@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
-class RandomTpTask2LocationCache
+class NearPlayerSearch
     extends LocationCache {
 
   final List candidates;
@@ -21,7 +21,7 @@ class RandomTpTask2LocationCache
   final int maxDistance;
   final boolean checkSafety;
   final Player player;
-  final ChatMessage task;
+  final TeleportManager task;
   private static final String key;
 
   static {
@@ -57,7 +57,7 @@ class RandomTpTask2LocationCache
     key = new String(chars).intern();
   }
 
-  RandomTpTask2LocationCache(int keyHigh, ChatMessage task, List candidates, int minDistance, int maxDistance, long keyLow, boolean checkSafety, Player player) {
+  NearPlayerSearch(int keyHigh, TeleportManager task, List candidates, int minDistance, int maxDistance, long keyLow, boolean checkSafety, Player player) {
     super((short)(parentKey(keyHigh, keyLow) >>> 48), (int)(parentKey(keyHigh, keyLow) << 16 >>> 32), (int)(parentKey(keyHigh, keyLow) << 48 >>> 48));
     this.task = task;
     this.candidates = candidates;
@@ -213,7 +213,7 @@ class RandomTpTask2LocationCache
     return MethodType.methodType(Object.class, parameters);
   }
 
-  private static List resolveListFromTask(RandomTpTask2LocationCache owner, long siteKey, long packed) {
+  private static List resolveListFromTask(NearPlayerSearch owner, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(4);
     if (linked == null) {
       try {
@@ -231,7 +231,7 @@ class RandomTpTask2LocationCache
   }
 
   private static MethodType resolveListFromTaskSignature() {
-    Class<?>[] parameters = new Class[]{RandomTpTask2LocationCache.class, Long.TYPE, Long.TYPE};
+    Class<?>[] parameters = new Class[]{NearPlayerSearch.class, Long.TYPE, Long.TYPE};
     return MethodType.methodType(List.class, parameters);
   }
 
@@ -301,7 +301,7 @@ class RandomTpTask2LocationCache
     return MethodType.methodType(Integer.TYPE, parameters);
   }
 
-  private static List resolveListFromTaskAgain(RandomTpTask2LocationCache owner, long siteKey, long packed) {
+  private static List resolveListFromTaskAgain(NearPlayerSearch owner, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(8);
     if (linked == null) {
       try {
@@ -362,7 +362,7 @@ class RandomTpTask2LocationCache
     return MethodType.methodType(Location.class, parameters);
   }
 
-  private static int resolveTaskMinDistance(RandomTpTask2LocationCache owner, long siteKey, long packed) {
+  private static int resolveTaskMinDistance(NearPlayerSearch owner, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(11);
     if (linked == null) {
       try {
@@ -380,11 +380,11 @@ class RandomTpTask2LocationCache
   }
 
   private static MethodType resolveTaskIntSignature() {
-    Class<?>[] parameters = new Class[]{RandomTpTask2LocationCache.class, Long.TYPE, Long.TYPE};
+    Class<?>[] parameters = new Class[]{NearPlayerSearch.class, Long.TYPE, Long.TYPE};
     return MethodType.methodType(Integer.TYPE, parameters);
   }
 
-  private static int resolveTaskMaxDistance(RandomTpTask2LocationCache owner, long siteKey, long packed) {
+  private static int resolveTaskMaxDistance(NearPlayerSearch owner, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(12);
     if (linked == null) {
       try {
@@ -401,7 +401,7 @@ class RandomTpTask2LocationCache
     }
   }
 
-  private static boolean resolveTaskCheckSafety(RandomTpTask2LocationCache owner, long siteKey, long packed) {
+  private static boolean resolveTaskCheckSafety(NearPlayerSearch owner, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(13);
     if (linked == null) {
       try {
@@ -419,7 +419,7 @@ class RandomTpTask2LocationCache
   }
 
   private static MethodType resolveTaskBooleanSignature() {
-    Class<?>[] parameters = new Class[]{RandomTpTask2LocationCache.class, Long.TYPE, Long.TYPE};
+    Class<?>[] parameters = new Class[]{NearPlayerSearch.class, Long.TYPE, Long.TYPE};
     return MethodType.methodType(Boolean.TYPE, parameters);
   }
 
@@ -467,7 +467,7 @@ class RandomTpTask2LocationCache
     return MethodType.methodType(RandomTpPlugin.class, parameters);
   }
 
-  private static Player resolveTaskPlayer(RandomTpTask2LocationCache owner, long siteKey, long packed) {
+  private static Player resolveTaskPlayer(NearPlayerSearch owner, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(16);
     if (linked == null) {
       try {
@@ -485,7 +485,7 @@ class RandomTpTask2LocationCache
   }
 
   private static MethodType resolveTaskPlayerSignature() {
-    Class<?>[] parameters = new Class[]{RandomTpTask2LocationCache.class, Long.TYPE, Long.TYPE};
+    Class<?>[] parameters = new Class[]{NearPlayerSearch.class, Long.TYPE, Long.TYPE};
     return MethodType.methodType(Player.class, parameters);
   }
 

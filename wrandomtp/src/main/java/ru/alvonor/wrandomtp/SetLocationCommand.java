@@ -14,7 +14,7 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-public class RandomTpCommand implements CommandHandler {
+public class SetLocationCommand implements CommandHandler {
 
     /* =========================================================
      * String decryption
@@ -147,7 +147,7 @@ public class RandomTpCommand implements CommandHandler {
                 return true;
             }
             RandomTeleportPoint point = new RandomTeleportPoint(pointKey, locationOf(player, 5572124994163574954L, key), first, second);
-            ChatMessage data = dataOf(pluginInstance(pluginKeyHigh, (short) pluginKeyMiddle, pluginKeyLow, 5558217990735917229L, key),
+            TeleportManager data = dataOf(pluginInstance(pluginKeyHigh, (short) pluginKeyMiddle, pluginKeyLow, 5558217990735917229L, key),
                     (char) dataKeyHigh, dataKeyMiddle, (short) dataKeyLow, 5553177447883563544L, key);
             // Drops the stored points that lie in the player's current world
             removeMatching(pointsForFilter(data, listKeyHigh, (byte) listKeyMiddle, listKeyLow, 5550217454541971785L, key), existing -> {
@@ -644,7 +644,7 @@ public class RandomTpCommand implements CommandHandler {
         return MethodType.methodType(Location.class, parameters);
     }
 
-    private static ChatMessage dataOf(RandomTpPlugin p0, char p1, int p2, short p3, long p4, long p5) {
+    private static TeleportManager dataOf(RandomTpPlugin p0, char p1, int p2, short p3, long p4, long p5) {
         Linkage linked = Linkage.cells.get(7);
         if (linked == null) {
             try {
@@ -654,7 +654,7 @@ public class RandomTpCommand implements CommandHandler {
             }
         }
         try {
-            return (ChatMessage) ((CallSite) linked.get()).getTarget().invokeExact(p0, p1, p2, p3, p4, p5);
+            return (TeleportManager) ((CallSite) linked.get()).getTarget().invokeExact(p0, p1, p2, p3, p4, p5);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -662,7 +662,7 @@ public class RandomTpCommand implements CommandHandler {
 
     private static MethodType pluginToDataType() {
         Class<?>[] parameters = {RandomTpPlugin.class, char.class, int.class, short.class, long.class, long.class};
-        return MethodType.methodType(ChatMessage.class, parameters);
+        return MethodType.methodType(TeleportManager.class, parameters);
     }
 
     private static RandomTpPlugin pluginInstance(int p0, short p1, int p2, long p3, long p4) {
@@ -707,7 +707,7 @@ public class RandomTpCommand implements CommandHandler {
         return MethodType.methodType(boolean.class, parameters);
     }
 
-    private static List pointsForFilter(ChatMessage p0, int p1, byte p2, int p3, long p4, long p5) {
+    private static List pointsForFilter(TeleportManager p0, int p1, byte p2, int p3, long p4, long p5) {
         Linkage linked = Linkage.cells.get(10);
         if (linked == null) {
             try {
@@ -724,7 +724,7 @@ public class RandomTpCommand implements CommandHandler {
     }
 
     private static MethodType dataToListType() {
-        Class<?>[] parameters = {ChatMessage.class, int.class, byte.class, int.class, long.class, long.class};
+        Class<?>[] parameters = {TeleportManager.class, int.class, byte.class, int.class, long.class, long.class};
         return MethodType.methodType(List.class, parameters);
     }
 
@@ -812,7 +812,7 @@ public class RandomTpCommand implements CommandHandler {
         return MethodType.methodType(boolean.class, parameters);
     }
 
-    private static List pointsForAdding(ChatMessage p0, int p1, byte p2, int p3, long p4, long p5) {
+    private static List pointsForAdding(TeleportManager p0, int p1, byte p2, int p3, long p4, long p5) {
         Linkage linked = Linkage.cells.get(15);
         if (linked == null) {
             try {
