@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class BasicLocationSearch implements LocationFinder2 {
+public class BasicLocationSearch implements ChunkLoader {
     @Override
     public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int x, int z, boolean skipCheck, boolean flag, int keyLow) {
         return findSafeLocationSite(world, x, z, skipCheck, flag, 8103252331441963693L, (long)keyHigh<<32 | (long)keyMiddle<<48 >>> 32 | (long)keyLow<<48 >>> 48);

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class DefaultLocationFinder implements LocationFinder2 {
+public class DefaultLocationFinder implements ChunkLoader {
 	@Override
 	public CompletableFuture findSafeLocation(int radius, World world, char skipRadius, int minX, int minZ, boolean sync, boolean findWaterBed, int maxAttempts) {
 		return linkSite(world, minX, minZ, sync, 8099225303734376559L,

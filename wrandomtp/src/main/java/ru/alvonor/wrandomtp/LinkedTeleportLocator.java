@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class LinkedTeleportLocator implements LocationFinder2 {
+public class LinkedTeleportLocator implements ChunkLoader {
     private static int[] shifts;
 
     static  {

@@ -11,18 +11,18 @@ import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 // and hands each chunk load, chunk check and teleport to it. The key parts the call sites pass are not needed here.
 final class PaperLib {
 
-    private static final RandomTeleporter2 environment;
+    private static final ServerEnvironment environment;
 
-    // Keys: the CraftBukkit environment gets the one DefaultRandomTeleport passes (RandomTeleporter2 then runs with
+    // Keys: the CraftBukkit environment gets the one SpigotEnvironment passes (ServerEnvironment then runs with
     // key 0x648F527C2B80); the Paper one gets 0x590AD699DC22, which takes its real version branches and reads the two
     // method names from string slots 0 and 1. The zero key parts below take the real branches of the handlers.
     static {
         if (hasClass("com.destroystokyo.paper.PaperConfig")) {
-            environment = new RandomTeleporter3((short) 0, (short) 0x590A, 0xD699DC22);
+            environment = new PaperEnvironment((short) 0, (short) 0x590A, 0xD699DC22);
         } else if (hasClass("org.spigotmc.SpigotConfig")) {
-            environment = new DefaultRandomTeleport();
+            environment = new SpigotEnvironment();
         } else {
-            environment = new TextHolder(0x223F9DFEEEF5L >>> 16, (short) (0x223F9DFEEEF5L << 48 >>> 48));
+            environment = new CraftBukkitEnvironment(0x223F9DFEEEF5L >>> 16, (short) (0x223F9DFEEEF5L << 48 >>> 48));
         }
     }
 

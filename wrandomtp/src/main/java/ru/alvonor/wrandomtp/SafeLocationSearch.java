@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.Chunk;
 import org.bukkit.World;
 
-public class SafeLocationSearch implements LocationFinder2 {
+public class SafeLocationSearch implements ChunkLoader {
     public static int field;
     @Override
     public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int x, int z, boolean skipCheck, boolean flag, int keyLow) {

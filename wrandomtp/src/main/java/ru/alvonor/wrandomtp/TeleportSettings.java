@@ -1,6 +1,6 @@
 package ru.alvonor.wrandomtp;
 
-public class TeleportSettings extends TextHolder {
+public class TeleportSettings extends CraftBukkitEnvironment {
     private static final String label;
     private static int[] constants;
     

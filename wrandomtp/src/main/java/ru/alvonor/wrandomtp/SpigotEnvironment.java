@@ -1,6 +1,6 @@
 package ru.alvonor.wrandomtp;
 
-public class DefaultRandomTeleport extends TextHolder {
+public class SpigotEnvironment extends CraftBukkitEnvironment {
 	private static final String label;
 
 	static {
@@ -36,7 +36,7 @@ public class DefaultRandomTeleport extends TextHolder {
 		label = new String(chars).intern();
 	}
 
-	public DefaultRandomTeleport() {
+	public SpigotEnvironment() {
 		super(0x223F9DFEEEF5L >>> 16, (short) (0x223F9DFEEEF5L << 48 >>> 48));
 	}
 

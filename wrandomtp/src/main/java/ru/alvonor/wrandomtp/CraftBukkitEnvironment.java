@@ -1,6 +1,6 @@
 package ru.alvonor.wrandomtp;
 
-public class TextHolder extends RandomTeleporter2
+public class CraftBukkitEnvironment extends ServerEnvironment
 {
 
     private static final String text;
@@ -57,7 +57,7 @@ public class TextHolder extends RandomTeleporter2
         return phase != i;
     }
 
-    public TextHolder(final long keyID, final short code)
+    public CraftBukkitEnvironment(final long keyID, final short code)
     {
         super((short)(unpack(keyID, code) >>> constants[1]), (unpack(keyID, code) << constants[0]) >>> constants[0]);
     }
@@ -72,7 +72,7 @@ public class TextHolder extends RandomTeleporter2
     public String describeKey(final int keyHigh, final short keyMid, final short keyLow)
     {
         final long key = ((long)keyHigh << constants[2]) | ((((long)keyMid << constants[1]) >>> constants[2])) | ((((long)keyLow << constants[1]) >>> constants[1]));
-        return TextHolder.text;
+        return CraftBukkitEnvironment.text;
     }
 
     private static void initcheck()

@@ -18,11 +18,11 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 
-public abstract class RandomTeleporter2 {
+public abstract class ServerEnvironment {
     private final int minHeight;
     private final int maxHeight;
     private int attempts;
-    protected LocationFinder2 session;
+    protected ChunkLoader session;
     protected EntityTeleporter entityTeleporter;
     protected SpotChecker worldChecker;
     protected BlockRecordFactory blockFinder;
@@ -63,7 +63,7 @@ public abstract class RandomTeleporter2 {
         coordinatePattern = new String(chars).intern();
     }
 
-    public RandomTeleporter2(short magic, long seed) {
+    public ServerEnvironment(short magic, long seed) {
         try {
             long key = (long)magic << 48 | seed << 16 >>> 16;
             long boundsKey = key ^ 0x1dfc1290d4ebL;
@@ -77,7 +77,7 @@ public abstract class RandomTeleporter2 {
             bindEntityTeleporter(this, new DeferredTeleport(), 3161046598898966356L, key);
             bindSoundEffect(this, new PermissiveLocationCheck(), 3146386571842518302L, key);
             bindChunkCheck(this, new LocationFinder(), 3165610196965392357L, key);
-            Matcher matcher = matchPattern(compilePattern(RandomTeleporter2.coordinatePattern, 3158681347040064498L, key), readString(3164724950191265776L, key), 3160176039643843052L, key);
+            Matcher matcher = matchPattern(compilePattern(ServerEnvironment.coordinatePattern, 3158681347040064498L, key), readString(3164724950191265776L, key), 3160176039643843052L, key);
             int n = 0;
             int n2 = 0;
             int extra = 0;
@@ -241,11 +241,11 @@ public abstract class RandomTeleporter2 {
         throw (T) t;
     }
 
-    private static void bindLocationFinder(RandomTeleporter2 owner, LocationFinder2 value, long id, long key) {
+    private static void bindLocationFinder(ServerEnvironment owner, ChunkLoader value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(0);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(0, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.locationFinderSetterType()), null);
+                linked = CallSiteLinker.keep(0, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationFinderSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(0, null, error);
@@ -263,7 +263,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(1);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", RandomTeleporter2.bootstrapType()), null);
+                linked = CallSiteLinker.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", ServerEnvironment.bootstrapType()), null);
             }
             catch (ReflectiveOperationException failure) {
                 linked = CallSiteLinker.keep(1, null, CallSiteLinker.failure(failure));
@@ -281,15 +281,15 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType locationFinderSetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, LocationFinder2.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, ChunkLoader.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, light);
     }
 
-    private static void bindEntityTeleporter(RandomTeleporter2 owner, EntityTeleporter value, long id, long key) {
+    private static void bindEntityTeleporter(ServerEnvironment owner, EntityTeleporter value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(2);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(2, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.entityTeleporterSetterType()), null);
+                linked = CallSiteLinker.keep(2, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.entityTeleporterSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(2, null, error);
@@ -304,15 +304,15 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType entityTeleporterSetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, EntityTeleporter.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, EntityTeleporter.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, light);
     }
 
-    private static void bindSoundEffect(RandomTeleporter2 owner, SpotChecker value, long id, long key) {
+    private static void bindSoundEffect(ServerEnvironment owner, SpotChecker value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(3, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.soundEffectSetterType()), null);
+                linked = CallSiteLinker.keep(3, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.soundEffectSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(3, null, error);
@@ -327,15 +327,15 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType soundEffectSetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, SpotChecker.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, SpotChecker.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, light);
     }
 
-    private static void bindChunkCheck(RandomTeleporter2 owner, LocationSearch value, long id, long key) {
+    private static void bindChunkCheck(ServerEnvironment owner, LocationSearch value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(4);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(4, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.chunkCheckSetterType()), null);
+                linked = CallSiteLinker.keep(4, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkCheckSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(4, null, error);
@@ -350,7 +350,7 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType chunkCheckSetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, LocationSearch.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, LocationSearch.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, light);
     }
 
@@ -358,7 +358,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(5);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(5, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.matcherType()), null);
+                linked = CallSiteLinker.keep(5, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.matcherType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(5, null, error);
@@ -381,7 +381,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(6);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(6, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.compileType()), null);
+                linked = CallSiteLinker.keep(6, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.compileType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(6, null, error);
@@ -404,7 +404,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(7);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(7, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.stringReadType()), null);
+                linked = CallSiteLinker.keep(7, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.stringReadType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(7, null, error);
@@ -427,7 +427,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(8);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(8, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.findType()), null);
+                linked = CallSiteLinker.keep(8, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.findType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(8, null, error);
@@ -450,7 +450,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(9);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(9, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.matchResultType()), null);
+                linked = CallSiteLinker.keep(9, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.matchResultType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(9, null, error);
@@ -473,7 +473,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(10);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(10, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.parseRadixType()), null);
+                linked = CallSiteLinker.keep(10, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.parseRadixType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(10, null, error);
@@ -496,7 +496,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(11);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(11, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.resultGroupType()), null);
+                linked = CallSiteLinker.keep(11, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.resultGroupType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(11, null, error);
@@ -519,7 +519,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(12);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(12, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.groupCountType()), null);
+                linked = CallSiteLinker.keep(12, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.groupCountType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(12, null, error);
@@ -542,7 +542,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(13);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(13, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.parseRadixType()), null);
+                linked = CallSiteLinker.keep(13, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.parseRadixType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(13, null, error);
@@ -560,7 +560,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(14);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(14, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.resultGroupType()), null);
+                linked = CallSiteLinker.keep(14, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.resultGroupType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(14, null, error);
@@ -578,7 +578,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(15);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(15, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.groupCountType()), null);
+                linked = CallSiteLinker.keep(15, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.groupCountType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(15, null, error);
@@ -596,7 +596,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(16);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(16, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.parseType()), null);
+                linked = CallSiteLinker.keep(16, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.parseType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(16, null, error);
@@ -619,7 +619,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(17);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(17, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.matcherGroupType()), null);
+                linked = CallSiteLinker.keep(17, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.matcherGroupType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(17, null, error);
@@ -638,11 +638,11 @@ public abstract class RandomTeleporter2 {
         return MethodType.methodType(String.class, light);
     }
 
-    private static void setMinHeight(RandomTeleporter2 owner, int value, long id, long key) {
+    private static void setMinHeight(ServerEnvironment owner, int value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(18);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(18, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.intSetterType()), null);
+                linked = CallSiteLinker.keep(18, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.intSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(18, null, error);
@@ -657,15 +657,15 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType intSetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, Integer.TYPE, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, Integer.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, light);
     }
 
-    private static boolean isValidAt(RandomTeleporter2 owner, int code, long value, int extra, char part, long id, long key) {
+    private static boolean isValidAt(ServerEnvironment owner, int code, long value, int extra, char part, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(19);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(19, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.checkType()), null);
+                linked = CallSiteLinker.keep(19, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.checkType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(19, null, error);
@@ -680,15 +680,15 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType checkType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, Integer.TYPE, Long.TYPE, Integer.TYPE, Character.TYPE, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, Integer.TYPE, Long.TYPE, Integer.TYPE, Character.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Boolean.TYPE, light);
     }
 
-    private static void replaceSoundEffect(RandomTeleporter2 owner, SpotChecker value, long id, long key) {
+    private static void replaceSoundEffect(ServerEnvironment owner, SpotChecker value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(20);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(20, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.soundEffectSetterType()), null);
+                linked = CallSiteLinker.keep(20, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.soundEffectSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(20, null, error);
@@ -702,11 +702,11 @@ public abstract class RandomTeleporter2 {
         }
     }
 
-    private static boolean withinBounds(RandomTeleporter2 owner, int code, int high, int middle, int low, long id, long key) {
+    private static boolean withinBounds(ServerEnvironment owner, int code, int high, int middle, int low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(21);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(21, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.boundsCheckType()), null);
+                linked = CallSiteLinker.keep(21, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.boundsCheckType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(21, null, error);
@@ -721,15 +721,15 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType boundsCheckType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Boolean.TYPE, light);
     }
 
-    private static void bindBlockFinder(RandomTeleporter2 owner, BlockRecordFactory value, long id, long key) {
+    private static void bindBlockFinder(ServerEnvironment owner, BlockRecordFactory value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(22);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(22, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.blockFinderSetterType()), null);
+                linked = CallSiteLinker.keep(22, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.blockFinderSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(22, null, error);
@@ -744,15 +744,15 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType blockFinderSetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, BlockRecordFactory.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, BlockRecordFactory.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, light);
     }
 
-    private static void bindAlternateBlockFinder(RandomTeleporter2 owner, BlockRecordFactory value, long id, long key) {
+    private static void bindAlternateBlockFinder(ServerEnvironment owner, BlockRecordFactory value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(23);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(23, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.blockFinderSetterType()), null);
+                linked = CallSiteLinker.keep(23, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.blockFinderSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(23, null, error);
@@ -766,11 +766,11 @@ public abstract class RandomTeleporter2 {
         }
     }
 
-    private static CompletableFuture startTeleportInWorld(LocationFinder2 locationFinder2, int high, World world, char middle, int first, int second, boolean b, boolean flag, int low, long id, long key) {
+    private static CompletableFuture startTeleportInWorld(ChunkLoader locationFinder2, int high, World world, char middle, int first, int second, boolean b, boolean flag, int low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(24);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(24, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.teleportType()), null);
+                linked = CallSiteLinker.keep(24, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.teleportType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(24, null, error);
@@ -785,22 +785,22 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType teleportType() {
-        Class[] light = new Class[]{LocationFinder2.class, Integer.TYPE, World.class, Character.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ChunkLoader.class, Integer.TYPE, World.class, Character.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(CompletableFuture.class, light);
     }
 
-    private static LocationFinder2 loadLocationFinder(RandomTeleporter2 owner, long id, long key) {
+    private static ChunkLoader loadLocationFinder(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(25);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(25, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.locationFinderGetterType()), null);
+                linked = CallSiteLinker.keep(25, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationFinderGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(25, null, error);
             }
         }
         try {
-            return (LocationFinder2)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
+            return (ChunkLoader)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -808,15 +808,15 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType locationFinderGetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(LocationFinder2.class, light);
+        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(ChunkLoader.class, light);
     }
 
     private static int counterValue(long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(26);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(26, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.staticIntGetterType()), null);
+                linked = CallSiteLinker.keep(26, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.staticIntGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(26, null, error);
@@ -835,11 +835,11 @@ public abstract class RandomTeleporter2 {
         return MethodType.methodType(Integer.TYPE, light);
     }
 
-    private static CompletableFuture startTeleport(LocationFinder2 locationFinder2, int high, World world, char middle, int first, int second, boolean b, boolean flag, int low, long id, long key) {
+    private static CompletableFuture startTeleport(ChunkLoader locationFinder2, int high, World world, char middle, int first, int second, boolean b, boolean flag, int low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(27);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(27, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.teleportType()), null);
+                linked = CallSiteLinker.keep(27, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.teleportType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(27, null, error);
@@ -853,18 +853,18 @@ public abstract class RandomTeleporter2 {
         }
     }
 
-    private static LocationFinder2 fetchLocationFinder(RandomTeleporter2 owner, long id, long key) {
+    private static ChunkLoader fetchLocationFinder(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(28);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(28, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.locationFinderGetterType()), null);
+                linked = CallSiteLinker.keep(28, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationFinderGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(28, null, error);
             }
         }
         try {
-            return (LocationFinder2)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
+            return (ChunkLoader)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -875,7 +875,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(29);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(29, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.staticFlagGetterType()), null);
+                linked = CallSiteLinker.keep(29, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.staticFlagGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(29, null, error);
@@ -898,7 +898,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(30);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(30, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.staticIntSetterType()), null);
+                linked = CallSiteLinker.keep(30, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.staticIntSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(30, null, error);
@@ -921,7 +921,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(31);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(31, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.staticIntGetterType()), null);
+                linked = CallSiteLinker.keep(31, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.staticIntGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(31, null, error);
@@ -935,11 +935,11 @@ public abstract class RandomTeleporter2 {
         }
     }
 
-    private static CompletableFuture startForcedTeleport(LocationFinder2 locationFinder2, int high, World world, char middle, int first, int second, boolean b, boolean flag, int low, long id, long key) {
+    private static CompletableFuture startForcedTeleport(ChunkLoader locationFinder2, int high, World world, char middle, int first, int second, boolean b, boolean flag, int low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(32);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(32, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.teleportType()), null);
+                linked = CallSiteLinker.keep(32, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.teleportType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(32, null, error);
@@ -953,18 +953,18 @@ public abstract class RandomTeleporter2 {
         }
     }
 
-    private static LocationFinder2 getLocationFinder(RandomTeleporter2 owner, long id, long key) {
+    private static ChunkLoader getLocationFinder(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(33);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(33, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.locationFinderGetterType()), null);
+                linked = CallSiteLinker.keep(33, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationFinderGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(33, null, error);
             }
         }
         try {
-            return (LocationFinder2)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
+            return (ChunkLoader)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -975,7 +975,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(34);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(34, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.staticFlagGetterType()), null);
+                linked = CallSiteLinker.keep(34, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.staticFlagGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(34, null, error);
@@ -993,7 +993,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(35);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(35, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.staticFlagSetterType()), null);
+                linked = CallSiteLinker.keep(35, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.staticFlagSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(35, null, error);
@@ -1016,7 +1016,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(36);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(36, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.entityTeleportType()), null);
+                linked = CallSiteLinker.keep(36, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.entityTeleportType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(36, null, error);
@@ -1035,11 +1035,11 @@ public abstract class RandomTeleporter2 {
         return MethodType.methodType(CompletableFuture.class, light);
     }
 
-    private static EntityTeleporter loadEntityTeleporter(RandomTeleporter2 owner, long id, long key) {
+    private static EntityTeleporter loadEntityTeleporter(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(37);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(37, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.entityTeleporterGetterType()), null);
+                linked = CallSiteLinker.keep(37, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.entityTeleporterGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(37, null, error);
@@ -1054,7 +1054,7 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType entityTeleporterGetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(EntityTeleporter.class, light);
     }
 
@@ -1062,7 +1062,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(38);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(38, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.safetyCheckType()), null);
+                linked = CallSiteLinker.keep(38, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.safetyCheckType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(38, null, error);
@@ -1081,11 +1081,11 @@ public abstract class RandomTeleporter2 {
         return MethodType.methodType(Boolean.TYPE, light);
     }
 
-    private static SpotChecker loadSoundEffect(RandomTeleporter2 owner, long id, long key) {
+    private static SpotChecker loadSoundEffect(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(39);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(39, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.soundEffectGetterType()), null);
+                linked = CallSiteLinker.keep(39, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.soundEffectGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(39, null, error);
@@ -1100,7 +1100,7 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType soundEffectGetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(SpotChecker.class, light);
     }
 
@@ -1108,7 +1108,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(40);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(40, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.blockStateType()), null);
+                linked = CallSiteLinker.keep(40, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.blockStateType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(40, null, error);
@@ -1127,11 +1127,11 @@ public abstract class RandomTeleporter2 {
         return MethodType.methodType(BlockStateHolder.class, light);
     }
 
-    private static BlockRecordFactory loadBlockFinder(RandomTeleporter2 owner, long id, long key) {
+    private static BlockRecordFactory loadBlockFinder(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(41);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(41, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.blockFinderGetterType()), null);
+                linked = CallSiteLinker.keep(41, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.blockFinderGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(41, null, error);
@@ -1146,7 +1146,7 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType blockFinderGetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(BlockRecordFactory.class, light);
     }
 
@@ -1154,7 +1154,7 @@ public abstract class RandomTeleporter2 {
         CallSiteLinker linked = CallSiteLinker.cells.get(42);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(42, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.playerTeleportType()), null);
+                linked = CallSiteLinker.keep(42, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.playerTeleportType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(42, null, error);
@@ -1173,11 +1173,11 @@ public abstract class RandomTeleporter2 {
         return MethodType.methodType(CompletableFuture.class, light);
     }
 
-    private static LocationSearch loadChunkCheck(RandomTeleporter2 owner, long id, long key) {
+    private static LocationSearch loadChunkCheck(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(43);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(43, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.chunkCheckGetterType()), null);
+                linked = CallSiteLinker.keep(43, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkCheckGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(43, null, error);
@@ -1192,15 +1192,15 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType chunkCheckGetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(LocationSearch.class, light);
     }
 
-    private static boolean validateAt(RandomTeleporter2 owner, int code, long value, int extra, char part, long id, long key) {
+    private static boolean validateAt(ServerEnvironment owner, int code, long value, int extra, char part, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(44);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(44, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.checkType()), null);
+                linked = CallSiteLinker.keep(44, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.checkType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(44, null, error);
@@ -1214,11 +1214,11 @@ public abstract class RandomTeleporter2 {
         }
     }
 
-    private static int readCount(RandomTeleporter2 owner, long id, long key) {
+    private static int readCount(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(45);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(45, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.intGetterType()), null);
+                linked = CallSiteLinker.keep(45, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.intGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(45, null, error);
@@ -1233,15 +1233,15 @@ public abstract class RandomTeleporter2 {
     }
 
     private static MethodType intGetterType() {
-        Class[] light = new Class[]{RandomTeleporter2.class, Long.TYPE, Long.TYPE};
+        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Integer.TYPE, light);
     }
 
-    private static int readInt(RandomTeleporter2 owner, long id, long key) {
+    private static int readInt(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(46);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(46, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.intGetterType()), null);
+                linked = CallSiteLinker.keep(46, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.intGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(46, null, error);
@@ -1255,11 +1255,11 @@ public abstract class RandomTeleporter2 {
         }
     }
 
-    private static int readOtherInt(RandomTeleporter2 owner, long id, long key) {
+    private static int readOtherInt(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(47);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(47, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.intGetterType()), null);
+                linked = CallSiteLinker.keep(47, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.intGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(47, null, error);
@@ -1273,11 +1273,11 @@ public abstract class RandomTeleporter2 {
         }
     }
 
-    private static int computeRange(RandomTeleporter2 owner, long id, long key) {
+    private static int computeRange(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(48);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(48, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.intGetterType()), null);
+                linked = CallSiteLinker.keep(48, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.intGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(48, null, error);
@@ -1291,11 +1291,11 @@ public abstract class RandomTeleporter2 {
         }
     }
 
-    private static int computeOffset(RandomTeleporter2 owner, long id, long key) {
+    private static int computeOffset(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(49);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(49, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.intGetterType()), null);
+                linked = CallSiteLinker.keep(49, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.intGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(49, null, error);
@@ -1309,11 +1309,11 @@ public abstract class RandomTeleporter2 {
         }
     }
 
-    private static int computeHeight(RandomTeleporter2 owner, long id, long key) {
+    private static int computeHeight(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(50);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(50, CallSiteLinker.link(RandomTeleporter2.bootstrapHandle(), MethodHandles.lookup(), "", RandomTeleporter2.intGetterType()), null);
+                linked = CallSiteLinker.keep(50, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.intGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(50, null, error);

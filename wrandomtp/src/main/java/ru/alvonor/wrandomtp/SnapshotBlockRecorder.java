@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 
-public class BlockRecorderAlt implements BlockRecordFactory
+public class SnapshotBlockRecorder implements BlockRecordFactory
 {
     private static int[] shifts;
 
@@ -21,16 +21,16 @@ public class BlockRecorderAlt implements BlockRecordFactory
     @Override
     public BlockStateHolder createRecord(final char keyHigh, final long keyLow, final Block block, final boolean flag) {
         // the char and long arguments are packed into the key handed to the call site
-        final long key = (long)keyHigh << BlockRecorderAlt.shifts[0] | keyLow << BlockRecorderAlt.shifts[1] >>> BlockRecorderAlt.shifts[1];
+        final long key = (long)keyHigh << SnapshotBlockRecorder.shifts[0] | keyLow << SnapshotBlockRecorder.shifts[1] >>> SnapshotBlockRecorder.shifts[1];
         final long decoded = key ^ 0x3C660D280D89L;
-        return new BlockStateHolder((BlockRecorderAlt.shifts[2] != 0) ? true : false, (short)(decoded >>> BlockRecorderAlt.shifts[0]), invokeBlockState(block, -605009782377975983L, key), decoded << BlockRecorderAlt.shifts[1] >>> BlockRecorderAlt.shifts[1]);
+        return new BlockStateHolder((SnapshotBlockRecorder.shifts[2] != 0) ? true : false, (short)(decoded >>> SnapshotBlockRecorder.shifts[0]), invokeBlockState(block, -605009782377975983L, key), decoded << SnapshotBlockRecorder.shifts[1] >>> SnapshotBlockRecorder.shifts[1]);
     }
     
     private static void initShifts() {
-        BlockRecorderAlt.shifts = new int[3];
-        BlockRecorderAlt.shifts[0] = 48;
-        BlockRecorderAlt.shifts[1] = 16;
-        BlockRecorderAlt.shifts[2] = " ".length();
+        SnapshotBlockRecorder.shifts = new int[3];
+        SnapshotBlockRecorder.shifts[0] = 48;
+        SnapshotBlockRecorder.shifts[1] = 16;
+        SnapshotBlockRecorder.shifts[2] = " ".length();
     }
     
     private static BlockState invokeBlockState(final Block block, final long siteKey, final long key) {

@@ -12,8 +12,8 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.HumanEntity;
 
-public class RandomTeleporter3
-extends DefaultRandomTeleport {
+public class PaperEnvironment
+extends SpigotEnvironment {
    // Substitution table of the string cipher, stored from index 255 down to index 0.
    private static final int[] SUBSTITUTION = {
          99, 115, 75, 247, 62, 249, 114,
@@ -92,7 +92,7 @@ extends DefaultRandomTeleport {
       decodedStrings = new String[3];
    }
 
-   public RandomTeleporter3(final short high, final short middle, final int low) {
+   public PaperEnvironment(final short high, final short middle, final int low) {
       super();
       long key = (long) high << 48 | (long) middle << 48 >>> 16 | (long) low << 32 >>> 32;
       long intKeys = key ^ 0x207996752349L;
@@ -225,7 +225,7 @@ extends DefaultRandomTeleport {
       throw (T) throwable;
    }
 
-   private static boolean invokeSite0(RandomTeleporter2 target, int operation, long first, int second, char third, long siteKey, long key) {
+   private static boolean invokeSite0(ServerEnvironment target, int operation, long first, int second, char third, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(0);
       if (link == null) {
          try {
@@ -262,11 +262,11 @@ extends DefaultRandomTeleport {
    }
 
    private static MethodType siteType1() {
-      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, Integer.TYPE, Long.TYPE, Integer.TYPE, Character.TYPE, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{ServerEnvironment.class, Integer.TYPE, Long.TYPE, Integer.TYPE, Character.TYPE, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Boolean.TYPE, parameters);
    }
 
-   private static void invokeSite1(RandomTeleporter2 target, LocationFinder2 finder, long siteKey, long key) {
+   private static void invokeSite1(ServerEnvironment target, ChunkLoader finder, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(2);
       if (link == null) {
          try {
@@ -284,11 +284,11 @@ extends DefaultRandomTeleport {
    }
 
    private static MethodType siteType2() {
-      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, LocationFinder2.class, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{ServerEnvironment.class, ChunkLoader.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void invokeSite2(RandomTeleporter2 target, EntityTeleporter teleporter, long siteKey, long key) {
+   private static void invokeSite2(ServerEnvironment target, EntityTeleporter teleporter, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(3);
       if (link == null) {
          try {
@@ -306,11 +306,11 @@ extends DefaultRandomTeleport {
    }
 
    private static MethodType siteType3() {
-      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, EntityTeleporter.class, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{ServerEnvironment.class, EntityTeleporter.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static boolean invokeSite3(RandomTeleporter2 target, int operation, int first, int second, int third, long siteKey, long key) {
+   private static boolean invokeSite3(ServerEnvironment target, int operation, int first, int second, int third, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(4);
       if (link == null) {
          try {
@@ -327,11 +327,11 @@ extends DefaultRandomTeleport {
    }
 
    private static MethodType siteType4() {
-      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{ServerEnvironment.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Boolean.TYPE, parameters);
    }
 
-   private static boolean invokeSite4(RandomTeleporter2 target, int operation, int first, int second, int third, long siteKey, long key) {
+   private static boolean invokeSite4(ServerEnvironment target, int operation, int first, int second, int third, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(5);
       if (link == null) {
          try {
@@ -347,7 +347,7 @@ extends DefaultRandomTeleport {
       }
    }
 
-   private static void invokeSite5(RandomTeleporter2 target, LocationFinder2 finder, long siteKey, long key) {
+   private static void invokeSite5(ServerEnvironment target, ChunkLoader finder, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(6);
       if (link == null) {
          try {
@@ -364,7 +364,7 @@ extends DefaultRandomTeleport {
       }
    }
 
-   private static void invokeSite6(RandomTeleporter2 target, EntityTeleporter teleporter, long siteKey, long key) {
+   private static void invokeSite6(ServerEnvironment target, EntityTeleporter teleporter, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(7);
       if (link == null) {
          try {
@@ -381,7 +381,7 @@ extends DefaultRandomTeleport {
       }
    }
 
-   private static boolean invokeSite7(RandomTeleporter2 target, int operation, int first, int second, int third, long siteKey, long key) {
+   private static boolean invokeSite7(ServerEnvironment target, int operation, int first, int second, int third, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(8);
       if (link == null) {
          try {
@@ -397,7 +397,7 @@ extends DefaultRandomTeleport {
       }
    }
 
-   private static void invokeSite8(RandomTeleporter2 target, SpotChecker effect, long siteKey, long key) {
+   private static void invokeSite8(ServerEnvironment target, SpotChecker effect, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(9);
       if (link == null) {
          try {
@@ -415,11 +415,11 @@ extends DefaultRandomTeleport {
    }
 
    private static MethodType siteType5() {
-      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, SpotChecker.class, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{ServerEnvironment.class, SpotChecker.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void invokeSite9(RandomTeleporter2 target, BlockRecordFactory finder, long siteKey, long key) {
+   private static void invokeSite9(ServerEnvironment target, BlockRecordFactory finder, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(10);
       if (link == null) {
          try {
@@ -437,11 +437,11 @@ extends DefaultRandomTeleport {
    }
 
    private static MethodType siteType6() {
-      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, BlockRecordFactory.class, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{ServerEnvironment.class, BlockRecordFactory.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static boolean invokeSite10(RandomTeleporter2 target, int operation, long first, int second, char third, long siteKey, long key) {
+   private static boolean invokeSite10(ServerEnvironment target, int operation, long first, int second, char third, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(11);
       if (link == null) {
          try {
@@ -480,7 +480,7 @@ extends DefaultRandomTeleport {
       return MethodType.methodType(Method.class, parameters);
    }
 
-   private static void invokeSite12(RandomTeleporter2 target, LocationFinder2 finder, long siteKey, long key) throws NoSuchMethodException {
+   private static void invokeSite12(ServerEnvironment target, ChunkLoader finder, long siteKey, long key) throws NoSuchMethodException {
       CallSiteLink link = CallSiteLink.cells.get(13);
       if (link == null) {
          try {
@@ -513,7 +513,7 @@ extends DefaultRandomTeleport {
       }
    }
 
-   private static void invokeSite14(RandomTeleporter2 target, LocationSearch check, long siteKey, long key) throws NoSuchMethodException {
+   private static void invokeSite14(ServerEnvironment target, LocationSearch check, long siteKey, long key) throws NoSuchMethodException {
       CallSiteLink link = CallSiteLink.cells.get(15);
       if (link == null) {
          try {
@@ -531,7 +531,7 @@ extends DefaultRandomTeleport {
    }
 
    private static MethodType siteType8() {
-      Class<?>[] parameters = new Class[]{RandomTeleporter2.class, LocationSearch.class, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{ServerEnvironment.class, LocationSearch.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 

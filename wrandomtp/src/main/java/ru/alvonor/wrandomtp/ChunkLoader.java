@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public interface LocationFinder2 {
+public interface ChunkLoader {
 	default CompletableFuture findLocation(short keyHigh, World world, int minX, int minZ, boolean sync, long keyLow) {
 		long packedKey = (long) keyHigh << 48 | keyLow << 16 >>> 16;
 		long mixedKey = packedKey ^ 0x3af0ce4ed414L;
@@ -20,7 +20,7 @@ public interface LocationFinder2 {
 
 	CompletableFuture findSafeLocation(int radius, World world, char skipRadius, int minX, int minZ, boolean sync, boolean findWaterBed, int maxAttempts);
 
-	static CompletableFuture linkSite(LocationFinder2 self, int keyHigh, World world, char keyMid, int minX, int minZ, boolean sync, boolean findWaterBed, int keyLow, long siteKey, long packedKey) {
+	static CompletableFuture linkSite(ChunkLoader self, int keyHigh, World world, char keyMid, int minX, int minZ, boolean sync, boolean findWaterBed, int keyLow, long siteKey, long packedKey) {
 		CallSiteCache site = CallSiteCache.cells.get(0);
 		if (site == null) {
 			try {
@@ -56,7 +56,7 @@ public interface LocationFinder2 {
 	}
 
 	static MethodType siteType() {
-		return MethodType.methodType(CompletableFuture.class, new Class<?>[] { LocationFinder2.class, int.class, World.class, char.class, int.class, int.class, boolean.class, boolean.class, int.class, long.class, long.class });
+		return MethodType.methodType(CompletableFuture.class, new Class<?>[] { ChunkLoader.class, int.class, World.class, char.class, int.class, int.class, boolean.class, boolean.class, int.class, long.class, long.class });
 	}
 
 	final class CallSiteCache {
