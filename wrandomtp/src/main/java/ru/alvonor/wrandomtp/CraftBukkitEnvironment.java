@@ -8,7 +8,7 @@ public class CraftBukkitEnvironment extends ServerEnvironment
 
     static
     {
-        initcheck();
+        initConstants();
         final int marker = constants[3];
         if((0x23 ^ 0x58 ^ 0 + 120 - 103 + 110) > -" ".length())
         {
@@ -57,15 +57,15 @@ public class CraftBukkitEnvironment extends ServerEnvironment
         return phase != i;
     }
 
-    public CraftBukkitEnvironment(final long keyID, final short code)
+    public CraftBukkitEnvironment(final long keyHigh, final short keyLow)
     {
-        super((short)(unpack(keyID, code) >>> constants[1]), (unpack(keyID, code) << constants[0]) >>> constants[0]);
+        super((short)(unpack(keyHigh, keyLow) >>> constants[1]), (unpack(keyHigh, keyLow) << constants[0]) >>> constants[0]);
     }
 
     // Unpacks the key parts that are split up for the superclass constructor
-    private static long unpack(final long keyID, final short code)
+    private static long unpack(final long keyHigh, final short keyLow)
     {
-        return ((long)keyID << constants[0] | ((long)code << constants[1]) >>> constants[1]) ^ (long)0x46B0CF82C575L;
+        return (keyHigh << constants[0] | ((long)keyLow << constants[1]) >>> constants[1]) ^ 0x46B0CF82C575L;
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CraftBukkitEnvironment extends ServerEnvironment
         return CraftBukkitEnvironment.text;
     }
 
-    private static void initcheck()
+    private static void initConstants()
     {
         constants = new int[11 + 2];
         constants[0] = 0x66 ^ 0x46 ^ (0xC ^ 0x3C);

@@ -95,19 +95,19 @@ extends SpigotEnvironment {
    public PaperEnvironment(final short high, final short middle, final int low) {
       super();
       long key = (long) high << 48 | (long) middle << 48 >>> 16 | (long) low << 32 >>> 32;
-      long intKeys = key ^ 0x207996752349L;
-      int firstKey = (int) (intKeys >>> 32);
-      int secondKey = (int) (intKeys << 32 >>> 48);
-      int thirdKey = (int) (intKeys << 48 >>> 48);
-      long charKeys = key ^ 0x6b84cf2bdd2cL;
-      long longKey = charKeys >>> 16;
-      int charKey = (int) (charKeys << 48 >>> 48);
+      long versionKey = key ^ 0x207996752349L;
+      int versionHigh = (int) (versionKey >>> 32);
+      int versionMiddle = (int) (versionKey << 32 >>> 48);
+      int versionLow = (int) (versionKey << 48 >>> 48);
+      long versionPatchKey = key ^ 0x6b84cf2bdd2cL;
+      long versionPatchHigh = versionPatchKey >>> 16;
+      int versionPatchLow = (int) (versionPatchKey << 48 >>> 48);
 
       try {
          boolean passed;
          decided: {
             fallback: {
-               if (invokeSite0(this, 13, longKey, 1, (char) charKey, -2570146332304272797L, key)) {
+               if (invokeSite0(this, 13, versionPatchHigh, 1, (char) versionPatchLow, -2570146332304272797L, key)) {
                   invokeSite1(this, new DefaultLocationFinder(), -2565303458390939881L, key);
                   invokeSite2(this, new PlainTeleport(), -2559040025514628874L, key);
                   if (low < 0) {
@@ -115,7 +115,7 @@ extends SpigotEnvironment {
                   }
                }
 
-               passed = invokeSite3(this, 9, firstKey, secondKey, thirdKey, -2570627612224535179L, key);
+               passed = invokeSite3(this, 9, versionHigh, versionMiddle, versionLow, -2570627612224535179L, key);
                if (high < 0) {
                   break decided;
                }
@@ -123,7 +123,7 @@ extends SpigotEnvironment {
                   break fallback;
                }
 
-               passed = invokeSite4(this, 13, firstKey, secondKey, thirdKey, -2570627612224535179L, key);
+               passed = invokeSite4(this, 13, versionHigh, versionMiddle, versionLow, -2570627612224535179L, key);
                if (high >= 0) {
                   if (!passed) {
                      invokeSite5(this, new PlayerCheck(), -2565303458390939881L, key);
@@ -134,7 +134,7 @@ extends SpigotEnvironment {
                break decided;
             }
 
-            passed = invokeSite7(this, 12, firstKey, secondKey, thirdKey, -2570627612224535179L, key);
+            passed = invokeSite7(this, 12, versionHigh, versionMiddle, versionLow, -2570627612224535179L, key);
          }
 
          reflective: {
@@ -149,7 +149,7 @@ extends SpigotEnvironment {
                if (middle <= 0) {
                   break reflective;
                }
-               passed = invokeSite10(this, 15, longKey, 2, (char) charKey, -2570146332304272797L, key);
+               passed = invokeSite10(this, 15, versionPatchHigh, 2, (char) versionPatchLow, -2570146332304272797L, key);
             }
 
             if (!passed) {
@@ -179,9 +179,9 @@ extends SpigotEnvironment {
    }
 
    @Override
-   public String describeKey(int first, short second, short third) {
+   public String describeKey(int keyHigh, short keyMiddle, short keyLow) {
       return decodeString(-1703254650 + -(char) -19814, 1703254650 + (char) -12664,
-            (int) ((long) first << 32 | (long) second << 48 >>> 32 | (long) third << 48 >>> 48));
+            (int) ((long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48));
    }
 
    @Override
@@ -225,7 +225,7 @@ extends SpigotEnvironment {
       throw (T) throwable;
    }
 
-   private static boolean invokeSite0(ServerEnvironment target, int operation, long first, int second, char third, long siteKey, long key) {
+   private static boolean invokeSite0(ServerEnvironment target, int minor, long keyHigh, int patch, char keyLow, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(0);
       if (link == null) {
          try {
@@ -235,7 +235,7 @@ extends SpigotEnvironment {
          }
       }
       try {
-         return (boolean) ((CallSite) link.get()).getTarget().invokeExact(target, operation, first, second, third, siteKey, key);
+         return (boolean) ((CallSite) link.get()).getTarget().invokeExact(target, minor, keyHigh, patch, keyLow, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLink.pass(thrown);
       }
@@ -266,7 +266,7 @@ extends SpigotEnvironment {
       return MethodType.methodType(Boolean.TYPE, parameters);
    }
 
-   private static void invokeSite1(ServerEnvironment target, ChunkLoader finder, long siteKey, long key) {
+   private static void invokeSite1(ServerEnvironment target, ChunkLoader loader, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(2);
       if (link == null) {
          try {
@@ -277,7 +277,7 @@ extends SpigotEnvironment {
       }
 
       try {
-         ((CallSite) link.get()).getTarget().invokeExact(target, finder, siteKey, key);
+         ((CallSite) link.get()).getTarget().invokeExact(target, loader, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLink.pass(thrown);
       }
@@ -310,7 +310,7 @@ extends SpigotEnvironment {
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static boolean invokeSite3(ServerEnvironment target, int operation, int first, int second, int third, long siteKey, long key) {
+   private static boolean invokeSite3(ServerEnvironment target, int minor, int keyHigh, int keyMiddle, int keyLow, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(4);
       if (link == null) {
          try {
@@ -320,7 +320,7 @@ extends SpigotEnvironment {
          }
       }
       try {
-         return (boolean) ((CallSite) link.get()).getTarget().invokeExact(target, operation, first, second, third, siteKey, key);
+         return (boolean) ((CallSite) link.get()).getTarget().invokeExact(target, minor, keyHigh, keyMiddle, keyLow, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLink.pass(thrown);
       }
@@ -331,7 +331,7 @@ extends SpigotEnvironment {
       return MethodType.methodType(Boolean.TYPE, parameters);
    }
 
-   private static boolean invokeSite4(ServerEnvironment target, int operation, int first, int second, int third, long siteKey, long key) {
+   private static boolean invokeSite4(ServerEnvironment target, int minor, int keyHigh, int keyMiddle, int keyLow, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(5);
       if (link == null) {
          try {
@@ -341,13 +341,13 @@ extends SpigotEnvironment {
          }
       }
       try {
-         return (boolean) ((CallSite) link.get()).getTarget().invokeExact(target, operation, first, second, third, siteKey, key);
+         return (boolean) ((CallSite) link.get()).getTarget().invokeExact(target, minor, keyHigh, keyMiddle, keyLow, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLink.pass(thrown);
       }
    }
 
-   private static void invokeSite5(ServerEnvironment target, ChunkLoader finder, long siteKey, long key) {
+   private static void invokeSite5(ServerEnvironment target, ChunkLoader loader, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(6);
       if (link == null) {
          try {
@@ -358,7 +358,7 @@ extends SpigotEnvironment {
       }
 
       try {
-         ((CallSite) link.get()).getTarget().invokeExact(target, finder, siteKey, key);
+         ((CallSite) link.get()).getTarget().invokeExact(target, loader, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLink.pass(thrown);
       }
@@ -381,7 +381,7 @@ extends SpigotEnvironment {
       }
    }
 
-   private static boolean invokeSite7(ServerEnvironment target, int operation, int first, int second, int third, long siteKey, long key) {
+   private static boolean invokeSite7(ServerEnvironment target, int minor, int keyHigh, int keyMiddle, int keyLow, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(8);
       if (link == null) {
          try {
@@ -391,13 +391,13 @@ extends SpigotEnvironment {
          }
       }
       try {
-         return (boolean) ((CallSite) link.get()).getTarget().invokeExact(target, operation, first, second, third, siteKey, key);
+         return (boolean) ((CallSite) link.get()).getTarget().invokeExact(target, minor, keyHigh, keyMiddle, keyLow, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLink.pass(thrown);
       }
    }
 
-   private static void invokeSite8(ServerEnvironment target, SpotChecker effect, long siteKey, long key) {
+   private static void invokeSite8(ServerEnvironment target, SpotChecker checker, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(9);
       if (link == null) {
          try {
@@ -408,7 +408,7 @@ extends SpigotEnvironment {
       }
 
       try {
-         ((CallSite) link.get()).getTarget().invokeExact(target, effect, siteKey, key);
+         ((CallSite) link.get()).getTarget().invokeExact(target, checker, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLink.pass(thrown);
       }
@@ -419,7 +419,7 @@ extends SpigotEnvironment {
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void invokeSite9(ServerEnvironment target, BlockRecordFactory finder, long siteKey, long key) {
+   private static void invokeSite9(ServerEnvironment target, BlockRecordFactory factory, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(10);
       if (link == null) {
          try {
@@ -430,7 +430,7 @@ extends SpigotEnvironment {
       }
 
       try {
-         ((CallSite) link.get()).getTarget().invokeExact(target, finder, siteKey, key);
+         ((CallSite) link.get()).getTarget().invokeExact(target, factory, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLink.pass(thrown);
       }
@@ -441,7 +441,7 @@ extends SpigotEnvironment {
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static boolean invokeSite10(ServerEnvironment target, int operation, long first, int second, char third, long siteKey, long key) {
+   private static boolean invokeSite10(ServerEnvironment target, int minor, long keyHigh, int patch, char keyLow, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(11);
       if (link == null) {
          try {
@@ -452,7 +452,7 @@ extends SpigotEnvironment {
       }
 
       try {
-         return (boolean) ((CallSite) link.get()).getTarget().invokeExact(target, operation, first, second, third, siteKey, key);
+         return (boolean) ((CallSite) link.get()).getTarget().invokeExact(target, minor, keyHigh, patch, keyLow, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLink.pass(thrown);
       }
@@ -480,7 +480,7 @@ extends SpigotEnvironment {
       return MethodType.methodType(Method.class, parameters);
    }
 
-   private static void invokeSite12(ServerEnvironment target, ChunkLoader finder, long siteKey, long key) throws NoSuchMethodException {
+   private static void invokeSite12(ServerEnvironment target, ChunkLoader loader, long siteKey, long key) throws NoSuchMethodException {
       CallSiteLink link = CallSiteLink.cells.get(13);
       if (link == null) {
          try {
@@ -490,7 +490,7 @@ extends SpigotEnvironment {
          }
       }
       try {
-         ((CallSite) link.get()).getTarget().invokeExact(target, finder, siteKey, key);
+         ((CallSite) link.get()).getTarget().invokeExact(target, loader, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLink.pass(thrown);
       }
@@ -513,7 +513,7 @@ extends SpigotEnvironment {
       }
    }
 
-   private static void invokeSite14(ServerEnvironment target, LocationSearch check, long siteKey, long key) throws NoSuchMethodException {
+   private static void invokeSite14(ServerEnvironment target, LocationSearch search, long siteKey, long key) throws NoSuchMethodException {
       CallSiteLink link = CallSiteLink.cells.get(15);
       if (link == null) {
          try {
@@ -524,7 +524,7 @@ extends SpigotEnvironment {
       }
 
       try {
-         ((CallSite) link.get()).getTarget().invokeExact(target, check, siteKey, key);
+         ((CallSite) link.get()).getTarget().invokeExact(target, search, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLink.pass(thrown);
       }

@@ -28,7 +28,7 @@ public abstract class ServerEnvironment {
     protected BlockRecordFactory blockFinder;
     protected LocationSearch playerTeleporter;
     public static int pendingCount;
-    private static final String coordinatePattern;
+    private static final String versionPattern;
 
     static {
         // The pattern text is stored XOR-ed with a repeating seven-value key.
@@ -60,62 +60,62 @@ public abstract class ServerEnvironment {
             }
             chars[index] = (char) (chars[index] ^ mask);
         }
-        coordinatePattern = new String(chars).intern();
+        versionPattern = new String(chars).intern();
     }
 
-    public ServerEnvironment(short magic, long seed) {
+    public ServerEnvironment(short keyHigh, long keyLow) {
         try {
-            long key = (long)magic << 48 | seed << 16 >>> 16;
-            long boundsKey = key ^ 0x1dfc1290d4ebL;
-            int boundsHigh = (int)(boundsKey >>> 32);
-            int boundsMiddle = (int)(boundsKey << 32 >>> 48);
-            int boundsLow = (int)(boundsKey << 48 >>> 48);
-            long checkKey = key ^ 0x56014bce2a8eL;
-            long checkHigh = checkKey >>> 16;
-            int checkLow = (int)(checkKey << 48 >>> 48);
-            bindLocationFinder(this, new SafeLocationSearch(), 3153658408429883573L, key);
+            long key = (long)keyHigh << 48 | keyLow << 16 >>> 16;
+            long versionKey = key ^ 0x1dfc1290d4ebL;
+            int versionHigh = (int)(versionKey >>> 32);
+            int versionMiddle = (int)(versionKey << 32 >>> 48);
+            int versionLow = (int)(versionKey << 48 >>> 48);
+            long versionPatchKey = key ^ 0x56014bce2a8eL;
+            long versionPatchHigh = versionPatchKey >>> 16;
+            int versionPatchLow = (int)(versionPatchKey << 48 >>> 48);
+            bindChunkLoader(this, new SafeLocationSearch(), 3153658408429883573L, key);
             bindEntityTeleporter(this, new DeferredTeleport(), 3161046598898966356L, key);
-            bindSoundEffect(this, new PermissiveLocationCheck(), 3146386571842518302L, key);
-            bindChunkCheck(this, new LocationFinder(), 3165610196965392357L, key);
-            Matcher matcher = matchPattern(compilePattern(ServerEnvironment.coordinatePattern, 3158681347040064498L, key), readString(3164724950191265776L, key), 3160176039643843052L, key);
-            int n = 0;
-            int n2 = 0;
-            int extra = 0;
+            bindSpotChecker(this, new PermissiveLocationCheck(), 3146386571842518302L, key);
+            bindLocationSearch(this, new LocationFinder(), 3165610196965392357L, key);
+            Matcher matcher = matchPattern(compilePattern(ServerEnvironment.versionPattern, 3158681347040064498L, key), readServerVersion(3164724950191265776L, key), 3160176039643843052L, key);
+            int version = 0;
+            int patch = 0;
+            int preRelease = 0;
             if (matcherFind(matcher, 3154071978828411366L, key)) {
                 MatchResult result = matcherResult(matcher, 3147147708617118307L, key);
                 try {
-                    n = parseInt(groupString(result, 2, 3154682192678632036L, key), 10, 3167244474840932376L, key);
+                    version = parseInt(groupString(result, 2, 3154682192678632036L, key), 10, 3167244474840932376L, key);
                 } catch (Exception exception) {}
-                int n3 = groupCount(result, 3155718866570954001L, key);
-                int n4 = 3;
-                if (magic >= 0) {
-                    if (n3 >= n4) {
+                int groups = groupCount(result, 3155718866570954001L, key);
+                int neededGroups = 3;
+                if (keyHigh >= 0) {
+                    if (groups >= neededGroups) {
                         try {
-                            n2 = parseGroupInt(groupStringAt(result, 3, 3154682192678632036L, key), 10, 3167244474840932376L, key);
+                            patch = parseGroupInt(groupStringAt(result, 3, 3154682192678632036L, key), 10, 3167244474840932376L, key);
                         } catch (Exception ex) {
                         }
                     }
-                    n3 = recountGroups(result, 3155718866570954001L, key);
-                    n4 = 4;
+                    groups = recountGroups(result, 3155718866570954001L, key);
+                    neededGroups = 4;
                 }
-                if (n3 >= n4) {
+                if (groups >= neededGroups) {
                     try {
-                        extra = parseLiteralInt(matcherGroup(matcher, 4, 3167751107465001134L, key), 3159278349620676120L, key);
+                        preRelease = parseLiteralInt(matcherGroup(matcher, 4, 3167751107465001134L, key), 3159278349620676120L, key);
                     } catch (Exception ex2) {
                     }
                 }
             }
-            this.minHeight = n;
-            this.maxHeight = n2;
-            setMinHeight(this, extra, 3152272811433022313L, key);
-            boolean flag = isValidAt(this, 13, checkHigh, 1, (char)checkLow, 3168066845099877825L, key);
-            if (magic >= 0) {
-                if (flag) {
-                    replaceSoundEffect(this, new SafeLocationCheck(), 3146386571842518302L, key);
+            this.minHeight = version;
+            this.maxHeight = patch;
+            setPreReleaseVersion(this, preRelease, 3152272811433022313L, key);
+            boolean versionMet = checkVersionPatch(this, 13, versionPatchHigh, 1, (char)versionPatchLow, 3168066845099877825L, key);
+            if (keyHigh >= 0) {
+                if (versionMet) {
+                    replaceSpotChecker(this, new SafeLocationCheck(), 3146386571842518302L, key);
                 }
-                flag = withinBounds(this, 12, boundsHigh, boundsMiddle, boundsLow, 3166442081663988439L, key);
+                versionMet = checkVersion(this, 12, versionHigh, versionMiddle, versionLow, 3166442081663988439L, key);
             }
-            if (!flag) {
+            if (!versionMet) {
                 bindBlockFinder(this, new PlainBlockSampler(), 3155993916351557946L, key);
                 return;
             }
@@ -125,21 +125,21 @@ public abstract class ServerEnvironment {
         }
     }
 
-    public abstract String describeKey(int var1, short var2, short var3);
+    public abstract String describeKey(int keyHigh, short keyMiddle, short keyLow);
 
-    public CompletableFuture teleportInWorld(char keyHigh, int keyMiddle, World world, int first, int second, char keyLow, boolean flag) {
+    public CompletableFuture teleportInWorld(char keyHigh, int keyMiddle, World world, int x, int z, char keyLow, boolean gen) {
         long key = (long)keyHigh << 48 | (long)keyMiddle << 32 >>> 16 | (long)keyLow << 48 >>> 48;
         long derived = key ^ 0x5bfe880e9439L;
-        return startTeleportInWorld(loadLocationFinder(this, -1994683441285898464L, key), (int)(derived >>> 32), world, (char)(derived << 32 >>> 48), first, second, flag, false, (int)(derived << 48 >>> 48), -1988247418483178128L, key);
+        return loadChunkAsync(loadChunkLoader(this, -1994683441285898464L, key), (int)(derived >>> 32), world, (char)(derived << 32 >>> 48), x, z, gen, false, (int)(derived << 48 >>> 48), -1988247418483178128L, key);
     }
 
-    public CompletableFuture teleportWithin(long key, World world, int first, int second, boolean flag, boolean forced) {
+    public CompletableFuture getChunkAtAsync(long key, World world, int x, int z, boolean gen, boolean isUrgent) {
         long derived = key ^ 0xdd16dd8aa35L;
         int high = (int)(derived >>> 32);
         int middle = (int)(derived << 32 >>> 48);
         int low = (int)(derived << 48 >>> 48);
         int counter = counterValue(-2729103098363731950L, key);
-        CompletableFuture future = startTeleport(fetchLocationFinder(this, -2711972000202825428L, key), high, world, (char)middle, first, second, flag, forced, low, -2710034830175814788L, key);
+        CompletableFuture future = loadChunk(fetchChunkLoader(this, -2711972000202825428L, key), high, world, (char)middle, x, z, gen, isUrgent, low, -2710034830175814788L, key);
         if (hasFlag(-2717401102346657785L, key)) {
             ++counter;
             setCounter(counter, -2729103098363731950L, key);
@@ -147,20 +147,20 @@ public abstract class ServerEnvironment {
         return future;
     }
 
-    public CompletableFuture scheduleTeleport(int keyHigh, World world, int first, int keyMiddle, short keyLow, int second, boolean flag) {
+    public CompletableFuture scheduleTeleport(int keyHigh, World world, int x, int keyMiddle, short keyLow, int z, boolean gen) {
         long key = (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48;
         long derived = key ^ 0x69063344b4e1L;
         int high = (int)(derived >>> 32);
         int middle = (int)(derived << 32 >>> 48);
         int low = (int)(derived << 48 >>> 48);
         int counter = readCounter(-4254736275665273146L, key);
-        CompletableFuture future = startForcedTeleport(getLocationFinder(this, -4284815493303959560L, key), high, world, (char)middle, first, second, flag, true, low, -4273808872093571672L, key);
+        CompletableFuture future = loadChunkUrgently(getChunkLoader(this, -4284815493303959560L, key), high, world, (char)middle, x, z, gen, true, low, -4273808872093571672L, key);
         if (counter != 0) {
-            boolean bl = readFlag(-4279054274249130285L, key);
+            boolean ready = readFlag(-4279054274249130285L, key);
             if (keyMiddle >= 0) {
-                bl = !bl;
+                ready = !ready;
             }
-            setFlag(bl, -4279054274249130285L, key);
+            setFlag(ready, -4279054274249130285L, key);
         }
         return future;
     }
@@ -171,44 +171,44 @@ public abstract class ServerEnvironment {
         return teleportEntityAsync(loadEntityTeleporter(this, -8543540317753573915L, key), (int)(derived >>> 32), entity, location, (int)(derived << 32 >>> 48), (int)(derived << 48 >>> 48), cause, -8554000271959566321L, key);
     }
 
-    public boolean isSafeSpot(char keyHigh, char keyMiddle, World world, int first, int second, int keyLow) {
+    public boolean isSafeSpot(char keyHigh, char keyMiddle, World world, int x, int z, int keyLow) {
         long key = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
         long derived = key ^ 0x777acd8faf40L;
-        return isSafeCheck(loadSoundEffect(this, -209939569407513694L, key), (byte)(derived >>> 56), world, first, second, (int)(derived << 8 >>> 32), (int)(derived << 40 >>> 40), -197951823836851461L, key);
+        return checkGenerated(loadSpotChecker(this, -209939569407513694L, key), (byte)(derived >>> 56), world, x, z, (int)(derived << 8 >>> 32), (int)(derived << 40 >>> 40), -197951823836851461L, key);
     }
 
-    public BlockStateHolder findSafeSpot(Block block, boolean flag, int keyHigh, int keyMiddle, short keyLow) {
+    public BlockStateHolder getBlockState(Block block, boolean useSnapshot, int keyHigh, int keyMiddle, short keyLow) {
         long key = (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48;
         long derived = key ^ 0x46b2e412feb9L;
-        return findBlockState(loadBlockFinder(this, 675317270310458281L, key), (char)(derived >>> 48), derived << 16 >>> 16, block, flag, 664816508208028469L, key);
+        return findBlockState(loadBlockFinder(this, 675317270310458281L, key), (char)(derived >>> 48), derived << 16 >>> 16, block, useSnapshot, 664816508208028469L, key);
     }
 
-    public CompletableFuture teleportPlayer(int keyHigh, short keyMiddle, int keyLow, Player player, boolean flag) {
+    public CompletableFuture getBedSpawnLocationAsync(int keyHigh, short keyMiddle, int keyLow, Player player, boolean isUrgent) {
         long key = (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48;
         long derived = key ^ 0x1b2cf6bdb0eL;
-        return teleportPlayerAsync(loadChunkCheck(this, 5168970495818240944L, key), player, (int)(derived >>> 32), (short)(derived << 32 >>> 48), flag, (short)(derived << 48 >>> 48), 5183882813984434289L, key);
+        return findBedSpawn(loadLocationSearch(this, 5168970495818240944L, key), player, (int)(derived >>> 32), (short)(derived << 32 >>> 48), isUrgent, (short)(derived << 48 >>> 48), 5183882813984434289L, key);
     }
 
-    public boolean isValidLocation(int value, int keyHigh, int keyMiddle, int keyLow) {
+    public boolean isValidLocation(int minor, int keyHigh, int keyMiddle, int keyLow) {
         long key = (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48;
         long derived = key ^ 0x4bfd595efe65L;
-        return validateAt(this, value, derived >>> 16, 0, (char)(derived << 48 >>> 48), -64138916725378774L, key);
+        return testVersionPatch(this, minor, derived >>> 16, 0, (char)(derived << 48 >>> 48), -64138916725378774L, key);
     }
 
-    public boolean isWithinLimit(int limit, long seed, int secondLimit, char c) {
-        long newSeed = seed << 16 | (long)c << 48 >>> 48;
-        if (readCount(this, 92484757592325516L, newSeed) <= limit) {
-            int value = readInt(this, 92484757592325516L, newSeed);
-            int bound = limit;
-            if (seed > 0L) {
+    public boolean isWithinLimit(int minor, long keyHigh, int patch, char keyLow) {
+        long key = keyHigh << 16 | (long)keyLow << 48 >>> 48;
+        if (readVersion(this, 92484757592325516L, key) <= minor) {
+            int value = loadVersion(this, 92484757592325516L, key);
+            int bound = minor;
+            if (keyHigh > 0L) {
                 if (value < bound) {
                     return false;
                 }
-                value = readOtherInt(this, 98568718680875339L, newSeed);
-                if (c <= '\u0000') {
+                value = readPatchVersion(this, 98568718680875339L, key);
+                if (keyLow <= '\u0000') {
                     return (value & 1) != 0;
                 }
-                bound = secondLimit;
+                bound = patch;
             }
             if (value < bound) {
                 return false;
@@ -217,16 +217,16 @@ public abstract class ServerEnvironment {
         return true;
     }
 
-    public int randomInRange(int keyHigh, int keyMiddle, byte keyLow) {
-        return computeRange(this, -3200456659616567471L, (long)keyHigh << 32 | (long)keyMiddle << 40 >>> 32 | (long)keyLow << 56 >>> 56);
+    public int getMinecraftVersion(int keyHigh, int keyMiddle, byte keyLow) {
+        return fetchVersion(this, -3200456659616567471L, (long)keyHigh << 32 | (long)keyMiddle << 40 >>> 32 | (long)keyLow << 56 >>> 56);
     }
 
-    public int randomOffset(short keyHigh, char keyMiddle, int keyLow) {
-        return computeOffset(this, -5497145532638899293L, (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32);
+    public int getMinecraftPatchVersion(short keyHigh, char keyMiddle, int keyLow) {
+        return fetchPatchVersion(this, -5497145532638899293L, (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32);
     }
 
-    public int randomHeight(long keyHigh, short keyLow) {
-        return computeHeight(this, 5543442320934122552L, keyHigh << 16 | (long)keyLow << 48 >>> 48);
+    public int getMinecraftPreReleaseVersion(long keyHigh, short keyLow) {
+        return fetchPreReleaseVersion(this, 5543442320934122552L, keyHigh << 16 | (long)keyLow << 48 >>> 48);
     }
 
     public boolean canTeleport() {
@@ -241,11 +241,11 @@ public abstract class ServerEnvironment {
         throw (T) t;
     }
 
-    private static void bindLocationFinder(ServerEnvironment owner, ChunkLoader value, long id, long key) {
+    private static void bindChunkLoader(ServerEnvironment owner, ChunkLoader value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(0);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(0, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationFinderSetterType()), null);
+                linked = CallSiteLinker.keep(0, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkLoaderSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(0, null, error);
@@ -276,13 +276,13 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType bootstrapType() {
-        Class[] light = new Class[]{MethodHandles.Lookup.class, String.class, MethodType.class};
-        return MethodType.methodType(CallSite.class, light);
+        Class[] parameters = new Class[]{MethodHandles.Lookup.class, String.class, MethodType.class};
+        return MethodType.methodType(CallSite.class, parameters);
     }
 
-    private static MethodType locationFinderSetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, ChunkLoader.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Void.TYPE, light);
+    private static MethodType chunkLoaderSetterType() {
+        Class[] parameters = new Class[]{ServerEnvironment.class, ChunkLoader.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Void.TYPE, parameters);
     }
 
     private static void bindEntityTeleporter(ServerEnvironment owner, EntityTeleporter value, long id, long key) {
@@ -304,15 +304,15 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType entityTeleporterSetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, EntityTeleporter.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Void.TYPE, light);
+        Class[] parameters = new Class[]{ServerEnvironment.class, EntityTeleporter.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static void bindSoundEffect(ServerEnvironment owner, SpotChecker value, long id, long key) {
+    private static void bindSpotChecker(ServerEnvironment owner, SpotChecker value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(3, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.soundEffectSetterType()), null);
+                linked = CallSiteLinker.keep(3, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.spotCheckerSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(3, null, error);
@@ -326,16 +326,16 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static MethodType soundEffectSetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, SpotChecker.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Void.TYPE, light);
+    private static MethodType spotCheckerSetterType() {
+        Class[] parameters = new Class[]{ServerEnvironment.class, SpotChecker.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static void bindChunkCheck(ServerEnvironment owner, LocationSearch value, long id, long key) {
+    private static void bindLocationSearch(ServerEnvironment owner, LocationSearch value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(4);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(4, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkCheckSetterType()), null);
+                linked = CallSiteLinker.keep(4, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationSearchSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(4, null, error);
@@ -349,9 +349,9 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static MethodType chunkCheckSetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, LocationSearch.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Void.TYPE, light);
+    private static MethodType locationSearchSetterType() {
+        Class[] parameters = new Class[]{ServerEnvironment.class, LocationSearch.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Void.TYPE, parameters);
     }
 
     private static Matcher matchPattern(Pattern pattern, CharSequence charSequence, long id, long key) {
@@ -373,8 +373,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType matcherType() {
-        Class[] light = new Class[]{Pattern.class, CharSequence.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Matcher.class, light);
+        Class[] parameters = new Class[]{Pattern.class, CharSequence.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Matcher.class, parameters);
     }
 
     private static Pattern compilePattern(String string, long id, long key) {
@@ -396,11 +396,11 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType compileType() {
-        Class[] light = new Class[]{String.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Pattern.class, light);
+        Class[] parameters = new Class[]{String.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Pattern.class, parameters);
     }
 
-    private static String readString(long id, long key) {
+    private static String readServerVersion(long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(7);
         if (linked == null) {
             try {
@@ -419,8 +419,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType stringReadType() {
-        Class[] light = new Class[]{Long.TYPE, Long.TYPE};
-        return MethodType.methodType(String.class, light);
+        Class[] parameters = new Class[]{Long.TYPE, Long.TYPE};
+        return MethodType.methodType(String.class, parameters);
     }
 
     private static boolean matcherFind(Matcher matcher, long id, long key) {
@@ -442,8 +442,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType findType() {
-        Class[] light = new Class[]{Matcher.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Boolean.TYPE, light);
+        Class[] parameters = new Class[]{Matcher.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Boolean.TYPE, parameters);
     }
 
     private static MatchResult matcherResult(Matcher matcher, long id, long key) {
@@ -465,8 +465,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType matchResultType() {
-        Class[] light = new Class[]{Matcher.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(MatchResult.class, light);
+        Class[] parameters = new Class[]{Matcher.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(MatchResult.class, parameters);
     }
 
     private static int parseInt(String string, int radix, long id, long key) {
@@ -488,8 +488,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType parseRadixType() {
-        Class[] light = new Class[]{String.class, Integer.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Integer.TYPE, light);
+        Class[] parameters = new Class[]{String.class, Integer.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Integer.TYPE, parameters);
     }
 
     private static String groupString(MatchResult matchResult, int group, long id, long key) {
@@ -511,8 +511,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType resultGroupType() {
-        Class[] light = new Class[]{MatchResult.class, Integer.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(String.class, light);
+        Class[] parameters = new Class[]{MatchResult.class, Integer.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(String.class, parameters);
     }
 
     private static int groupCount(MatchResult matchResult, long id, long key) {
@@ -534,8 +534,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType groupCountType() {
-        Class[] light = new Class[]{MatchResult.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Integer.TYPE, light);
+        Class[] parameters = new Class[]{MatchResult.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Integer.TYPE, parameters);
     }
 
     private static int parseGroupInt(String string, int radix, long id, long key) {
@@ -611,8 +611,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType parseType() {
-        Class[] light = new Class[]{String.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Integer.TYPE, light);
+        Class[] parameters = new Class[]{String.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Integer.TYPE, parameters);
     }
 
     private static String matcherGroup(Matcher matcher, int group, long id, long key) {
@@ -634,11 +634,11 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType matcherGroupType() {
-        Class[] light = new Class[]{Matcher.class, Integer.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(String.class, light);
+        Class[] parameters = new Class[]{Matcher.class, Integer.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(String.class, parameters);
     }
 
-    private static void setMinHeight(ServerEnvironment owner, int value, long id, long key) {
+    private static void setPreReleaseVersion(ServerEnvironment owner, int value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(18);
         if (linked == null) {
             try {
@@ -657,38 +657,38 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType intSetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, Integer.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Void.TYPE, light);
+        Class[] parameters = new Class[]{ServerEnvironment.class, Integer.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static boolean isValidAt(ServerEnvironment owner, int code, long value, int extra, char part, long id, long key) {
+    private static boolean checkVersionPatch(ServerEnvironment owner, int minor, long keyHigh, int patch, char keyLow, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(19);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(19, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.checkType()), null);
+                linked = CallSiteLinker.keep(19, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.versionPatchCheckType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(19, null, error);
             }
         }
         try {
-            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(owner, code, value, extra, part, id, key);
+            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(owner, minor, keyHigh, patch, keyLow, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
 
-    private static MethodType checkType() {
-        Class[] light = new Class[]{ServerEnvironment.class, Integer.TYPE, Long.TYPE, Integer.TYPE, Character.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Boolean.TYPE, light);
+    private static MethodType versionPatchCheckType() {
+        Class[] parameters = new Class[]{ServerEnvironment.class, Integer.TYPE, Long.TYPE, Integer.TYPE, Character.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Boolean.TYPE, parameters);
     }
 
-    private static void replaceSoundEffect(ServerEnvironment owner, SpotChecker value, long id, long key) {
+    private static void replaceSpotChecker(ServerEnvironment owner, SpotChecker value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(20);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(20, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.soundEffectSetterType()), null);
+                linked = CallSiteLinker.keep(20, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.spotCheckerSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(20, null, error);
@@ -702,27 +702,27 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static boolean withinBounds(ServerEnvironment owner, int code, int high, int middle, int low, long id, long key) {
+    private static boolean checkVersion(ServerEnvironment owner, int minor, int high, int middle, int low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(21);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(21, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.boundsCheckType()), null);
+                linked = CallSiteLinker.keep(21, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.versionCheckType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(21, null, error);
             }
         }
         try {
-            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(owner, code, high, middle, low, id, key);
+            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(owner, minor, high, middle, low, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
 
-    private static MethodType boundsCheckType() {
-        Class[] light = new Class[]{ServerEnvironment.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Boolean.TYPE, light);
+    private static MethodType versionCheckType() {
+        Class[] parameters = new Class[]{ServerEnvironment.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Boolean.TYPE, parameters);
     }
 
     private static void bindBlockFinder(ServerEnvironment owner, BlockRecordFactory value, long id, long key) {
@@ -744,8 +744,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType blockFinderSetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, BlockRecordFactory.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Void.TYPE, light);
+        Class[] parameters = new Class[]{ServerEnvironment.class, BlockRecordFactory.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Void.TYPE, parameters);
     }
 
     private static void bindAlternateBlockFinder(ServerEnvironment owner, BlockRecordFactory value, long id, long key) {
@@ -766,34 +766,34 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static CompletableFuture startTeleportInWorld(ChunkLoader locationFinder2, int high, World world, char middle, int first, int second, boolean b, boolean flag, int low, long id, long key) {
+    private static CompletableFuture loadChunkAsync(ChunkLoader loader, int high, World world, char middle, int x, int z, boolean gen, boolean isUrgent, int low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(24);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(24, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.teleportType()), null);
+                linked = CallSiteLinker.keep(24, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkLoadType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(24, null, error);
             }
         }
         try {
-            return (CompletableFuture)((CallSite)linked.get()).getTarget().invokeExact(locationFinder2, high, world, middle, first, second, b, flag, low, id, key);
+            return (CompletableFuture)((CallSite)linked.get()).getTarget().invokeExact(loader, high, world, middle, x, z, gen, isUrgent, low, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
 
-    private static MethodType teleportType() {
-        Class[] light = new Class[]{ChunkLoader.class, Integer.TYPE, World.class, Character.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(CompletableFuture.class, light);
+    private static MethodType chunkLoadType() {
+        Class[] parameters = new Class[]{ChunkLoader.class, Integer.TYPE, World.class, Character.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Boolean.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(CompletableFuture.class, parameters);
     }
 
-    private static ChunkLoader loadLocationFinder(ServerEnvironment owner, long id, long key) {
+    private static ChunkLoader loadChunkLoader(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(25);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(25, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationFinderGetterType()), null);
+                linked = CallSiteLinker.keep(25, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkLoaderGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(25, null, error);
@@ -807,9 +807,9 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static MethodType locationFinderGetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(ChunkLoader.class, light);
+    private static MethodType chunkLoaderGetterType() {
+        Class[] parameters = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(ChunkLoader.class, parameters);
     }
 
     private static int counterValue(long id, long key) {
@@ -831,33 +831,33 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType staticIntGetterType() {
-        Class[] light = new Class[]{Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Integer.TYPE, light);
+        Class[] parameters = new Class[]{Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Integer.TYPE, parameters);
     }
 
-    private static CompletableFuture startTeleport(ChunkLoader locationFinder2, int high, World world, char middle, int first, int second, boolean b, boolean flag, int low, long id, long key) {
+    private static CompletableFuture loadChunk(ChunkLoader loader, int high, World world, char middle, int x, int z, boolean gen, boolean isUrgent, int low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(27);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(27, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.teleportType()), null);
+                linked = CallSiteLinker.keep(27, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkLoadType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(27, null, error);
             }
         }
         try {
-            return (CompletableFuture)((CallSite)linked.get()).getTarget().invokeExact(locationFinder2, high, world, middle, first, second, b, flag, low, id, key);
+            return (CompletableFuture)((CallSite)linked.get()).getTarget().invokeExact(loader, high, world, middle, x, z, gen, isUrgent, low, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
 
-    private static ChunkLoader fetchLocationFinder(ServerEnvironment owner, long id, long key) {
+    private static ChunkLoader fetchChunkLoader(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(28);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(28, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationFinderGetterType()), null);
+                linked = CallSiteLinker.keep(28, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkLoaderGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(28, null, error);
@@ -890,8 +890,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType staticFlagGetterType() {
-        Class[] light = new Class[]{Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Boolean.TYPE, light);
+        Class[] parameters = new Class[]{Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Boolean.TYPE, parameters);
     }
 
     private static void setCounter(int value, long id, long key) {
@@ -913,8 +913,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType staticIntSetterType() {
-        Class[] light = new Class[]{Integer.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Void.TYPE, light);
+        Class[] parameters = new Class[]{Integer.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Void.TYPE, parameters);
     }
 
     private static int readCounter(long id, long key) {
@@ -935,29 +935,29 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static CompletableFuture startForcedTeleport(ChunkLoader locationFinder2, int high, World world, char middle, int first, int second, boolean b, boolean flag, int low, long id, long key) {
+    private static CompletableFuture loadChunkUrgently(ChunkLoader loader, int high, World world, char middle, int x, int z, boolean gen, boolean isUrgent, int low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(32);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(32, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.teleportType()), null);
+                linked = CallSiteLinker.keep(32, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkLoadType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(32, null, error);
             }
         }
         try {
-            return (CompletableFuture)((CallSite)linked.get()).getTarget().invokeExact(locationFinder2, high, world, middle, first, second, b, flag, low, id, key);
+            return (CompletableFuture)((CallSite)linked.get()).getTarget().invokeExact(loader, high, world, middle, x, z, gen, isUrgent, low, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
 
-    private static ChunkLoader getLocationFinder(ServerEnvironment owner, long id, long key) {
+    private static ChunkLoader getChunkLoader(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(33);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(33, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationFinderGetterType()), null);
+                linked = CallSiteLinker.keep(33, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkLoaderGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(33, null, error);
@@ -989,7 +989,7 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static void setFlag(boolean bl, long id, long key) {
+    private static void setFlag(boolean value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(35);
         if (linked == null) {
             try {
@@ -1000,7 +1000,7 @@ public abstract class ServerEnvironment {
             }
         }
         try {
-            ((CallSite)linked.get()).getTarget().invokeExact(bl, id, key);
+            ((CallSite)linked.get()).getTarget().invokeExact(value, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -1008,8 +1008,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType staticFlagSetterType() {
-        Class[] light = new Class[]{Boolean.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Void.TYPE, light);
+        Class[] parameters = new Class[]{Boolean.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Void.TYPE, parameters);
     }
 
     private static CompletableFuture teleportEntityAsync(EntityTeleporter entityTeleporter, int high, Entity entity, Location location, int middle, int low, TeleportCause cause, long id, long key) {
@@ -1031,8 +1031,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType entityTeleportType() {
-        Class[] light = new Class[]{EntityTeleporter.class, Integer.TYPE, Entity.class, Location.class, Integer.TYPE, Integer.TYPE, TeleportCause.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(CompletableFuture.class, light);
+        Class[] parameters = new Class[]{EntityTeleporter.class, Integer.TYPE, Entity.class, Location.class, Integer.TYPE, Integer.TYPE, TeleportCause.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(CompletableFuture.class, parameters);
     }
 
     private static EntityTeleporter loadEntityTeleporter(ServerEnvironment owner, long id, long key) {
@@ -1054,38 +1054,38 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType entityTeleporterGetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(EntityTeleporter.class, light);
+        Class[] parameters = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(EntityTeleporter.class, parameters);
     }
 
-    private static boolean isSafeCheck(SpotChecker soundEffect, byte by, World world, int first, int second, int middle, int low, long id, long key) {
+    private static boolean checkGenerated(SpotChecker checker, byte high, World world, int x, int z, int middle, int low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(38);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(38, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.safetyCheckType()), null);
+                linked = CallSiteLinker.keep(38, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.generatedCheckType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(38, null, error);
             }
         }
         try {
-            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(soundEffect, by, world, first, second, middle, low, id, key);
+            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(checker, high, world, x, z, middle, low, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
 
-    private static MethodType safetyCheckType() {
-        Class[] light = new Class[]{SpotChecker.class, Byte.TYPE, World.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Boolean.TYPE, light);
+    private static MethodType generatedCheckType() {
+        Class[] parameters = new Class[]{SpotChecker.class, Byte.TYPE, World.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Boolean.TYPE, parameters);
     }
 
-    private static SpotChecker loadSoundEffect(ServerEnvironment owner, long id, long key) {
+    private static SpotChecker loadSpotChecker(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(39);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(39, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.soundEffectGetterType()), null);
+                linked = CallSiteLinker.keep(39, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.spotCheckerGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(39, null, error);
@@ -1099,12 +1099,12 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static MethodType soundEffectGetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(SpotChecker.class, light);
+    private static MethodType spotCheckerGetterType() {
+        Class[] parameters = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(SpotChecker.class, parameters);
     }
 
-    private static BlockStateHolder findBlockState(BlockRecordFactory blockFinder, char c, long rest, Block block, boolean b, long id, long key) {
+    private static BlockStateHolder findBlockState(BlockRecordFactory factory, char high, long low, Block block, boolean useSnapshot, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(40);
         if (linked == null) {
             try {
@@ -1115,7 +1115,7 @@ public abstract class ServerEnvironment {
             }
         }
         try {
-            return (BlockStateHolder)((CallSite)linked.get()).getTarget().invokeExact(blockFinder, c, rest, block, b, id, key);
+            return (BlockStateHolder)((CallSite)linked.get()).getTarget().invokeExact(factory, high, low, block, useSnapshot, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -1123,8 +1123,8 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType blockStateType() {
-        Class[] light = new Class[]{BlockRecordFactory.class, Character.TYPE, Long.TYPE, Block.class, Boolean.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(BlockStateHolder.class, light);
+        Class[] parameters = new Class[]{BlockRecordFactory.class, Character.TYPE, Long.TYPE, Block.class, Boolean.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(BlockStateHolder.class, parameters);
     }
 
     private static BlockRecordFactory loadBlockFinder(ServerEnvironment owner, long id, long key) {
@@ -1146,38 +1146,38 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType blockFinderGetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(BlockRecordFactory.class, light);
+        Class[] parameters = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(BlockRecordFactory.class, parameters);
     }
 
-    private static CompletableFuture teleportPlayerAsync(LocationSearch chunkCheck, Player player, int high, short middle, boolean b, short low, long id, long key) {
+    private static CompletableFuture findBedSpawn(LocationSearch search, Player player, int high, short middle, boolean isUrgent, short low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(42);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(42, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.playerTeleportType()), null);
+                linked = CallSiteLinker.keep(42, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.bedSpawnType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(42, null, error);
             }
         }
         try {
-            return (CompletableFuture)((CallSite)linked.get()).getTarget().invokeExact(chunkCheck, player, high, middle, b, low, id, key);
+            return (CompletableFuture)((CallSite)linked.get()).getTarget().invokeExact(search, player, high, middle, isUrgent, low, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
 
-    private static MethodType playerTeleportType() {
-        Class[] light = new Class[]{LocationSearch.class, Player.class, Integer.TYPE, Short.TYPE, Boolean.TYPE, Short.TYPE, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(CompletableFuture.class, light);
+    private static MethodType bedSpawnType() {
+        Class[] parameters = new Class[]{LocationSearch.class, Player.class, Integer.TYPE, Short.TYPE, Boolean.TYPE, Short.TYPE, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(CompletableFuture.class, parameters);
     }
 
-    private static LocationSearch loadChunkCheck(ServerEnvironment owner, long id, long key) {
+    private static LocationSearch loadLocationSearch(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(43);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(43, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkCheckGetterType()), null);
+                linked = CallSiteLinker.keep(43, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationSearchGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(43, null, error);
@@ -1191,30 +1191,30 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static MethodType chunkCheckGetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(LocationSearch.class, light);
+    private static MethodType locationSearchGetterType() {
+        Class[] parameters = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(LocationSearch.class, parameters);
     }
 
-    private static boolean validateAt(ServerEnvironment owner, int code, long value, int extra, char part, long id, long key) {
+    private static boolean testVersionPatch(ServerEnvironment owner, int minor, long keyHigh, int patch, char keyLow, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(44);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(44, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.checkType()), null);
+                linked = CallSiteLinker.keep(44, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.versionPatchCheckType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(44, null, error);
             }
         }
         try {
-            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(owner, code, value, extra, part, id, key);
+            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(owner, minor, keyHigh, patch, keyLow, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
 
-    private static int readCount(ServerEnvironment owner, long id, long key) {
+    private static int readVersion(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(45);
         if (linked == null) {
             try {
@@ -1233,11 +1233,11 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType intGetterType() {
-        Class[] light = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(Integer.TYPE, light);
+        Class[] parameters = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
+        return MethodType.methodType(Integer.TYPE, parameters);
     }
 
-    private static int readInt(ServerEnvironment owner, long id, long key) {
+    private static int loadVersion(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(46);
         if (linked == null) {
             try {
@@ -1255,7 +1255,7 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static int readOtherInt(ServerEnvironment owner, long id, long key) {
+    private static int readPatchVersion(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(47);
         if (linked == null) {
             try {
@@ -1273,7 +1273,7 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static int computeRange(ServerEnvironment owner, long id, long key) {
+    private static int fetchVersion(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(48);
         if (linked == null) {
             try {
@@ -1291,7 +1291,7 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static int computeOffset(ServerEnvironment owner, long id, long key) {
+    private static int fetchPatchVersion(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(49);
         if (linked == null) {
             try {
@@ -1309,7 +1309,7 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static int computeHeight(ServerEnvironment owner, long id, long key) {
+    private static int fetchPreReleaseVersion(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(50);
         if (linked == null) {
             try {

@@ -41,8 +41,8 @@ public class SpigotEnvironment extends CraftBukkitEnvironment {
 	}
 
 	@Override
-	public String describeKey(int label2, short label0, short label1) {
-		long key = (long) label2 << 32 | (long) label0 << 48 >>> 32 | (long) label1 << 48 >>> 48;
+	public String describeKey(int keyHigh, short keyMiddle, short keyLow) {
+		long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
 		return label;
 	}
 
