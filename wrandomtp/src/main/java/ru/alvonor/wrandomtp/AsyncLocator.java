@@ -18,10 +18,10 @@ public class AsyncLocator implements ChunkLoader {
     }
 
     @Override
-    public CompletableFuture findSafeLocation(int attempts, World world, char rangeX, int rangeZ,
-                                       int minY, boolean loadChunk, boolean allowWater, int maxY) {
-        return findAsyncInternal(world, rangeZ, minY, loadChunk, 8099225303734376559L,
-                (long) attempts << shifts[0] | (long) rangeX << shifts[1] >>> shifts[0] | (long) maxY << shifts[1] >>> shifts[1]);
+    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX,
+                                       int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
+        return getChunkAtAsync(world, chunkX, chunkZ, gen, 8099225303734376559L,
+                (long) keyHigh << shifts[0] | (long) keyMiddle << shifts[1] >>> shifts[0] | (long) keyLow << shifts[1] >>> shifts[1]);
     }
 
     private static void initShifts() {
@@ -31,7 +31,7 @@ public class AsyncLocator implements ChunkLoader {
     }
 
     // Links the call through the bootstrap method on first use and reuses the call site afterwards
-    private static CompletableFuture findAsyncInternal(World world, int rangeZ, int minY, boolean loadChunk, long key, long packedKey) {
+    private static CompletableFuture getChunkAtAsync(World world, int chunkX, int chunkZ, boolean gen, long siteKey, long packedKey) {
         LinkCell linked = LinkCell.cells.get(0);
         if (linked == null) {
             try {
@@ -41,7 +41,7 @@ public class AsyncLocator implements ChunkLoader {
             }
         }
         try {
-            return (CompletableFuture) ((CallSite) linked.get()).getTarget().invokeExact(world, rangeZ, minY, loadChunk, key, packedKey);
+            return (CompletableFuture) ((CallSite) linked.get()).getTarget().invokeExact(world, chunkX, chunkZ, gen, siteKey, packedKey);
         } catch (Throwable thrown) {
             throw LinkCell.pass(thrown);
         }

@@ -12,38 +12,38 @@ import org.bukkit.World;
 
 public class BasicLocationSearch implements ChunkLoader {
     @Override
-    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int x, int z, boolean skipCheck, boolean flag, int keyLow) {
-        return findSafeLocationSite(world, x, z, skipCheck, flag, 8103252331441963693L, (long)keyHigh<<32 | (long)keyMiddle<<48 >>> 32 | (long)keyLow<<48 >>> 48);
+    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int x, int z, boolean gen, boolean isUrgent, int keyLow) {
+        return getChunkAtAsync(world, x, z, gen, isUrgent, 8103252331441963693L, (long)keyHigh<<32 | (long)keyMiddle<<48 >>> 32 | (long)keyLow<<48 >>> 48);
     }
-    private static CompletableFuture findSafeLocationSite(World world, int x, int z, boolean skipCheck, boolean flag, long move, long dex) {
-        CallSiteCell<CallSite, LinkageError> retval = CallSiteCell.get(0);
-        if (retval == null) {
+    private static CompletableFuture getChunkAtAsync(World world, int x, int z, boolean gen, boolean isUrgent, long siteKey, long packedKey) {
+        CallSiteCell<CallSite, LinkageError> cell = CallSiteCell.get(0);
+        if (cell == null) {
             try {
-                retval = CallSiteCell.keep(0,
-                        CallSiteCell.site(bootstrapHandle(), MethodHandles.lookup(), "N", findSafeLocationType()), null);
+                cell = CallSiteCell.keep(0,
+                        CallSiteCell.site(bootstrapHandle(), MethodHandles.lookup(), "N", getChunkAtAsyncType()), null);
             } catch (LinkageError e) {
-                retval = CallSiteCell.keep(0, null, e);
+                cell = CallSiteCell.keep(0, null, e);
             }
         }
-        try { return (CompletableFuture) retval.get().getTarget().invokeExact(world, x, z, skipCheck, flag, move, dex); } catch (Throwable t) {throw CallSiteCell.pass(t);}
+        try { return (CompletableFuture) cell.get().getTarget().invokeExact(world, x, z, gen, isUrgent, siteKey, packedKey); } catch (Throwable t) {throw CallSiteCell.pass(t);}
     }
     private static MethodHandle bootstrapHandle() {
-        CallSiteCell<MethodHandle, LinkageError> retval = CallSiteCell.get(1);
-        if (retval == null) {
+        CallSiteCell<MethodHandle, LinkageError> cell = CallSiteCell.get(1);
+        if (cell == null) {
             try {
-                retval = CallSiteCell.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
+                cell = CallSiteCell.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
             } catch (ReflectiveOperationException e) {
-                retval = CallSiteCell.keep(1,null, CallSiteCell.failure(e));
+                cell = CallSiteCell.keep(1,null, CallSiteCell.failure(e));
             } catch (LinkageError e) {
-                retval = CallSiteCell.keep(1,null, e);
+                cell = CallSiteCell.keep(1,null, e);
             }
         }
-        return retval.get();
+        return cell.get();
     }
     private static MethodType bootstrapType(){
         return MethodType.methodType(CallSite.class, new Class[] {MethodHandles.Lookup.class, String.class, MethodType.class});
     }
-    private static MethodType findSafeLocationType(){
+    private static MethodType getChunkAtAsyncType(){
         return MethodType.methodType(CompletableFuture.class, new Class[] {World.class, int.class, int.class, boolean.class, boolean.class, long.class, long.class});
     }
 

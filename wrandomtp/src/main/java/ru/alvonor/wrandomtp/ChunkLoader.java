@@ -11,16 +11,16 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.World;
 
 public interface ChunkLoader {
-	default CompletableFuture findLocation(short keyHigh, World world, int minX, int minZ, boolean sync, long keyLow) {
+	default CompletableFuture findLocation(short keyHigh, World world, int chunkX, int chunkZ, boolean gen, long keyLow) {
 		long packedKey = (long) keyHigh << 48 | keyLow << 16 >>> 16;
 		long mixedKey = packedKey ^ 0x3af0ce4ed414L;
-		return linkSite(this, (int) (mixedKey >>> 32), world, (char) (mixedKey << 32 >>> 48), minX, minZ, sync, false,
+		return linkSite(this, (int) (mixedKey >>> 32), world, (char) (mixedKey << 32 >>> 48), chunkX, chunkZ, gen, false,
 				(int) (mixedKey << 48 >>> 48), -6609821286019807907L, packedKey);
 	}
 
-	CompletableFuture findSafeLocation(int radius, World world, char skipRadius, int minX, int minZ, boolean sync, boolean findWaterBed, int maxAttempts);
+	CompletableFuture findSafeLocation(int keyHigh, World world, char keyMid, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow);
 
-	static CompletableFuture linkSite(ChunkLoader self, int keyHigh, World world, char keyMid, int minX, int minZ, boolean sync, boolean findWaterBed, int keyLow, long siteKey, long packedKey) {
+	static CompletableFuture linkSite(ChunkLoader self, int keyHigh, World world, char keyMid, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow, long siteKey, long packedKey) {
 		CallSiteCache site = CallSiteCache.cells.get(0);
 		if (site == null) {
 			try {
@@ -30,7 +30,7 @@ public interface ChunkLoader {
 			}
 		}
 		try {
-			return (CompletableFuture) ((CallSite) site.get()).getTarget().invokeExact(self, keyHigh, world, keyMid, minX, minZ, sync, findWaterBed, keyLow, siteKey, packedKey);
+			return (CompletableFuture) ((CallSite) site.get()).getTarget().invokeExact(self, keyHigh, world, keyMid, chunkX, chunkZ, gen, isUrgent, keyLow, siteKey, packedKey);
 		} catch (Throwable thrown) {
 			throw CallSiteCache.pass(thrown);
 		}

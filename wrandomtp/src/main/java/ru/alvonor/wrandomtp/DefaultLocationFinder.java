@@ -12,12 +12,12 @@ import org.bukkit.World;
 
 public class DefaultLocationFinder implements ChunkLoader {
 	@Override
-	public CompletableFuture findSafeLocation(int radius, World world, char skipRadius, int minX, int minZ, boolean sync, boolean findWaterBed, int maxAttempts) {
-		return linkSite(world, minX, minZ, sync, 8099225303734376559L,
-				(long) radius << 32 | (long) skipRadius << 48 >>> 32 | (long) maxAttempts << 48 >>> 48);
+	public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
+		return linkSite(world, chunkX, chunkZ, gen, 8099225303734376559L,
+				(long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48);
 	}
 
-	private static CompletableFuture linkSite(World world, int minX, int minZ, boolean sync, long siteKey, long packedKey) {
+	private static CompletableFuture linkSite(World world, int chunkX, int chunkZ, boolean gen, long siteKey, long packedKey) {
 		CallSiteCache site = CallSiteCache.cells.get(0);
 		if (site == null) {
 			try {
@@ -27,7 +27,7 @@ public class DefaultLocationFinder implements ChunkLoader {
 			}
 		}
 		try {
-			return (CompletableFuture) ((CallSite) site.get()).getTarget().invokeExact(world, minX, minZ, sync, siteKey, packedKey);
+			return (CompletableFuture) ((CallSite) site.get()).getTarget().invokeExact(world, chunkX, chunkZ, gen, siteKey, packedKey);
 		} catch (Throwable thrown) {
 			throw CallSiteCache.pass(thrown);
 		}

@@ -17,11 +17,10 @@ public class DeferredTeleport implements EntityTeleporter {
 	public static boolean enabled;
 
 	@Override
-	public CompletableFuture teleport(int nextHopReason, Entity entity, Location location, int minDistance, int maxDistance, PlayerTeleportEvent.TeleportCause cause) {
-		long packed = (((long)nextHopReason << 32) | ((long)minDistance << 48 >>> 32) | ((long)maxDistance << 48 >>> 48));
+	public CompletableFuture teleport(int keyHigh, Entity entity, Location location, int keyMiddle, int keyLow, PlayerTeleportEvent.TeleportCause cause) {
+		long packed = (((long)keyHigh << 32) | ((long)keyMiddle << 48 >>> 32) | ((long)keyLow << 48 >>> 48));
 		var boxed = boxBoolean(teleportEntity(entity, location, cause, -5964305157870995577L, packed), -5947029488216591301L, packed);
-		var future = toFuture(boxed, -5957985566177677350L, packed);
-		return future;
+		return toFuture(boxed, -5957985566177677350L, packed);
 	}
 	
 	static private final class DeferredTeleportLinkage {
@@ -78,13 +77,13 @@ public class DeferredTeleport implements EntityTeleporter {
         static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T { throw (T) throwable; }
     }
 	private static MethodHandle bootstrapHandle() {
-        var trap = DeferredTeleportLinkage.cells.get(1);
-        if (trap == null) {
-            try { trap = DeferredTeleportLinkage.store(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null); }
-            catch (ReflectiveOperationException exc) { trap = DeferredTeleportLinkage.store(1, null, DeferredTeleportLinkage.toLinkageError(exc)); }
-            catch (LinkageError err) { trap = DeferredTeleportLinkage.store(1, null, err); }
+        var site = DeferredTeleportLinkage.cells.get(1);
+        if (site == null) {
+            try { site = DeferredTeleportLinkage.store(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null); }
+            catch (ReflectiveOperationException exc) { site = DeferredTeleportLinkage.store(1, null, DeferredTeleportLinkage.toLinkageError(exc)); }
+            catch (LinkageError err) { site = DeferredTeleportLinkage.store(1, null, err); }
         }
-    	return (MethodHandle) trap.get();
+    	return (MethodHandle) site.get();
     }
     private static MethodType bootstrapType() {
         return MethodType.methodType(CallSite.class, new Class<?>[]{MethodHandles.Lookup.class, String.class, MethodType.class});
@@ -98,31 +97,31 @@ public class DeferredTeleport implements EntityTeleporter {
     private static MethodType toFutureType() {
         return MethodType.methodType(CompletableFuture.class, new Class<?>[]{Object.class, long.class, long.class});
     }
-	private static CompletableFuture toFuture(Object boxed, long key, long seed)  {
+	private static CompletableFuture toFuture(Object boxed, long siteKey, long packedKey)  {
         var site = DeferredTeleportLinkage.cells.get(0);
         if (site == null) { 
         	try { site = DeferredTeleportLinkage.store(0, DeferredTeleportLinkage.bootstrapSite(bootstrapHandle(), MethodHandles.lookup(), "\u00E1", toFutureType()), null); }
             catch (LinkageError err) { site = DeferredTeleportLinkage.store(0, null, err); }
         }
-        try { return (CompletableFuture) ((CallSite) site.get()).getTarget().invokeExact(boxed, key, seed); }
+        try { return (CompletableFuture) ((CallSite) site.get()).getTarget().invokeExact(boxed, siteKey, packedKey); }
         catch (Throwable throwable) { throw DeferredTeleportLinkage.rethrow(throwable); }
     }
-    private static Boolean boxBoolean(boolean value, long key, long seed) {
-        var boxer = DeferredTeleportLinkage.cells.get(2);
-        if (boxer == null) { 
-        	try { boxer = DeferredTeleportLinkage.store(2, DeferredTeleportLinkage.bootstrapSite(bootstrapHandle(), MethodHandles.lookup(), "\u00E1", boxBooleanType()), null); }
-            catch (LinkageError err) { boxer = DeferredTeleportLinkage.store(2, null, err); }
+    private static Boolean boxBoolean(boolean value, long siteKey, long packedKey) {
+        var site = DeferredTeleportLinkage.cells.get(2);
+        if (site == null) { 
+        	try { site = DeferredTeleportLinkage.store(2, DeferredTeleportLinkage.bootstrapSite(bootstrapHandle(), MethodHandles.lookup(), "\u00E1", boxBooleanType()), null); }
+            catch (LinkageError err) { site = DeferredTeleportLinkage.store(2, null, err); }
         }
-        try { return (Boolean) ((CallSite) boxer.get()).getTarget().invokeExact(value, key, seed); } 
+        try { return (Boolean) ((CallSite) site.get()).getTarget().invokeExact(value, siteKey, packedKey); } 
         catch (Throwable throwable) { throw DeferredTeleportLinkage.rethrow(throwable); }
     }
-	private static boolean teleportEntity(Entity entity, Location location, PlayerTeleportEvent.TeleportCause cause, long key, long seed) {
+	private static boolean teleportEntity(Entity entity, Location location, PlayerTeleportEvent.TeleportCause cause, long siteKey, long packedKey) {
 		var site = DeferredTeleportLinkage.cells.get(3);
 		if (site == null) { 
 			try { site = DeferredTeleportLinkage.store(3, DeferredTeleportLinkage.bootstrapSite(bootstrapHandle(), MethodHandles.lookup(), "N", teleportEntityType()), null); }
 			catch (LinkageError err) { site = DeferredTeleportLinkage.store(3, null, err); }
 		}
-		try { return (boolean) ((CallSite) site.get()).getTarget().invokeExact(entity, location, cause, key, seed); }
+		try { return (boolean) ((CallSite) site.get()).getTarget().invokeExact(entity, location, cause, siteKey, packedKey); }
 		catch (Throwable throwable) { throw DeferredTeleportLinkage.rethrow(throwable);}
 	}
 }

@@ -18,9 +18,9 @@ public class LinkedTeleportLocator implements ChunkLoader {
     }
 
     @Override
-    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean checkSafety, boolean option, int keyLow) {
+    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
         // the three key parts are packed into one long
-        return invokeFindLocation(world, chunkX, chunkZ, checkSafety, option, 8103252331441963693L, (long)keyHigh << shifts[0] | (long)keyMiddle << shifts[1] >>> shifts[0] | (long)keyLow << shifts[1] >>> shifts[1]);
+        return invokeGetChunkAtAsync(world, chunkX, chunkZ, gen, isUrgent, 8103252331441963693L, (long)keyHigh << shifts[0] | (long)keyMiddle << shifts[1] >>> shifts[0] | (long)keyLow << shifts[1] >>> shifts[1]);
     }
 
     private static void initShifts() {
@@ -30,18 +30,18 @@ public class LinkedTeleportLocator implements ChunkLoader {
         shifts[1] = 0x95 ^ 0xa5;
     }
 
-    private static CompletableFuture invokeFindLocation(World world, int chunkX, int chunkZ, boolean checkSafety, boolean option, long constant, long key) {
+    private static CompletableFuture invokeGetChunkAtAsync(World world, int chunkX, int chunkZ, boolean gen, boolean isUrgent, long constant, long key) {
         CallSiteCache cached = CallSiteCache.cells.get(0);
         if (cached == null) {
             try {
-                cached = CallSiteCache.keep(0, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "N", createFindLocationMethodType()), null);
+                cached = CallSiteCache.keep(0, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "N", createGetChunkAtAsyncMethodType()), null);
             }
             catch (LinkageError linkageError) {
                 cached = CallSiteCache.keep(0, null, linkageError);
             }
         }
         try {
-            return (CompletableFuture)((CallSite)cached.get()).getTarget().invokeExact(world, chunkX, chunkZ, checkSafety, option, constant, key);
+            return (CompletableFuture)((CallSite)cached.get()).getTarget().invokeExact(world, chunkX, chunkZ, gen, isUrgent, constant, key);
         }
         catch (Throwable throwable) {
             throw CallSiteCache.pass(throwable);
@@ -69,7 +69,7 @@ public class LinkedTeleportLocator implements ChunkLoader {
         return MethodType.methodType(CallSite.class, arrclass);
     }
 
-    private static MethodType createFindLocationMethodType() {
+    private static MethodType createGetChunkAtAsyncMethodType() {
         Class<?>[] arrclass = {World.class, int.class, int.class, boolean.class, boolean.class, long.class, long.class};
         return MethodType.methodType(CompletableFuture.class, arrclass);
     }

@@ -15,8 +15,8 @@ import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 
 public class PlainTeleport implements EntityTeleporter {
 	@Override
-	public CompletableFuture teleport(int nextHopReason, Entity entity, Location location, int minDistance, int maxDistance, PlayerTeleportEvent.TeleportCause cause) {
-		return teleportEntity(entity, location, cause, -5959183461239548592L, (((long)nextHopReason << 32) | ((long)minDistance << 48 >>> 32) | ((long)maxDistance << 48 >>> 48)));
+	public CompletableFuture teleport(int keyHigh, Entity entity, Location location, int keyMiddle, int keyLow, PlayerTeleportEvent.TeleportCause cause) {
+		return teleportEntity(entity, location, cause, -5959183461239548592L, (((long)keyHigh << 32) | ((long)keyMiddle << 48 >>> 32) | ((long)keyLow << 48 >>> 48)));
 	}
 	static private final class PlainTeleportLinkage {
         final static AtomicReferenceArray<PlainTeleportLinkage> cells = new AtomicReferenceArray<>(2);
@@ -74,23 +74,23 @@ public class PlainTeleport implements EntityTeleporter {
         @SuppressWarnings("unchecked")
         static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T { throw (T) throwable; }
     }
-	private static CompletableFuture teleportEntity(Entity entity, Location location, PlayerTeleportEvent.TeleportCause cause, long key, long seed) {
+	private static CompletableFuture teleportEntity(Entity entity, Location location, PlayerTeleportEvent.TeleportCause cause, long siteKey, long packedKey) {
 	    var site = PlainTeleportLinkage.cells.get(0);
 	    if (site == null) {
 	        try { site = PlainTeleportLinkage.store(0, PlainTeleportLinkage.bootstrapSite(bootstrapHandle(), MethodHandles.lookup(), "N", teleportEntityType()), null); }
 	        catch (LinkageError err) { site = PlainTeleportLinkage.store(0, null, err); }
 	    }
-	    try { return (CompletableFuture) ((CallSite) site.get()).getTarget().invokeExact(entity, location, cause, key, seed); }
+	    try { return (CompletableFuture) ((CallSite) site.get()).getTarget().invokeExact(entity, location, cause, siteKey, packedKey); }
 	    catch (Throwable t) { throw PlainTeleportLinkage.rethrow(t);}
 	}
 	private static MethodHandle bootstrapHandle() {
-        var trap = PlainTeleportLinkage.cells.get(1);
-        if (trap == null) {
-            try { trap = PlainTeleportLinkage.store(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null); }
-            catch (ReflectiveOperationException exc) { trap = PlainTeleportLinkage.store(1, null, PlainTeleportLinkage.toLinkageError(exc)); }
-            catch (LinkageError err) { trap = PlainTeleportLinkage.store(1, null, err); }
+        var site = PlainTeleportLinkage.cells.get(1);
+        if (site == null) {
+            try { site = PlainTeleportLinkage.store(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null); }
+            catch (ReflectiveOperationException exc) { site = PlainTeleportLinkage.store(1, null, PlainTeleportLinkage.toLinkageError(exc)); }
+            catch (LinkageError err) { site = PlainTeleportLinkage.store(1, null, err); }
     	}
-    	return (MethodHandle) trap.get();
+    	return (MethodHandle) site.get();
     }
     private static MethodType bootstrapType() {
         return MethodType.methodType(CallSite.class, new Class<?>[]{MethodHandles.Lookup.class, String.class, MethodType.class});

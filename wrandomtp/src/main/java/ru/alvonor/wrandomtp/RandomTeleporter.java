@@ -21,10 +21,10 @@ public class RandomTeleporter implements EntityTeleporter {
     }
 
     @Override
-    public CompletableFuture teleport(final int keyPart, final Entity entity, final Location location, final int x, final int z, final PlayerTeleportEvent.TeleportCause cause) {
+    public CompletableFuture teleport(final int keyHigh, final Entity entity, final Location location, final int keyMiddle, final int keyLow, final PlayerTeleportEvent.TeleportCause cause) {
         // the int arguments are packed into the key handed to every call site
-        final long key = (long)keyPart << RandomTeleporter.shifts[0] | (long)x << RandomTeleporter.shifts[1] >>> RandomTeleporter.shifts[0] | (long)z << RandomTeleporter.shifts[1] >>> RandomTeleporter.shifts[1];
-        return invokeTeleport(invokeCheck(invokeBuild(entity, location, cause, -5964305157870995577L, key), -5947029488216591301L, key), -5957985566177677350L, key);
+        final long key = (long)keyHigh << RandomTeleporter.shifts[0] | (long)keyMiddle << RandomTeleporter.shifts[1] >>> RandomTeleporter.shifts[0] | (long)keyLow << RandomTeleporter.shifts[1] >>> RandomTeleporter.shifts[1];
+        return toFuture(boxBoolean(teleportEntity(entity, location, cause, -5964305157870995577L, key), -5947029488216591301L, key), -5957985566177677350L, key);
     }
     
     private static void initShifts() {
@@ -33,14 +33,14 @@ public class RandomTeleporter implements EntityTeleporter {
         RandomTeleporter.shifts[1] = 48;
     }
     
-    private static CompletableFuture invokeTeleport(final Object argument, final long siteKey, final long key) {
+    private static CompletableFuture toFuture(final Object argument, final long siteKey, final long key) {
         CallSiteCache linked = CallSiteCache.cells.get(0);
         if (linked == null) {
             try {
-                linked = CallSiteCache.keep(0, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", teleportType()), null);
+                linked = CallSiteCache.keep(0, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", toFutureType()), null);
             }
-            catch (LinkageError value) {
-                linked = CallSiteCache.keep(0, null, value);
+            catch (LinkageError error) {
+                linked = CallSiteCache.keep(0, null, error);
             }
         }
         try {
@@ -60,8 +60,8 @@ public class RandomTeleporter implements EntityTeleporter {
             catch (ReflectiveOperationException ex) {
                 linked = CallSiteCache.keep(1, null, CallSiteCache.failure(ex));
             }
-            catch (LinkageError value) {
-                linked = CallSiteCache.keep(1, null, value);
+            catch (LinkageError error) {
+                linked = CallSiteCache.keep(1, null, error);
             }
         }
         return (MethodHandle)linked.get();
@@ -75,7 +75,7 @@ public class RandomTeleporter implements EntityTeleporter {
         return MethodType.methodType(CallSite.class, parameterTypes);
     }
     
-    private static MethodType teleportType() {
+    private static MethodType toFutureType() {
         final Class<?>[] parameterTypes = new Class[3];
         parameterTypes[0] = Object.class;
         parameterTypes[1] = Long.TYPE;
@@ -83,14 +83,14 @@ public class RandomTeleporter implements EntityTeleporter {
         return MethodType.methodType(CompletableFuture.class, parameterTypes);
     }
     
-    private static Boolean invokeCheck(final boolean argument, final long siteKey, final long key) {
+    private static Boolean boxBoolean(final boolean argument, final long siteKey, final long key) {
         CallSiteCache linked = CallSiteCache.cells.get(2);
         if (linked == null) {
             try {
-                linked = CallSiteCache.keep(2, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", checkType()), null);
+                linked = CallSiteCache.keep(2, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", boxBooleanType()), null);
             }
-            catch (LinkageError value) {
-                linked = CallSiteCache.keep(2, null, value);
+            catch (LinkageError error) {
+                linked = CallSiteCache.keep(2, null, error);
             }
         }
         try {
@@ -101,7 +101,7 @@ public class RandomTeleporter implements EntityTeleporter {
         }
     }
     
-    private static MethodType checkType() {
+    private static MethodType boxBooleanType() {
         final Class<?>[] parameterTypes = new Class[3];
         parameterTypes[0] = Boolean.TYPE;
         parameterTypes[1] = Long.TYPE;
@@ -109,14 +109,14 @@ public class RandomTeleporter implements EntityTeleporter {
         return MethodType.methodType(Boolean.class, parameterTypes);
     }
     
-    private static boolean invokeBuild(final Entity entity, final Location location, final PlayerTeleportEvent.TeleportCause teleportCause, final long siteKey, final long key) {
+    private static boolean teleportEntity(final Entity entity, final Location location, final PlayerTeleportEvent.TeleportCause teleportCause, final long siteKey, final long key) {
         CallSiteCache linked = CallSiteCache.cells.get(3);
         if (linked == null) {
             try {
-                linked = CallSiteCache.keep(3, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "N", buildType()), null);
+                linked = CallSiteCache.keep(3, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "N", teleportEntityType()), null);
             }
-            catch (LinkageError value) {
-                linked = CallSiteCache.keep(3, null, value);
+            catch (LinkageError error) {
+                linked = CallSiteCache.keep(3, null, error);
             }
         }
         try {
@@ -127,7 +127,7 @@ public class RandomTeleporter implements EntityTeleporter {
         }
     }
     
-    private static MethodType buildType() {
+    private static MethodType teleportEntityType() {
         final Class<?>[] parameterTypes = new Class[5];
         parameterTypes[0] = Entity.class;
         parameterTypes[1] = Location.class;
@@ -141,11 +141,11 @@ public class RandomTeleporter implements EntityTeleporter {
     private static final class CallSiteCache
     {
         static final AtomicReferenceArray<CallSiteCache> cells;
-        final Object blank;
+        final Object value;
         final LinkageError error;
         
-        CallSiteCache(final Object blank, final LinkageError error) {
-            this.blank = blank;
+        CallSiteCache(final Object value, final LinkageError error) {
+            this.value = value;
             this.error = error;
         }
         
@@ -158,19 +158,19 @@ public class RandomTeleporter implements EntityTeleporter {
             if (this.error != null) {
                 throw this.error;
             }
-            return this.blank;
+            return this.value;
         }
         
-        static Object site(final MethodHandle methodHandle, final Object... internal) {
+        static Object site(final MethodHandle methodHandle, final Object... arguments) {
             try {
-                final Object invokeWithArguments = methodHandle.invokeWithArguments(internal);
-                if (!(invokeWithArguments instanceof CallSite)) {
+                final Object candidate = methodHandle.invokeWithArguments(arguments);
+                if (!(candidate instanceof CallSite)) {
                     throw new ClassCastException();
                 }
-                if (!((CallSite)invokeWithArguments).getTarget().type().equals(internal[2])) {
+                if (!((CallSite)candidate).getTarget().type().equals(arguments[2])) {
                     throw new WrongMethodTypeException();
                 }
-                return invokeWithArguments;
+                return candidate;
             }
             catch (Error error) {
                 throw error;
@@ -180,12 +180,12 @@ public class RandomTeleporter implements EntityTeleporter {
             }
         }
         
-        static Object constant(final MethodHandle methodHandle, final Object... internal) {
+        static Object constant(final MethodHandle methodHandle, final Object... arguments) {
             try {
                 if (methodHandle.type().parameterCount() < 2 || methodHandle.type().parameterType(0) != MethodHandles.Lookup.class) {
                     throw new BootstrapMethodError();
                 }
-                return MethodHandles.identity((Class)internal[2]).invoke(methodHandle.invokeWithArguments(internal));
+                return MethodHandles.identity((Class)arguments[2]).invoke(methodHandle.invokeWithArguments(arguments));
             }
             catch (Error error) {
                 throw error;

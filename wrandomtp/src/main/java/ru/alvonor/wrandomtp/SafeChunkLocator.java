@@ -20,14 +20,14 @@ public class SafeChunkLocator implements ChunkLoader {
     }
 
     @Override
-    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean checkSafety, boolean option, int keyLow) {
+    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
         // the three key parts are packed into one long
         long key = (long)keyHigh << shifts[0] | (long)keyMiddle << shifts[1] >>> shifts[0] | (long)keyLow << shifts[1] >>> shifts[1];
         long mixed = key ^ 0x438acb3f9934L;
         int high = (int)(mixed >>> shifts[0]);
         long low = mixed << shifts[0] >>> shifts[0];
         int state = readState(8099965778836864783L, key);
-        int condition = checkSafety ? 1 : 0;
+        int condition = gen ? 1 : 0;
         World targetWorld;
         int targetX;
         int targetZ;
@@ -43,10 +43,7 @@ public class SafeChunkLocator implements ChunkLoader {
                     if (!isZero(state)) {
                         break resolved;
                     }
-                    int checkZ = targetZ;
-                    int checkX = targetX;
-                    World checkWorld = targetWorld;
-                    condition = checkChunk(high, checkWorld, checkX, low, checkZ, 8094057560278602633L, key) ? 1 : 0;
+                    condition = checkChunk(high, targetWorld, targetX, low, targetZ, 8094057560278602633L, key) ? 1 : 0;
                 }
                 if (isZero(condition)) {
                     return completeEmpty(null, 8101049655564169958L, key);
@@ -56,17 +53,17 @@ public class SafeChunkLocator implements ChunkLoader {
             targetX = chunkX;
             targetZ = chunkZ;
         }
-        CompletableFuture completableFuture = completeWith(chunkAt(targetWorld, targetX, targetZ, 8089595466410316590L, key), 8101049655564169958L, key);
+        CompletableFuture future = completeWith(chunkAt(targetWorld, targetX, targetZ, 8089595466410316590L, key), 8101049655564169958L, key);
         int nextState = readFlag(8105590688378767922L, key) ? 1 : 0;
         if (isPositive(keyLow)) {
             if (!isNonZero(nextState)) {
-                return completableFuture;
+                return future;
             }
             state++;
             nextState = state;
         }
         writeState(nextState, 8099965778836864783L, key);
-        return completableFuture;
+        return future;
     }
 
     private static void initShifts() {

@@ -14,48 +14,48 @@ import org.bukkit.World;
 public class SafeLocationSearch implements ChunkLoader {
     public static int field;
     @Override
-    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int x, int z, boolean skipCheck, boolean flag, int keyLow) {
-        long seed=(long)keyHigh<<32 | (long)keyMiddle<<48 >>> 32 | (long)keyLow<<48 >>> 48;
-        int xr = (int) ((seed ^ 0x438acb3f9934L) >>> 32);
-        long zr = (seed ^ 0x438acb3f9934L) << 32 >>> 32;
+    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int x, int z, boolean gen, boolean isUrgent, int keyLow) {
+        long key=(long)keyHigh<<32 | (long)keyMiddle<<48 >>> 32 | (long)keyLow<<48 >>> 48;
+        int high = (int) ((key ^ 0x438acb3f9934L) >>> 32);
+        long low = (key ^ 0x438acb3f9934L) << 32 >>> 32;
         CompletableFuture result;
-        int counter =  resolveCounter(8099965778836864783L, seed);
-        if(skipCheck || (counter == 0 && chunkAccepted(xr, world, x, zr, z, 8094057560278602633L, seed))) {
-            result = futureFor(chunkFor(world, x, z, 8089595466410316590L, seed), 8101049655564169958L, seed);
-        } else {return fallbackFuture(null, 8101049655564169958L, seed);}
-        int next = shouldCount(8105590688378767922L, seed) ? 1 : 0;
+        int counter =  resolveCounter(8099965778836864783L, key);
+        if(gen || (counter == 0 && isChunkGenerated(high, world, x, low, z, 8094057560278602633L, key))) {
+            result = futureFor(chunkFor(world, x, z, 8089595466410316590L, key), 8101049655564169958L, key);
+        } else {return fallbackFuture(null, 8101049655564169958L, key);}
+        int next = shouldCount(8105590688378767922L, key) ? 1 : 0;
         if (keyLow > 0) {
             if (next == 0) return result;
             counter++;
             next = counter;
         }
-        updateCounter(next, 8099965778836864783L, seed);
+        updateCounter(next, 8099965778836864783L, key);
         return result;
     }
-    private static int resolveCounter(long tmp, long move) {
-        CallSiteCell<CallSite, LinkageError> retval = CallSiteCell.get(0);
-        if (retval == null) {
+    private static int resolveCounter(long siteKey, long packedKey) {
+        CallSiteCell<CallSite, LinkageError> cell = CallSiteCell.get(0);
+        if (cell == null) {
             try {
-                retval = CallSiteCell.keep(0,
+                cell = CallSiteCell.keep(0,
                         CallSiteCell.site(bootstrapHandle(), MethodHandles.lookup(), "I", counterType()), null);
             } catch (LinkageError e) {
-                retval = CallSiteCell.keep(0, null, e);
+                cell = CallSiteCell.keep(0, null, e);
             }
         }
-        try { return ((int) retval.get().getTarget().invokeExact(tmp, move)); } catch (Throwable t) {throw CallSiteCell.pass(t);}
+        try { return ((int) cell.get().getTarget().invokeExact(siteKey, packedKey)); } catch (Throwable t) {throw CallSiteCell.pass(t);}
     }
     private static MethodHandle bootstrapHandle() {
-        CallSiteCell<MethodHandle, LinkageError> retval = CallSiteCell.get(1);
-        if (retval == null) {
+        CallSiteCell<MethodHandle, LinkageError> cell = CallSiteCell.get(1);
+        if (cell == null) {
             try {
-                retval = CallSiteCell.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
+                cell = CallSiteCell.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
             } catch (ReflectiveOperationException e) {
-                retval = CallSiteCell.keep(1,null, CallSiteCell.failure(e));
+                cell = CallSiteCell.keep(1,null, CallSiteCell.failure(e));
             } catch (LinkageError e) {
-                retval = CallSiteCell.keep(1,null, e);
+                cell = CallSiteCell.keep(1,null, e);
             }
         }
-        return retval.get();
+        return cell.get();
     }
     private static MethodType bootstrapType(){
         return MethodType.methodType(CallSite.class, new Class[] {MethodHandles.Lookup.class, String.class, MethodType.class});
@@ -64,96 +64,96 @@ public class SafeLocationSearch implements ChunkLoader {
         return MethodType.methodType(int.class, new Class[] {long.class, long.class});
     }
 
-    private static boolean chunkAccepted(int xr, World world, int x, long zr, int z, long move, long dex) {
-        CallSiteCell<CallSite, LinkageError> retval = CallSiteCell.get(2);
-        if (retval == null) {
+    private static boolean isChunkGenerated(int high, World world, int x, long low, int z, long siteKey, long packedKey) {
+        CallSiteCell<CallSite, LinkageError> cell = CallSiteCell.get(2);
+        if (cell == null) {
             try {
-                retval = CallSiteCell.keep(2,
-                        CallSiteCell.site(bootstrapHandle(), MethodHandles.lookup(), "á", chunkAcceptedType()), null);
+                cell = CallSiteCell.keep(2,
+                        CallSiteCell.site(bootstrapHandle(), MethodHandles.lookup(), "á", isChunkGeneratedType()), null);
             } catch (LinkageError e) {
-                retval = CallSiteCell.keep(2, null, e);
+                cell = CallSiteCell.keep(2, null, e);
             }
         }
-        try { return (boolean) retval.get().getTarget().invokeExact(xr, world,  x, zr, z , move, dex); } catch (Throwable t) {throw CallSiteCell.pass(t);}
+        try { return (boolean) cell.get().getTarget().invokeExact(high, world,  x, low, z , siteKey, packedKey); } catch (Throwable t) {throw CallSiteCell.pass(t);}
     }
-    private static MethodType chunkAcceptedType() {
+    private static MethodType isChunkGeneratedType() {
         return MethodType.methodType(boolean.class, new Class[] {int.class, World.class, int.class, long.class, int.class, long.class, long.class});
     }
 
-    private static CompletableFuture fallbackFuture(Object o, long move, long dex) {
-        CallSiteCell<CallSite, LinkageError> retval = CallSiteCell.get(3);
-        if (retval == null) {
+    private static CompletableFuture fallbackFuture(Object value, long siteKey, long packedKey) {
+        CallSiteCell<CallSite, LinkageError> cell = CallSiteCell.get(3);
+        if (cell == null) {
             try {
-                retval = CallSiteCell.keep(3,
+                cell = CallSiteCell.keep(3,
                         CallSiteCell.site(bootstrapHandle(), MethodHandles.lookup(), "á", futureType()), null);
             } catch (LinkageError e) {
-                retval = CallSiteCell.keep(3, null, e);
+                cell = CallSiteCell.keep(3, null, e);
             }
         }
-        try { return ((CompletableFuture) retval.get().getTarget().invokeExact(o, move, dex)); } catch (Throwable t) {throw CallSiteCell.pass(t);}
+        try { return ((CompletableFuture) cell.get().getTarget().invokeExact(value, siteKey, packedKey)); } catch (Throwable t) {throw CallSiteCell.pass(t);}
     }
     private static MethodType futureType(){
         return MethodType.methodType(CompletableFuture.class, new Class[] {Object.class, long.class, long.class});
     }
 
-    private static CompletableFuture futureFor(Object chunk, long move, long dex) {
-        CallSiteCell<CallSite, LinkageError> retval = CallSiteCell.get(4);
-        if (retval == null) {
+    private static CompletableFuture futureFor(Object chunk, long siteKey, long packedKey) {
+        CallSiteCell<CallSite, LinkageError> cell = CallSiteCell.get(4);
+        if (cell == null) {
             try {
-                retval = CallSiteCell.keep(4,
+                cell = CallSiteCell.keep(4,
                         CallSiteCell.site(bootstrapHandle(), MethodHandles.lookup(), "á", futureType()), null);
             } catch (LinkageError e) {
-                retval = CallSiteCell.keep(4, null, e);
+                cell = CallSiteCell.keep(4, null, e);
             }
         }
-        try { return (CompletableFuture) retval.get().getTarget().invokeExact(chunk, move, dex); } catch (Throwable t) {throw CallSiteCell.pass(t);}
+        try { return (CompletableFuture) cell.get().getTarget().invokeExact(chunk, siteKey, packedKey); } catch (Throwable t) {throw CallSiteCell.pass(t);}
     }
 
-    private static Chunk chunkFor(World world, int x, int z, long move, long dex) {
-        CallSiteCell<CallSite, LinkageError> retval = CallSiteCell.get(5);
-        if (retval == null) {
+    private static Chunk chunkFor(World world, int x, int z, long siteKey, long packedKey) {
+        CallSiteCell<CallSite, LinkageError> cell = CallSiteCell.get(5);
+        if (cell == null) {
             try {
-                retval = CallSiteCell.keep(5,
+                cell = CallSiteCell.keep(5,
                         CallSiteCell.site(bootstrapHandle(), MethodHandles.lookup(), "N", chunkType()), null);
             } catch (LinkageError e) {
-                retval = CallSiteCell.keep(5, null, e);
+                cell = CallSiteCell.keep(5, null, e);
             }
         }
-        try { return (Chunk) retval.get().getTarget().invokeExact(world, x, z, move, dex); } catch (Throwable t) {throw CallSiteCell.pass(t);}
+        try { return (Chunk) cell.get().getTarget().invokeExact(world, x, z, siteKey, packedKey); } catch (Throwable t) {throw CallSiteCell.pass(t);}
     }
 
     private static MethodType chunkType(){
         return MethodType.methodType(Chunk.class, new Class[] {World.class, int.class, int.class, long.class, long.class});
     }
 
-    private static boolean shouldCount(long tmp, long move){
-        CallSiteCell<CallSite, LinkageError> retval = CallSiteCell.get(6);
-        if (retval == null) {
+    private static boolean shouldCount(long siteKey, long packedKey){
+        CallSiteCell<CallSite, LinkageError> cell = CallSiteCell.get(6);
+        if (cell == null) {
             try {
-                retval = CallSiteCell.keep(6,
+                cell = CallSiteCell.keep(6,
                         CallSiteCell.site(bootstrapHandle(), MethodHandles.lookup(), "I", shouldCountType()), null);
             } catch (LinkageError e) {
-                retval = CallSiteCell.keep(6, null, e);
+                cell = CallSiteCell.keep(6, null, e);
             }
         }
-        try { return ((boolean) retval.get().getTarget().invokeExact(tmp, move));
+        try { return ((boolean) cell.get().getTarget().invokeExact(siteKey, packedKey));
         } catch (Throwable t) { throw CallSiteCell.pass(t);}
     }
     private static MethodType shouldCountType(){
         return MethodType.methodType(boolean.class, new Class[] {long.class, long.class});
     }
 
-    private static void updateCounter(int k, long new1, long new2) {
-        CallSiteCell<CallSite, LinkageError> retval = CallSiteCell.get(7);
-        if (retval == null) {
+    private static void updateCounter(int value, long siteKey, long packedKey) {
+        CallSiteCell<CallSite, LinkageError> cell = CallSiteCell.get(7);
+        if (cell == null) {
             try {
-                retval = CallSiteCell.keep(7,
+                cell = CallSiteCell.keep(7,
                         CallSiteCell.site(bootstrapHandle(), MethodHandles.lookup(), "£", updateCounterType()), null);
             } catch (LinkageError e) {
-                retval = CallSiteCell.keep(7, null, e);
+                cell = CallSiteCell.keep(7, null, e);
             }
         }
-        try { retval.get().getTarget().invokeExact(k, new1, new2); } catch (Throwable t) {throw CallSiteCell.pass(t);}
+        try { cell.get().getTarget().invokeExact(value, siteKey, packedKey); } catch (Throwable t) {throw CallSiteCell.pass(t);}
     }
     private static MethodType updateCounterType(){
         return MethodType.methodType(void.class, new Class[] {int.class, long.class, long.class});
