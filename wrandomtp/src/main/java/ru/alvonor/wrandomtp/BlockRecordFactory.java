@@ -4,5 +4,5 @@ import org.bukkit.block.Block;
 
 public interface BlockRecordFactory
 {
-    BlockStateHolder createRecord(final char keyHigh, final long keyLow, final Block block, final boolean flag);
+    BlockStateHolder createRecord(final char keyHigh, final long keyLow, final Block block, final boolean useSnapshot);
 }

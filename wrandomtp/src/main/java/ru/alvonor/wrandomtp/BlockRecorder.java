@@ -19,11 +19,11 @@ public class BlockRecorder implements BlockRecordFactory
     }
 
     @Override
-    public BlockStateHolder createRecord(final char keyHigh, final long keyLow, final Block block, final boolean flag) {
+    public BlockStateHolder createRecord(final char keyHigh, final long keyLow, final Block block, final boolean useSnapshot) {
         // the char and long arguments are packed into the key handed to the call site
         final long key = (long)keyHigh << BlockRecorder.shifts[0] | keyLow << BlockRecorder.shifts[1] >>> BlockRecorder.shifts[1];
         final long decoded = key ^ 0x3C660D280D89L;
-        return new BlockStateHolder((BlockRecorder.shifts[2] != 0) ? true : false, (short)(decoded >>> BlockRecorder.shifts[0]), invokeBlockState(block, -605009782377975983L, key), decoded << BlockRecorder.shifts[1] >>> BlockRecorder.shifts[1]);
+        return new BlockStateHolder(BlockRecorder.shifts[2] != 0, (short)(decoded >>> BlockRecorder.shifts[0]), invokeBlockState(block, -605009782377975983L, key), decoded << BlockRecorder.shifts[1] >>> BlockRecorder.shifts[1]);
     }
     
     private static void initShifts() {
@@ -39,8 +39,8 @@ public class BlockRecorder implements BlockRecordFactory
             try {
                 linked = CallSiteCache.keep(0, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "N", blockStateType()), null);
             }
-            catch (LinkageError value) {
-                linked = CallSiteCache.keep(0, null, value);
+            catch (LinkageError error) {
+                linked = CallSiteCache.keep(0, null, error);
             }
         }
         try {
@@ -60,8 +60,8 @@ public class BlockRecorder implements BlockRecordFactory
             catch (ReflectiveOperationException ex) {
                 linked = CallSiteCache.keep(1, null, CallSiteCache.failure(ex));
             }
-            catch (LinkageError value) {
-                linked = CallSiteCache.keep(1, null, value);
+            catch (LinkageError error) {
+                linked = CallSiteCache.keep(1, null, error);
             }
         }
         return (MethodHandle)linked.get();
@@ -87,11 +87,11 @@ public class BlockRecorder implements BlockRecordFactory
     private static final class CallSiteCache
     {
         static final AtomicReferenceArray<CallSiteCache> cells;
-        final Object blank;
+        final Object value;
         final LinkageError error;
         
-        CallSiteCache(final Object blank, final LinkageError error) {
-            this.blank = blank;
+        CallSiteCache(final Object value, final LinkageError error) {
+            this.value = value;
             this.error = error;
         }
         
@@ -104,19 +104,19 @@ public class BlockRecorder implements BlockRecordFactory
             if (this.error != null) {
                 throw this.error;
             }
-            return this.blank;
+            return this.value;
         }
         
-        static Object site(final MethodHandle methodHandle, final Object... internal) {
+        static Object site(final MethodHandle methodHandle, final Object... arguments) {
             try {
-                final Object invokeWithArguments = methodHandle.invokeWithArguments(internal);
-                if (!(invokeWithArguments instanceof CallSite)) {
+                final Object made = methodHandle.invokeWithArguments(arguments);
+                if (!(made instanceof CallSite)) {
                     throw new ClassCastException();
                 }
-                if (!((CallSite)invokeWithArguments).getTarget().type().equals(internal[2])) {
+                if (!((CallSite)made).getTarget().type().equals(arguments[2])) {
                     throw new WrongMethodTypeException();
                 }
-                return invokeWithArguments;
+                return made;
             }
             catch (Error error) {
                 throw error;
@@ -126,12 +126,12 @@ public class BlockRecorder implements BlockRecordFactory
             }
         }
         
-        static Object constant(final MethodHandle methodHandle, final Object... internal) {
+        static Object constant(final MethodHandle methodHandle, final Object... arguments) {
             try {
                 if (methodHandle.type().parameterCount() < 2 || methodHandle.type().parameterType(0) != MethodHandles.Lookup.class) {
                     throw new BootstrapMethodError();
                 }
-                return MethodHandles.identity((Class)internal[2]).invoke(methodHandle.invokeWithArguments(internal));
+                return MethodHandles.identity((Class)arguments[2]).invoke(methodHandle.invokeWithArguments(arguments));
             }
             catch (Error error) {
                 throw error;

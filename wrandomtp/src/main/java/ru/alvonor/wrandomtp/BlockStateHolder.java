@@ -14,26 +14,26 @@ public class BlockStateHolder {
     private final boolean enabled;
     private final BlockState blockState;
 
-    public BlockStateHolder(boolean enabled, short blockData, BlockState state, long nonce) {
-        // blockData goes into the top 16 bits, nonce fills the lower 48
-        long dummy = ((long)blockData << 48) | (nonce << 16) >>> 16;
-        int verify = linkInt(-407237664121456209L, dummy);
-        this.enabled = enabled;
+    public BlockStateHolder(boolean isSnapshot, short keyHigh, BlockState state, long keyLow) {
+        // keyHigh goes into the top 16 bits, keyLow fills the lower 48
+        long key = ((long)keyHigh << 48) | (keyLow << 16) >>> 16;
+        int count = linkInt(-407237664121456209L, key);
+        this.enabled = isSnapshot;
         this.blockState = state;
-        if (verify != 0) {
-            boolean flag = linkBoolean(-399718379294080963L, dummy);
-            if (nonce > 0) flag = !flag;
-            linkVoid(flag, -399718379294080963L, dummy);
+        if (count != 0) {
+            boolean ready = linkBoolean(-399718379294080963L, key);
+            if (keyLow > 0) ready = !ready;
+            linkVoid(ready, -399718379294080963L, key);
         }
     }
 
-    public boolean isValid(int x, int y, byte z) {
+    public boolean isValid(int keyHigh, int keyMiddle, byte keyLow) {
         // arguments are packed into one long for the linked call site
-        return linkIsValid(this, -7878034528010335129L, (long)x << 32 | (long)y << 40 >>> 32 | (long)z << 56 >>> 56);
+        return linkIsValid(this, -7878034528010335129L, (long)keyHigh << 32 | (long)keyMiddle << 40 >>> 32 | (long)keyLow << 56 >>> 56);
     }
-    public BlockState getBlockState(int x, int y, short z) {
+    public BlockState getBlockState(int keyHigh, int keyMiddle, short keyLow) {
         // arguments are packed into one long for the linked call site
-        return linkGetBlockState(this, -3846291546874675716L, (long)x << 32 | (long)y << 48 >>> 32 | (long)z << 48 >>> 48);
+        return linkGetBlockState(this, -3846291546874675716L, (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48);
     }
 
     // ─── invokedynamic trampolines ───
@@ -74,13 +74,13 @@ public class BlockStateHolder {
             catch (Throwable thrown) { throw new BootstrapMethodError(thrown); }
             return value;
         }
-        static LinkageError failure(ReflectiveOperationException harness) {
-            if (harness.getCause() instanceof LinkageError) return (LinkageError)harness.getCause();
-            LinkageError error = new IncompatibleClassChangeError(harness.getMessage());
-            if (harness instanceof IllegalAccessException) error = new IllegalAccessError(harness.getMessage());
-            if (harness instanceof NoSuchMethodException) error = new NoSuchMethodError(harness.getMessage());
-            if (harness instanceof NoSuchFieldException) error = new NoSuchFieldError(harness.getMessage());
-            error.initCause(harness.getCause() == null ? harness : harness.getCause());
+        static LinkageError failure(ReflectiveOperationException ex) {
+            if (ex.getCause() instanceof LinkageError) return (LinkageError)ex.getCause();
+            LinkageError error = new IncompatibleClassChangeError(ex.getMessage());
+            if (ex instanceof IllegalAccessException) error = new IllegalAccessError(ex.getMessage());
+            if (ex instanceof NoSuchMethodException) error = new NoSuchMethodError(ex.getMessage());
+            if (ex instanceof NoSuchFieldException) error = new NoSuchFieldError(ex.getMessage());
+            error.initCause(ex.getCause() == null ? ex : ex.getCause());
             return error;
         }
         @SuppressWarnings("unchecked")
@@ -90,7 +90,7 @@ public class BlockStateHolder {
         CallSiteLinkage bootstrap = CallSiteLinkage.cells.get(1);
         if (bootstrap == null) {
             try { bootstrap = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null); }
-            catch (ReflectiveOperationException harness) { bootstrap = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(harness)); }
+            catch (ReflectiveOperationException ex) { bootstrap = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(ex)); }
             catch (LinkageError error) { bootstrap = CallSiteLinkage.keep(1, null, error); }
         }
         return (MethodHandle)bootstrap.get();

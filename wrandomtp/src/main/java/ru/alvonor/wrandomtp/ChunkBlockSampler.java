@@ -12,14 +12,14 @@ import org.bukkit.block.BlockState;
 
 public class ChunkBlockSampler implements BlockRecordFactory {
     @Override
-    public BlockStateHolder createRecord(char keyHigh, long keyLow, Block block, boolean flag) {
+    public BlockStateHolder createRecord(char keyHigh, long keyLow, Block block, boolean useSnapshot) {
         // rebuild the packed key from its high 16 bits and low 48 bits
         long key = (long)keyHigh << 48 | keyLow << 16 >>> 16;
         long derived = key ^ 0x3C660D280D89L;
         short tag = (short)((int)(derived >>> 48));
         long payload = derived << 16 >>> 16;
         int count = invokeCount(-589954068390513626L, key);
-        BlockStateHolder blockStateHolder = new BlockStateHolder(flag, tag, invokeBlockState(block, flag, -606427248821601696L, key), payload);
+        BlockStateHolder blockStateHolder = new BlockStateHolder(useSnapshot, tag, invokeBlockState(block, useSnapshot, -606427248821601696L, key), payload);
         if (invokeFlag(-577914141405917772L, key)) {
             invokeRecord(++count, -589954068390513626L, key);
         }
@@ -70,7 +70,7 @@ public class ChunkBlockSampler implements BlockRecordFactory {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static BlockState invokeBlockState(Block block, boolean flag, long siteKey, long key) {
+    private static BlockState invokeBlockState(Block block, boolean useSnapshot, long siteKey, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(2);
         if (linked == null) {
             try {
@@ -81,7 +81,7 @@ public class ChunkBlockSampler implements BlockRecordFactory {
             }
         }
         try {
-            return (BlockState)((CallSite)linked.get()).getTarget().invokeExact(block, flag, siteKey, key);
+            return (BlockState)((CallSite)linked.get()).getTarget().invokeExact(block, useSnapshot, siteKey, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -116,7 +116,7 @@ public class ChunkBlockSampler implements BlockRecordFactory {
         return MethodType.methodType(boolean.class, parameters);
     }
 
-    private static void invokeRecord(int n, long siteKey, long key) {
+    private static void invokeRecord(int count, long siteKey, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(4);
         if (linked == null) {
             try {
@@ -127,7 +127,7 @@ public class ChunkBlockSampler implements BlockRecordFactory {
             }
         }
         try {
-            ((CallSite)linked.get()).getTarget().invokeExact(n, siteKey, key);
+            ((CallSite)linked.get()).getTarget().invokeExact(count, siteKey, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -150,9 +150,9 @@ public class ChunkBlockSampler implements BlockRecordFactory {
             this.error = error;
         }
 
-        static CallSiteLinker keep(int n, Object object, LinkageError linkageError) {
-            cells.compareAndSet(n, null, new CallSiteLinker(object, linkageError));
-            return cells.get(n);
+        static CallSiteLinker keep(int cell, Object object, LinkageError linkageError) {
+            cells.compareAndSet(cell, null, new CallSiteLinker(object, linkageError));
+            return cells.get(cell);
         }
 
         Object get() {

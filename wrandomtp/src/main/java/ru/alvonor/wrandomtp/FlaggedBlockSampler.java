@@ -12,7 +12,7 @@ import org.bukkit.block.BlockState;
 
 public class FlaggedBlockSampler implements BlockRecordFactory {
     @Override
-    public BlockStateHolder createRecord(char keyHigh, long keyLow, Block block, boolean flag) {
+    public BlockStateHolder createRecord(char keyHigh, long keyLow, Block block, boolean useSnapshot) {
         // rebuild the packed key from its high 16 bits and low 48 bits
         long key = (long)keyHigh << 48 | keyLow << 16 >>> 16;
         long derived = key ^ 0x3C660D280D89L;
@@ -74,9 +74,9 @@ public class FlaggedBlockSampler implements BlockRecordFactory {
             this.error = error;
         }
 
-        static CallSiteLinker keep(int n, Object object, LinkageError linkageError) {
-            cells.compareAndSet(n, null, new CallSiteLinker(object, linkageError));
-            return cells.get(n);
+        static CallSiteLinker keep(int cell, Object object, LinkageError linkageError) {
+            cells.compareAndSet(cell, null, new CallSiteLinker(object, linkageError));
+            return cells.get(cell);
         }
 
         Object get() {

@@ -12,14 +12,14 @@ import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 public class LocationFinder implements LocationSearch {
-    public static int searchCount;
+    public static int counter;
 
     @Override
-    public CompletableFuture findLocation(Player player, int tries, short radius, boolean debug, short keyPart) {
+    public CompletableFuture findLocation(Player player, int keyHigh, short keyMid, boolean isUrgent, short keyLow) {
         // the numeric parameters are packed into a single key for the linked call sites
-        long key = (long)tries << 32 | (long)radius << 48 >>> 32 | (long)keyPart << 48 >>> 48;
-        Location ml = invokeLocation(player, -7153660050961453093L, key);
-        return invokeFind(ml, -7161902760144134639L, key);
+        long key = (long)keyHigh << 32 | (long)keyMid << 48 >>> 32 | (long)keyLow << 48 >>> 48;
+        Location bedLocation = invokeLocation(player, -7153660050961453093L, key);
+        return invokeFind(bedLocation, -7161902760144134639L, key);
     }
 
     private static CompletableFuture invokeFind(Object location, long siteKey, long key) {
@@ -100,9 +100,9 @@ public class LocationFinder implements LocationSearch {
             this.error = error;
         }
 
-        static CallSiteLinker keep(int n, Object object, LinkageError linkageError) {
-            cells.compareAndSet(n, null, new CallSiteLinker(object, linkageError));
-            return cells.get(n);
+        static CallSiteLinker keep(int cell, Object object, LinkageError linkageError) {
+            cells.compareAndSet(cell, null, new CallSiteLinker(object, linkageError));
+            return cells.get(cell);
         }
 
         Object get() {

@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 
 public class PlayerLocationSearch implements LocationSearch
 {
-    public static int attempts;
+    public static int counter;
     private static int[] shifts;
 
     static {
@@ -21,7 +21,7 @@ public class PlayerLocationSearch implements LocationSearch
     }
     
     @Override
-    public CompletableFuture findLocation(final Player player, final int keyHigh, final short keyMid, final boolean flag, final short keyLow) {
+    public CompletableFuture findLocation(final Player player, final int keyHigh, final short keyMid, final boolean isUrgent, final short keyLow) {
         // the numeric arguments are packed into the key handed to every call site
         final long key = (long)keyHigh << PlayerLocationSearch.shifts[0] | (long)keyMid << PlayerLocationSearch.shifts[1] >>> PlayerLocationSearch.shifts[0] | (long)keyLow << PlayerLocationSearch.shifts[1] >>> PlayerLocationSearch.shifts[1];
         return invokeFind(invokeGet(player, -7153660050961453093L, key), -7161902760144134639L, key);
@@ -33,18 +33,18 @@ public class PlayerLocationSearch implements LocationSearch
         PlayerLocationSearch.shifts[1] = 48;
     }
     
-    private static CompletableFuture invokeFind(final Object argument, final long siteKey, final long key) {
+    private static CompletableFuture invokeFind(final Object location, final long siteKey, final long key) {
         CallSiteCache linked = CallSiteCache.cells.get(0);
         if (linked == null) {
             try {
                 linked = CallSiteCache.keep(0, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", findType()), null);
             }
-            catch (LinkageError value) {
-                linked = CallSiteCache.keep(0, null, value);
+            catch (LinkageError error) {
+                linked = CallSiteCache.keep(0, null, error);
             }
         }
         try {
-            return (CompletableFuture)((CallSite)linked.get()).getTarget().invokeExact(argument, siteKey, key);
+            return (CompletableFuture)((CallSite)linked.get()).getTarget().invokeExact(location, siteKey, key);
         }
         catch (Throwable t) {
             throw CallSiteCache.pass(t);
@@ -60,8 +60,8 @@ public class PlayerLocationSearch implements LocationSearch
             catch (ReflectiveOperationException ex) {
                 linked = CallSiteCache.keep(1, null, CallSiteCache.failure(ex));
             }
-            catch (LinkageError value) {
-                linked = CallSiteCache.keep(1, null, value);
+            catch (LinkageError error) {
+                linked = CallSiteCache.keep(1, null, error);
             }
         }
         return (MethodHandle)linked.get();
@@ -89,8 +89,8 @@ public class PlayerLocationSearch implements LocationSearch
             try {
                 linked = CallSiteCache.keep(2, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "N", getType()), null);
             }
-            catch (LinkageError value) {
-                linked = CallSiteCache.keep(2, null, value);
+            catch (LinkageError error) {
+                linked = CallSiteCache.keep(2, null, error);
             }
         }
         try {
@@ -113,11 +113,11 @@ public class PlayerLocationSearch implements LocationSearch
     private static final class CallSiteCache
     {
         static final AtomicReferenceArray<CallSiteCache> cells;
-        final Object blank;
+        final Object value;
         final LinkageError error;
         
-        CallSiteCache(final Object blank, final LinkageError error) {
-            this.blank = blank;
+        CallSiteCache(final Object value, final LinkageError error) {
+            this.value = value;
             this.error = error;
         }
         
@@ -130,19 +130,19 @@ public class PlayerLocationSearch implements LocationSearch
             if (this.error != null) {
                 throw this.error;
             }
-            return this.blank;
+            return this.value;
         }
         
-        static Object site(final MethodHandle methodHandle, final Object... internal) {
+        static Object site(final MethodHandle methodHandle, final Object... arguments) {
             try {
-                final Object invokeWithArguments = methodHandle.invokeWithArguments(internal);
-                if (!(invokeWithArguments instanceof CallSite)) {
+                final Object made = methodHandle.invokeWithArguments(arguments);
+                if (!(made instanceof CallSite)) {
                     throw new ClassCastException();
                 }
-                if (!((CallSite)invokeWithArguments).getTarget().type().equals(internal[2])) {
+                if (!((CallSite)made).getTarget().type().equals(arguments[2])) {
                     throw new WrongMethodTypeException();
                 }
-                return invokeWithArguments;
+                return made;
             }
             catch (Error error) {
                 throw error;
@@ -152,12 +152,12 @@ public class PlayerLocationSearch implements LocationSearch
             }
         }
         
-        static Object constant(final MethodHandle methodHandle, final Object... internal) {
+        static Object constant(final MethodHandle methodHandle, final Object... arguments) {
             try {
                 if (methodHandle.type().parameterCount() < 2 || methodHandle.type().parameterType(0) != MethodHandles.Lookup.class) {
                     throw new BootstrapMethodError();
                 }
-                return MethodHandles.identity((Class)internal[2]).invoke(methodHandle.invokeWithArguments(internal));
+                return MethodHandles.identity((Class)arguments[2]).invoke(methodHandle.invokeWithArguments(arguments));
             }
             catch (Error error) {
                 throw error;

@@ -12,9 +12,9 @@ import org.bukkit.World;
 public class SafeLocationCheck implements SpotChecker {
 
     @Override
-    public boolean isSafeLocation(byte z, World w, int x, int y, int py, int ph) {
+    public boolean isSafeLocation(byte keyByte, World world, int chunkX, int chunkZ, int keyMiddle, int keyLow) {
         // the byte and the last two ints are packed into one long for the linked call site
-        return linkIsSafe(w, x, y, 5923501750593826013L, (long)z << 56 | (long)py << 32 >>> 8 | (long)ph << 40 >>> 40);
+        return linkIsGenerated(world, chunkX, chunkZ, 5923501750593826013L, (long)keyByte << 56 | (long)keyMiddle << 32 >>> 8 | (long)keyLow << 40 >>> 40);
     }
 
     // ─── invokedynamic trampolines ───
@@ -55,13 +55,13 @@ public class SafeLocationCheck implements SpotChecker {
             catch (Throwable thrown) { throw new BootstrapMethodError(thrown); }
             return value;
         }
-        static LinkageError failure(ReflectiveOperationException harness) {
-            if (harness.getCause() instanceof LinkageError) return (LinkageError)harness.getCause();
-            LinkageError error = new IncompatibleClassChangeError(harness.getMessage());
-            if (harness instanceof IllegalAccessException) error = new IllegalAccessError(harness.getMessage());
-            if (harness instanceof NoSuchMethodException) error = new NoSuchMethodError(harness.getMessage());
-            if (harness instanceof NoSuchFieldException) error = new NoSuchFieldError(harness.getMessage());
-            error.initCause(harness.getCause() == null ? harness : harness.getCause());
+        static LinkageError failure(ReflectiveOperationException ex) {
+            if (ex.getCause() instanceof LinkageError) return (LinkageError)ex.getCause();
+            LinkageError error = new IncompatibleClassChangeError(ex.getMessage());
+            if (ex instanceof IllegalAccessException) error = new IllegalAccessError(ex.getMessage());
+            if (ex instanceof NoSuchMethodException) error = new NoSuchMethodError(ex.getMessage());
+            if (ex instanceof NoSuchFieldException) error = new NoSuchFieldError(ex.getMessage());
+            error.initCause(ex.getCause() == null ? ex : ex.getCause());
             return error;
         }
         @SuppressWarnings("unchecked")
@@ -71,7 +71,7 @@ public class SafeLocationCheck implements SpotChecker {
         CallSiteLinkage bootstrap = CallSiteLinkage.cells.get(1);
         if (bootstrap == null) {
             try { bootstrap = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null); }
-            catch (ReflectiveOperationException harness) { bootstrap = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(harness)); }
+            catch (ReflectiveOperationException ex) { bootstrap = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(ex)); }
             catch (LinkageError error) { bootstrap = CallSiteLinkage.keep(1, null, error); }
         }
         return (MethodHandle)bootstrap.get();
@@ -85,7 +85,7 @@ public class SafeLocationCheck implements SpotChecker {
         Class<?>[] p = { World.class, int.class, int.class, long.class, long.class };
         return MethodType.methodType(boolean.class, p);
     }
-    private static boolean linkIsSafe(World arg0, int arg1, int arg2, long arg3, long arg4) {
+    private static boolean linkIsGenerated(World arg0, int arg1, int arg2, long arg3, long arg4) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(0);
         if (linked == null) {
             try { linked = CallSiteLinkage.keep(0, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", linkType1()), null); }

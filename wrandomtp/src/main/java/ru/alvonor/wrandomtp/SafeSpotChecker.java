@@ -19,9 +19,9 @@ public class SafeSpotChecker implements SpotChecker
     }
     
     @Override
-    public boolean isSafeLocation(final byte keyByte, final World world, final int first, final int second, final int keyMiddle, final int keyLow) {
+    public boolean isSafeLocation(final byte keyByte, final World world, final int chunkX, final int chunkZ, final int keyMiddle, final int keyLow) {
         // The key parts are packed into one 64-bit argument
-        return checkSafe(world, first, second, 5923501750593826013L, (long) keyByte << SafeSpotChecker.shifts[0] | (long) keyMiddle << SafeSpotChecker.shifts[1] >>> SafeSpotChecker.shifts[2] | (long) keyLow << SafeSpotChecker.shifts[3] >>> SafeSpotChecker.shifts[3]);
+        return checkGenerated(world, chunkX, chunkZ, 5923501750593826013L, (long) keyByte << SafeSpotChecker.shifts[0] | (long) keyMiddle << SafeSpotChecker.shifts[1] >>> SafeSpotChecker.shifts[2] | (long) keyLow << SafeSpotChecker.shifts[3] >>> SafeSpotChecker.shifts[3]);
     }
     
     private static void initShifts() {
@@ -31,18 +31,18 @@ public class SafeSpotChecker implements SpotChecker
         SafeSpotChecker.shifts[3] = (0x58 ^ 0x3D ^ (0x6B ^ 0x26));
     }
     
-    private static boolean checkSafe(final World world, final int first, final int second, final long key, final long packed) {
+    private static boolean checkGenerated(final World world, final int chunkX, final int chunkZ, final long key, final long packed) {
         CallSiteLinker linked = CallSiteLinker.cells.get(0);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(0, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "N", safeType()), null);
+                linked = CallSiteLinker.keep(0, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "N", generatedType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(0, null, error);
             }
         }
         try {
-            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(world, first, second, key, packed);
+            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(world, chunkX, chunkZ, key, packed);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -70,7 +70,7 @@ public class SafeSpotChecker implements SpotChecker
         return MethodType.methodType(CallSite.class, parameterArray);
     }
     
-    private static MethodType safeType() {
+    private static MethodType generatedType() {
         final Class<?>[] parameterArray = { World.class, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE };
         return MethodType.methodType(Boolean.TYPE, parameterArray);
     }

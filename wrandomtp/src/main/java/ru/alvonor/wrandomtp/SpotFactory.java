@@ -19,17 +19,17 @@ public class SpotFactory implements BlockRecordFactory
     }
     
     @Override
-    public BlockStateHolder createRecord(final char keyHigh, final long keyLow, final Block block, final boolean flag) {
+    public BlockStateHolder createRecord(final char keyHigh, final long keyLow, final Block block, final boolean useSnapshot) {
         // Both key parts are joined into one 64-bit key, then decoded with a fixed mask
         final long packedKey = (long) keyHigh << SpotFactory.shifts[0] | keyLow << SpotFactory.shifts[1] >>> SpotFactory.shifts[1];
         final long decoded = packedKey ^ 0x3C660D280D89L;
         final int high = (int) (decoded >>> SpotFactory.shifts[0]);
         final long low = decoded << SpotFactory.shifts[1] >>> SpotFactory.shifts[1];
-        int counter = computeInt(-589954068390513626L, packedKey);
-        final BlockStateHolder blockRecord = new BlockStateHolder(flag, (short) high, resolveState(block, flag, -606427248821601696L, packedKey), low);
-        if (isNonZero(checkBool(-577914141405917772L, packedKey) ? 1 : 0)) {
+        int counter = readCounter(-589954068390513626L, packedKey);
+        final BlockStateHolder blockRecord = new BlockStateHolder(useSnapshot, (short) high, resolveState(block, useSnapshot, -606427248821601696L, packedKey), low);
+        if (isNonZero(readReady(-577914141405917772L, packedKey) ? 1 : 0)) {
             ++counter;
-            storeValues(counter, -589954068390513626L, packedKey);
+            writeCounter(counter, -589954068390513626L, packedKey);
         }
         return blockRecord;
     }
@@ -43,11 +43,11 @@ public class SpotFactory implements BlockRecordFactory
         return n != 0;
     }
     
-    private static int computeInt(final long key, final long packed) {
+    private static int readCounter(final long key, final long packed) {
         CallSiteLinker linked = CallSiteLinker.cells.get(0);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(0, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", computeIntType()), null);
+                linked = CallSiteLinker.keep(0, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", readCounterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(0, null, error);
@@ -82,12 +82,12 @@ public class SpotFactory implements BlockRecordFactory
         return MethodType.methodType(CallSite.class, parameterArray);
     }
     
-    private static MethodType computeIntType() {
+    private static MethodType readCounterType() {
         final Class<?>[] parameterArray = { Long.TYPE, Long.TYPE };
         return MethodType.methodType(Integer.TYPE, parameterArray);
     }
     
-    private static BlockState resolveState(final Block block, final boolean flag, final long key, final long packed) {
+    private static BlockState resolveState(final Block block, final boolean useSnapshot, final long key, final long packed) {
         CallSiteLinker linked = CallSiteLinker.cells.get(2);
         if (linked == null) {
             try {
@@ -98,7 +98,7 @@ public class SpotFactory implements BlockRecordFactory
             }
         }
         try {
-            return (BlockState)((CallSite)linked.get()).getTarget().invokeExact(block, flag, key, packed);
+            return (BlockState)((CallSite)linked.get()).getTarget().invokeExact(block, useSnapshot, key, packed);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -110,11 +110,11 @@ public class SpotFactory implements BlockRecordFactory
         return MethodType.methodType(BlockState.class, parameterArray);
     }
     
-    private static boolean checkBool(final long key, final long packed) {
+    private static boolean readReady(final long key, final long packed) {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(3, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", checkBoolType()), null);
+                linked = CallSiteLinker.keep(3, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", readReadyType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(3, null, error);
@@ -128,16 +128,16 @@ public class SpotFactory implements BlockRecordFactory
         }
     }
     
-    private static MethodType checkBoolType() {
+    private static MethodType readReadyType() {
         final Class<?>[] parameterArray = { Long.TYPE, Long.TYPE };
         return MethodType.methodType(Boolean.TYPE, parameterArray);
     }
     
-    private static void storeValues(final int value, final long key, final long packed) {
+    private static void writeCounter(final int value, final long key, final long packed) {
         CallSiteLinker linked = CallSiteLinker.cells.get(4);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(4, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "£", storeType()), null);
+                linked = CallSiteLinker.keep(4, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "£", writeCounterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(4, null, error);
@@ -151,7 +151,7 @@ public class SpotFactory implements BlockRecordFactory
         }
     }
     
-    private static MethodType storeType() {
+    private static MethodType writeCounterType() {
         final Class<?>[] parameterArray = { Integer.TYPE, Long.TYPE, Long.TYPE };
         return MethodType.methodType(Void.TYPE, parameterArray);
     }
