@@ -18,7 +18,7 @@ public abstract class LocationCache {
       linkConstructor(this, new HashMap(), -629256751488988760L, (long)keyHigh << 48L | (long)keyMiddle << 32L >>> 16L | (long)keyLow << 48L >>> 48L);
    }
 
-   public abstract Location findLocation(int x, int z);
+   public abstract Location findLocation(int keyHigh, int keyLow);
 
    public Object getOrPut(String key, short keyHigh, int keyMiddle, Object defaultValue, short keyLow) {
       long callKey = (long)keyHigh << 48L | (long)keyMiddle << 32L >>> 16L | (long)keyLow << 48L >>> 48L;

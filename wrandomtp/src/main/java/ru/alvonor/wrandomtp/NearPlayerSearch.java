@@ -21,8 +21,8 @@ class NearPlayerSearch
   final int maxDistance;
   final boolean checkSafety;
   final Player player;
-  final TeleportManager task;
-  private static final String key;
+  final TeleportManager owner;
+  private static final String targetKey;
 
   static {
     char[] chars = "h=i\u0002&\n".toCharArray();
@@ -54,16 +54,16 @@ class NearPlayerSearch
       }
       chars[index] ^= mask;
     }
-    key = new String(chars).intern();
+    targetKey = new String(chars).intern();
   }
 
-  NearPlayerSearch(int keyHigh, TeleportManager task, List candidates, int minDistance, int maxDistance, long keyLow, boolean checkSafety, Player player) {
+  NearPlayerSearch(int keyHigh, TeleportManager owner, List candidates, int minDistance, int maxDistance, long keyLow, boolean checkRegions, Player player) {
     super((short)(parentKey(keyHigh, keyLow) >>> 48), (int)(parentKey(keyHigh, keyLow) << 16 >>> 32), (int)(parentKey(keyHigh, keyLow) << 48 >>> 48));
-    this.task = task;
+    this.owner = owner;
     this.candidates = candidates;
     this.minDistance = minDistance;
     this.maxDistance = maxDistance;
-    this.checkSafety = checkSafety;
+    this.checkSafety = checkRegions;
     this.player = player;
   }
 
@@ -79,10 +79,10 @@ class NearPlayerSearch
     int pluginKeyHigh = (int)(pluginKey >>> 32);
     int pluginKeyMid = (int)(pluginKey << 32 >>> 48);
     int pluginKeyLow = (int)(pluginKey << 48 >>> 48);
-    long safetyKey = packed ^ 0x55137d9b5db7L;
-    int safetyKeyHigh = (int)(safetyKey >>> 48);
-    int safetyKeyMid = (int)(safetyKey << 16 >>> 32);
-    int safetyKeyLow = (int)(safetyKey << 48 >>> 48);
+    long canTeleportKey = packed ^ 0x55137d9b5db7L;
+    int canTeleportKeyHigh = (int)(canTeleportKey >>> 48);
+    int canTeleportKeyMid = (int)(canTeleportKey << 16 >>> 32);
+    int canTeleportKeyLow = (int)(canTeleportKey << 48 >>> 48);
     long checkKey = packed ^ 0x5692eb4cec83L;
     int checkKeyHigh = (int)(checkKey >>> 32);
     int checkKeyMid = (int)(checkKey << 32 >>> 48);
@@ -95,43 +95,42 @@ class NearPlayerSearch
     int locationKeyHigh = (int)(locationKey >>> 48);
     int locationKeyMid = (int)(locationKey << 16 >>> 32);
     int locationKeyLow = (int)(locationKey << 48 >>> 48);
-    int flowState = resolveInt(-4629743614593678310L, packed);
-    Player target = (Player)resolveObjectFromCache(this, key, (short)playerKeyHigh, playerKeyMid, resolveObjectFromList(resolveListFromTask(this, -4645773677528674857L, packed), resolveRandomInt(resolveRandom(-4640833778343759870L, packed), 0, resolveListSize(resolveListFromTaskAgain(this, -4645773677528674857L, packed), -4627996178868175787L, packed), -4641091776304915000L, packed), -4625369332039365243L, packed), (short)playerKeyLow, -4635539308495141241L, packed);
-    int state = flowState;
-    Location location = resolveLocation(resolvePlayerLocation(target, -4628173967621293509L, packed), (short)locationKeyHigh, resolveTaskMinDistance(this, -4633238311377296308L, packed), locationKeyMid, (char)locationKeyLow, resolveTaskMaxDistance(this, -4628083379030444248L, packed), -4623997958307134992L, packed);
+    int flowState = resolveCounter(-4629743614593678310L, packed);
+    Player target = (Player)resolveGetOrPut(this, targetKey, (short)playerKeyHigh, playerKeyMid, resolveObjectFromList(resolveCandidates(this, -4645773677528674857L, packed), resolveRandomInt(resolveRandom(-4640833778343759870L, packed), 0, resolveListSize(resolveCandidatesAgain(this, -4645773677528674857L, packed), -4627996178868175787L, packed), -4641091776304915000L, packed), -4625369332039365243L, packed), (short)playerKeyLow, -4635539308495141241L, packed);
+    Location location = resolveRandomLocation(resolvePlayerLocation(target, -4628173967621293509L, packed), (short)locationKeyHigh, resolveMinDistance(this, -4633238311377296308L, packed), locationKeyMid, (char)locationKeyLow, resolveMaxDistance(this, -4628083379030444248L, packed), -4623997958307134992L, packed);
     if (location == null) {
       return null;
     } else {
-      boolean result = resolveTaskCheckSafety(this, -4640682446370574079L, packed);
+      boolean rejected = resolveCheckRegions(this, -4640682446370574079L, packed);
       checks:
       {
-        if (state == 0) {
-          if (result) {
-            result = resolveBoolean(resolvePlugin(pluginKeyHigh, (short)pluginKeyMid, pluginKeyLow, -4633210381820165572L, packed), resolveTaskPlayer(this, -4621002346028454297L, packed), (short)safetyKeyHigh, safetyKeyMid, (short)safetyKeyLow, location, -4627438744044922299L, packed);
-            if (state != 0) {
+        if (flowState == 0) {
+          if (rejected) {
+            rejected = resolveCanTeleportTo(resolvePluginForPlayer(pluginKeyHigh, (short)pluginKeyMid, pluginKeyLow, -4633210381820165572L, packed), resolvePlayer(this, -4621002346028454297L, packed), (short)canTeleportKeyHigh, canTeleportKeyMid, (short)canTeleportKeyLow, location, -4627438744044922299L, packed);
+            if (flowState != 0) {
               break checks;
             }
-            if (result) {
+            if (rejected) {
               return null;
             }
           }
-          result = resolveLocationCheck(resolvePluginAgain(pluginKeyHigh, (short)pluginKeyMid, pluginKeyLow, -4633210381820165572L, packed), checkKeyHigh, location, checkKeyMid, (short)checkKeyLow, -4627245477287283068L, packed);
+          rejected = resolveIsProtectedLocation(resolvePluginForLocation(pluginKeyHigh, (short)pluginKeyMid, pluginKeyLow, -4633210381820165572L, packed), checkKeyHigh, location, checkKeyMid, (short)checkKeyLow, -4627245477287283068L, packed);
         }
       }
 
-      if (result) {
+      if (rejected) {
         return null;
       }
       return location;
     }
   }
 
-  // every call site below is linked once through Bootstrap.a and cached in its own cell
-  private static int resolveInt(long siteKey, long packed) {
+  // every call site below is linked once through ReflectionTable.a and cached in its own cell
+  private static int resolveCounter(long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(0);
     if (linked == null) {
       try {
-        linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "I", resolveIntSignature()), null);
+        linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "I", resolveCounterSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(0, null, error);
       }
@@ -164,16 +163,16 @@ class NearPlayerSearch
     return MethodType.methodType(CallSite.class, parameters);
   }
 
-  private static MethodType resolveIntSignature() {
+  private static MethodType resolveCounterSignature() {
     Class<?>[] parameters = new Class[]{Long.TYPE, Long.TYPE};
     return MethodType.methodType(Integer.TYPE, parameters);
   }
 
-  private static Object resolveObjectFromCache(LocationCache cache, String name, short keyHigh, int keyMid, Object entry, short keyLow, long siteKey, long packed) {
+  private static Object resolveGetOrPut(LocationCache cache, String name, short keyHigh, int keyMid, Object entry, short keyLow, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(2);
     if (linked == null) {
       try {
-        linked = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", resolveObjectFromCacheSignature()), null);
+        linked = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", resolveGetOrPutSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(2, null, error);
       }
@@ -186,7 +185,7 @@ class NearPlayerSearch
     }
   }
 
-  private static MethodType resolveObjectFromCacheSignature() {
+  private static MethodType resolveGetOrPutSignature() {
     Class<?>[] parameters = new Class[]{LocationCache.class, String.class, Short.TYPE, Integer.TYPE, Object.class, Short.TYPE, Long.TYPE, Long.TYPE};
     return MethodType.methodType(Object.class, parameters);
   }
@@ -213,24 +212,24 @@ class NearPlayerSearch
     return MethodType.methodType(Object.class, parameters);
   }
 
-  private static List resolveListFromTask(NearPlayerSearch owner, long siteKey, long packed) {
+  private static List resolveCandidates(NearPlayerSearch search, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(4);
     if (linked == null) {
       try {
-        linked = Linkage.keep(4, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolveListFromTaskSignature()), null);
+        linked = Linkage.keep(4, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolveCandidatesSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(4, null, error);
       }
     }
 
     try {
-      return (List)((CallSite)linked.get()).getTarget().invokeExact(owner, siteKey, packed);
+      return (List)((CallSite)linked.get()).getTarget().invokeExact(search, siteKey, packed);
     } catch (Throwable thrown) {
       throw Linkage.pass(thrown);
     }
   }
 
-  private static MethodType resolveListFromTaskSignature() {
+  private static MethodType resolveCandidatesSignature() {
     Class<?>[] parameters = new Class[]{NearPlayerSearch.class, Long.TYPE, Long.TYPE};
     return MethodType.methodType(List.class, parameters);
   }
@@ -301,28 +300,28 @@ class NearPlayerSearch
     return MethodType.methodType(Integer.TYPE, parameters);
   }
 
-  private static List resolveListFromTaskAgain(NearPlayerSearch owner, long siteKey, long packed) {
+  private static List resolveCandidatesAgain(NearPlayerSearch search, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(8);
     if (linked == null) {
       try {
-        linked = Linkage.keep(8, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolveListFromTaskSignature()), null);
+        linked = Linkage.keep(8, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolveCandidatesSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(8, null, error);
       }
     }
 
     try {
-      return (List)((CallSite)linked.get()).getTarget().invokeExact(owner, siteKey, packed);
+      return (List)((CallSite)linked.get()).getTarget().invokeExact(search, siteKey, packed);
     } catch (Throwable thrown) {
       throw Linkage.pass(thrown);
     }
   }
 
-  private static Location resolveLocation(Location origin, short keyHigh, int minDistance, int keyMid, char keyLow, int maxDistance, long siteKey, long packed) {
+  private static Location resolveRandomLocation(Location origin, short keyHigh, int minDistance, int keyMid, char keyLow, int maxDistance, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(9);
     if (linked == null) {
       try {
-        linked = Linkage.keep(9, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00E1", resolveLocationSignature()), null);
+        linked = Linkage.keep(9, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00E1", resolveRandomLocationSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(9, null, error);
       }
@@ -335,7 +334,7 @@ class NearPlayerSearch
     }
   }
 
-  private static MethodType resolveLocationSignature() {
+  private static MethodType resolveRandomLocationSignature() {
     Class<?>[] parameters = new Class[]{Location.class, Short.TYPE, Integer.TYPE, Integer.TYPE, Character.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
     return MethodType.methodType(Location.class, parameters);
   }
@@ -362,72 +361,72 @@ class NearPlayerSearch
     return MethodType.methodType(Location.class, parameters);
   }
 
-  private static int resolveTaskMinDistance(NearPlayerSearch owner, long siteKey, long packed) {
+  private static int resolveMinDistance(NearPlayerSearch search, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(11);
     if (linked == null) {
       try {
-        linked = Linkage.keep(11, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolveTaskIntSignature()), null);
+        linked = Linkage.keep(11, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolveIntFieldSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(11, null, error);
       }
     }
 
     try {
-      return (int)((CallSite)linked.get()).getTarget().invokeExact(owner, siteKey, packed);
+      return (int)((CallSite)linked.get()).getTarget().invokeExact(search, siteKey, packed);
     } catch (Throwable thrown) {
       throw Linkage.pass(thrown);
     }
   }
 
-  private static MethodType resolveTaskIntSignature() {
+  private static MethodType resolveIntFieldSignature() {
     Class<?>[] parameters = new Class[]{NearPlayerSearch.class, Long.TYPE, Long.TYPE};
     return MethodType.methodType(Integer.TYPE, parameters);
   }
 
-  private static int resolveTaskMaxDistance(NearPlayerSearch owner, long siteKey, long packed) {
+  private static int resolveMaxDistance(NearPlayerSearch search, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(12);
     if (linked == null) {
       try {
-        linked = Linkage.keep(12, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolveTaskIntSignature()), null);
+        linked = Linkage.keep(12, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolveIntFieldSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(12, null, error);
       }
     }
 
     try {
-      return (int)((CallSite)linked.get()).getTarget().invokeExact(owner, siteKey, packed);
+      return (int)((CallSite)linked.get()).getTarget().invokeExact(search, siteKey, packed);
     } catch (Throwable thrown) {
       throw Linkage.pass(thrown);
     }
   }
 
-  private static boolean resolveTaskCheckSafety(NearPlayerSearch owner, long siteKey, long packed) {
+  private static boolean resolveCheckRegions(NearPlayerSearch search, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(13);
     if (linked == null) {
       try {
-        linked = Linkage.keep(13, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolveTaskBooleanSignature()), null);
+        linked = Linkage.keep(13, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolveBooleanFieldSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(13, null, error);
       }
     }
 
     try {
-      return (boolean)((CallSite)linked.get()).getTarget().invokeExact(owner, siteKey, packed);
+      return (boolean)((CallSite)linked.get()).getTarget().invokeExact(search, siteKey, packed);
     } catch (Throwable thrown) {
       throw Linkage.pass(thrown);
     }
   }
 
-  private static MethodType resolveTaskBooleanSignature() {
+  private static MethodType resolveBooleanFieldSignature() {
     Class<?>[] parameters = new Class[]{NearPlayerSearch.class, Long.TYPE, Long.TYPE};
     return MethodType.methodType(Boolean.TYPE, parameters);
   }
 
-  private static boolean resolveBoolean(RandomTpPlugin plugin, Player player, short keyHigh, int keyMid, short keyLow, Location location, long siteKey, long packed) {
+  private static boolean resolveCanTeleportTo(RandomTpPlugin plugin, Player player, short keyHigh, int keyMid, short keyLow, Location location, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(14);
     if (linked == null) {
       try {
-        linked = Linkage.keep(14, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", resolveBooleanSignature()), null);
+        linked = Linkage.keep(14, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", resolveCanTeleportToSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(14, null, error);
       }
@@ -440,12 +439,12 @@ class NearPlayerSearch
     }
   }
 
-  private static MethodType resolveBooleanSignature() {
+  private static MethodType resolveCanTeleportToSignature() {
     Class<?>[] parameters = new Class[]{RandomTpPlugin.class, Player.class, Short.TYPE, Integer.TYPE, Short.TYPE, Location.class, Long.TYPE, Long.TYPE};
     return MethodType.methodType(Boolean.TYPE, parameters);
   }
 
-  private static RandomTpPlugin resolvePlugin(int keyHigh, short keyMid, int keyLow, long siteKey, long packed) {
+  private static RandomTpPlugin resolvePluginForPlayer(int keyHigh, short keyMid, int keyLow, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(15);
     if (linked == null) {
       try {
@@ -467,33 +466,33 @@ class NearPlayerSearch
     return MethodType.methodType(RandomTpPlugin.class, parameters);
   }
 
-  private static Player resolveTaskPlayer(NearPlayerSearch owner, long siteKey, long packed) {
+  private static Player resolvePlayer(NearPlayerSearch search, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(16);
     if (linked == null) {
       try {
-        linked = Linkage.keep(16, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolveTaskPlayerSignature()), null);
+        linked = Linkage.keep(16, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00C2", resolvePlayerSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(16, null, error);
       }
     }
 
     try {
-      return (Player)((CallSite)linked.get()).getTarget().invokeExact(owner, siteKey, packed);
+      return (Player)((CallSite)linked.get()).getTarget().invokeExact(search, siteKey, packed);
     } catch (Throwable thrown) {
       throw Linkage.pass(thrown);
     }
   }
 
-  private static MethodType resolveTaskPlayerSignature() {
+  private static MethodType resolvePlayerSignature() {
     Class<?>[] parameters = new Class[]{NearPlayerSearch.class, Long.TYPE, Long.TYPE};
     return MethodType.methodType(Player.class, parameters);
   }
 
-  private static boolean resolveLocationCheck(RandomTpPlugin plugin, int keyHigh, Location location, int keyMid, short keyLow, long siteKey, long packed) {
+  private static boolean resolveIsProtectedLocation(RandomTpPlugin plugin, int keyHigh, Location location, int keyMid, short keyLow, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(17);
     if (linked == null) {
       try {
-        linked = Linkage.keep(17, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", resolveLocationCheckSignature()), null);
+        linked = Linkage.keep(17, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", resolveIsProtectedLocationSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(17, null, error);
       }
@@ -506,12 +505,12 @@ class NearPlayerSearch
     }
   }
 
-  private static MethodType resolveLocationCheckSignature() {
+  private static MethodType resolveIsProtectedLocationSignature() {
     Class<?>[] parameters = new Class[]{RandomTpPlugin.class, Integer.TYPE, Location.class, Integer.TYPE, Short.TYPE, Long.TYPE, Long.TYPE};
     return MethodType.methodType(Boolean.TYPE, parameters);
   }
 
-  private static RandomTpPlugin resolvePluginAgain(int keyHigh, short keyMid, int keyLow, long siteKey, long packed) {
+  private static RandomTpPlugin resolvePluginForLocation(int keyHigh, short keyMid, int keyLow, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(18);
     if (linked == null) {
       try {

@@ -20,8 +20,7 @@ class NoSpot extends LocationCache
     // Combines the key parts that are split up for the superclass constructor
     private static long unpack(int keyHigh, int keyMid, char keyLow)
     {
-        long unpacked = (((long)keyHigh << shifts[0]) | (((long)keyMid << shifts[1]) >>> shifts[0]) | (((long)keyLow << shifts[1]) >>> shifts[1])) ^ (long)0x49D2CF5E590AL;
-        return unpacked;
+        return (((long)keyHigh << shifts[0]) | (((long)keyMid << shifts[1]) >>> shifts[0]) | (((long)keyLow << shifts[1]) >>> shifts[1])) ^ (long)0x49D2CF5E590AL;
     }
 
     @Override

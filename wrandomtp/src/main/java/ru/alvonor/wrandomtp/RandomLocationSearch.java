@@ -24,28 +24,27 @@ class RandomLocationSearch extends LocationCache {
     final boolean avoidWater;
     final Player player;
     final int attempts;
-    final TeleportManager config;
+    final TeleportManager owner;
 
-    RandomLocationSearch(final TeleportManager config, final int x, final Location center, final int minRange, final int maxRange, final boolean avoidWater, final short y, final Player player, final int attempts, final int z) {
-        super((short) (unpack(x, y, z) >>> 48), (int) (unpack(x, y, z) << 16 >>> 32), (int) (unpack(x, y, z) << 48 >>> 48));
-        this.config = config;
+    RandomLocationSearch(final TeleportManager owner, final int keyHigh, final Location center, final int minRange, final int maxRange, final boolean checkRegions, final short keyMiddle, final Player player, final int distance, final int keyLow) {
+        super((short) (unpack(keyHigh, keyMiddle, keyLow) >>> 48), (int) (unpack(keyHigh, keyMiddle, keyLow) << 16 >>> 32), (int) (unpack(keyHigh, keyMiddle, keyLow) << 48 >>> 48));
+        this.owner = owner;
         this.center = center;
         this.minRange = minRange;
         this.maxRange = maxRange;
-        this.avoidWater = avoidWater;
+        this.avoidWater = checkRegions;
         this.player = player;
-        this.attempts = attempts;
+        this.attempts = distance;
     }
 
     // The packed key parts are decoded before being handed to the superclass
-    private static long unpack(final int x, final short y, final int z) {
-        long key = ((long) x << 32 | (long) y << 48 >>> 32 | (long) z << 48 >>> 48) ^ 0x6aff60c91482L;
-        return key;
+    private static long unpack(final int keyHigh, final short keyMiddle, final int keyLow) {
+        return ((long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48) ^ 0x6aff60c91482L;
     }
 
     @Override
-    public Location findLocation(final int range, final int attempt) {
-        long key = (long) range << 32 | (long) attempt << 32 >>> 32;
+    public Location findLocation(final int keyHigh, final int keyLow) {
+        long key = (long) keyHigh << 32 | (long) keyLow << 32 >>> 32;
         long pluginKey = key ^ 0x19a750f58adcL;
         int pluginKeyHigh = (int) (pluginKey >>> 32);
         int pluginKeyMiddle = (int) (pluginKey << 32 >>> 48);
@@ -62,57 +61,55 @@ class RandomLocationSearch extends LocationCache {
         int locationKeyHigh = (int) (locationKey >>> 48);
         int locationKeyMiddle = (int) (locationKey << 16 >>> 32);
         int locationKeyLow = (int) (locationKey << 48 >>> 48);
-        int flag = linkInt(-4629743614593678310L, key);
-        final Location location = linkLocation(linkLocationOf(this, -4630556605869013791L, key), (short) locationKeyHigh,
-                linkIntOf(this, -4632348268315615353L, key), locationKeyMiddle, (char) locationKeyLow,
-                linkIntOf2(this, -4627228416057732955L, key), -4623997958307134992L, key);
-        int state = flag;
+        int flag = linkCounter(-4629743614593678310L, key);
+        final Location location = linkFindRandomLocation(linkCenter(this, -4630556605869013791L, key), (short) locationKeyHigh,
+                linkMinRange(this, -4632348268315615353L, key), locationKeyMiddle, (char) locationKeyLow,
+                linkMaxRange(this, -4627228416057732955L, key), -4623997958307134992L, key);
         if (location != null) {
-            boolean condition = linkFlagOf(this, -4637176214127748773L, key);
+            boolean rejected = linkCheckRegions(this, -4637176214127748773L, key);
             Object result;
             collect: {
                 check: {
-                    if (state == 0) {
-                        if (condition) {
-                            condition = linkCanTeleport(linkPlugin(pluginKeyHigh, (short) pluginKeyMiddle, pluginKeyLow, -4633210381820165572L, key),
-                                    linkPlayerOf(this, -4635717373510200455L, key), (short) teleportKeyHigh, teleportKeyMiddle,
+                    if (flag == 0) {
+                        if (rejected) {
+                            rejected = linkCanTeleportTo(linkPluginForPlayer(pluginKeyHigh, (short) pluginKeyMiddle, pluginKeyLow, -4633210381820165572L, key),
+                                    linkPlayer(this, -4635717373510200455L, key), (short) teleportKeyHigh, teleportKeyMiddle,
                                     (short) teleportKeyLow, location, -4627438744044922299L, key);
-                            if (state != 0) {
+                            if (flag != 0) {
                                 break check;
                             }
-                            if (condition) {
+                            if (rejected) {
                                 return null;
                             }
                         }
-                        result = linkPlugin2(pluginKeyHigh, (short) pluginKeyMiddle, pluginKeyLow, -4633210381820165572L, key);
-                        int checkValue = state;
-                        if (attempt <= 0) {
+                        result = linkPluginForLocation(pluginKeyHigh, (short) pluginKeyMiddle, pluginKeyLow, -4633210381820165572L, key);
+                        int checkValue = flag;
+                        if (keyLow <= 0) {
                             if (checkValue != 0) {
                                 break collect;
                             }
                             checkValue = checkKeyHigh;
                         }
-                        condition = linkCanTeleport2((RandomTpPlugin) result, checkValue, location, checkKeyMiddle, (short) checkKeyLow,
+                        rejected = linkIsProtected((RandomTpPlugin) result, checkValue, location, checkKeyMiddle, (short) checkKeyLow,
                                 -4627245477287283068L, key);
                     }
                 }
-                if (condition) {
+                if (rejected) {
                     return null;
                 }
-                Stream stream = linkStream(linkCollection(linkLocationWorld(location, -4654871988300085221L, key), location,
-                        linkIntOf3(this, -4642238403476987915L, key), linkIntOf4(this, -4642238403476987915L, key),
-                        linkIntOf5(this, -4642238403476987915L, key), -4620921008799316805L, key), -4645657165800337022L, key);
-                Player player = linkPlayerOf2(this, -4635717373510200455L, key);
-                result = linkCollectAll(linkFilter(stream, entity -> {
+                Stream stream = linkStream(linkNearbyEntities(linkWorld(location, -4654871988300085221L, key), location,
+                        linkDistanceX(this, -4642238403476987915L, key), linkDistanceY(this, -4642238403476987915L, key),
+                        linkDistanceZ(this, -4642238403476987915L, key), -4620921008799316805L, key), -4645657165800337022L, key);
+                Player player = linkPlayerForFilter(this, -4635717373510200455L, key);
+                result = linkCollect(linkFilter(stream, entity -> {
                     long lambdaKey = 78370838138999L;
-                    int lambdaFlag = linkInt2(-3447312740347434099L, lambdaKey);
+                    int lambdaFlag = linkCounterInFilter(-3447312740347434099L, lambdaKey);
                     boolean matches = entity instanceof Player;
                     if (lambdaFlag == 0) {
                         if (!matches) {
-                            boolean rejected = false;
-                            return rejected;
+                            return false;
                         }
-                        matches = linkSame(entity, player, -3444247281487137892L, lambdaKey);
+                        matches = linkEquals(entity, player, -3444247281487137892L, lambdaKey);
                     }
                     if (lambdaFlag != 0) {
                         return matches;
@@ -120,9 +117,8 @@ class RandomLocationSearch extends LocationCache {
                     if (!matches) {
                         return true;
                     }
-                    matches = false;
-                    return matches;
-                }, -4641893212414234321L, key), linkCollector(-4656232891901637565L, key), -4655924725521943517L, key);
+                    return false;
+                }, -4641893212414234321L, key), linkToList(-4656232891901637565L, key), -4655924725521943517L, key);
             }
             if (!linkIsEmpty((List) result, -4626975298992570902L, key)) {
                 return null;
@@ -132,7 +128,7 @@ class RandomLocationSearch extends LocationCache {
         return null;
     }
 
-    private static int linkInt(long siteKey, long callKey) {
+    private static int linkCounter(long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(0);
         if (linked == null) {
             try {
@@ -179,7 +175,7 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Integer.TYPE, parameterTypes);
     }
 
-    private static Location linkLocation(Location location, short keyHigh, int firstBound, int keyMiddle, char keyLow, int secondBound, long siteKey, long callKey) {
+    private static Location linkFindRandomLocation(Location location, short keyHigh, int minRange, int keyMiddle, char keyLow, int maxRange, long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(2);
         if (linked == null) {
             try {
@@ -191,10 +187,10 @@ class RandomLocationSearch extends LocationCache {
         try {
             return (Location) ((CallSite) linked.unsettle()).getTarget().invokeExact(location,
                                                                                  keyHigh,
-                                                                                 firstBound,
+                                                                                 minRange,
                                                                                  keyMiddle,
                                                                                  keyLow,
-                                                                                 secondBound,
+                                                                                 maxRange,
                                                                                  siteKey,
                                                                                  callKey);
         } catch (Throwable thrown) {
@@ -216,8 +212,8 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Location.class, parameterTypes);
     }
 
-    private static Location linkLocationOf(RandomLocationSearch randomLocationSearch, long siteKey,
-                                           long callKey) {
+    private static Location linkCenter(RandomLocationSearch randomLocationSearch, long siteKey,
+                                       long callKey) {
         Linkage linked = Linkage.settledLinks.get(3);
         if (linked == null) {
             try {
@@ -244,8 +240,8 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Location.class, parameterTypes);
     }
 
-    private static int linkIntOf(RandomLocationSearch randomLocationSearch, long siteKey,
-                                 long callKey) {
+    private static int linkMinRange(RandomLocationSearch randomLocationSearch, long siteKey,
+                                    long callKey) {
         Linkage linked = Linkage.settledLinks.get(4);
         if (linked == null) {
             try {
@@ -272,8 +268,8 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Integer.TYPE, parameterTypes);
     }
 
-    private static int linkIntOf2(RandomLocationSearch randomLocationSearch, long siteKey,
-                                  long callKey) {
+    private static int linkMaxRange(RandomLocationSearch randomLocationSearch, long siteKey,
+                                    long callKey) {
         Linkage linked = Linkage.settledLinks.get(5);
         if (linked == null) {
             try {
@@ -291,8 +287,8 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static boolean linkFlagOf(RandomLocationSearch randomLocationSearch, long siteKey,
-                                      long callKey) {
+    private static boolean linkCheckRegions(RandomLocationSearch randomLocationSearch, long siteKey,
+                                            long callKey) {
         Linkage linked = Linkage.settledLinks.get(6);
         if (linked == null) {
             try {
@@ -319,8 +315,8 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Boolean.TYPE, parameterTypes);
     }
 
-    private static boolean linkCanTeleport(RandomTpPlugin plugin, Player player, short keyHigh, int keyMiddle, short keyLow,
-                                           Location location, long siteKey, long callKey) {
+    private static boolean linkCanTeleportTo(RandomTpPlugin plugin, Player player, short keyHigh, int keyMiddle, short keyLow,
+                                             Location location, long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(7);
         if (linked == null) {
             try {
@@ -357,7 +353,7 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Boolean.TYPE, parameterTypes);
     }
 
-    private static RandomTpPlugin linkPlugin(int keyHigh, short keyMiddle, int keyLow, long siteKey, long callKey) {
+    private static RandomTpPlugin linkPluginForPlayer(int keyHigh, short keyMiddle, int keyLow, long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(8);
         if (linked == null) {
             try {
@@ -388,8 +384,8 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(RandomTpPlugin.class, parameterTypes);
     }
 
-    private static Player linkPlayerOf(RandomLocationSearch randomLocationSearch, long siteKey,
-                                       long callKey) {
+    private static Player linkPlayer(RandomLocationSearch randomLocationSearch, long siteKey,
+                                     long callKey) {
         Linkage linked = Linkage.settledLinks.get(9);
         if (linked == null) {
             try {
@@ -416,7 +412,7 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Player.class, parameterTypes);
     }
 
-    private static RandomTpPlugin linkPlugin2(int keyHigh, short keyMiddle, int keyLow, long siteKey, long callKey) {
+    private static RandomTpPlugin linkPluginForLocation(int keyHigh, short keyMiddle, int keyLow, long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(10);
         if (linked == null) {
             try {
@@ -436,8 +432,8 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static boolean linkCanTeleport2(RandomTpPlugin plugin, int keyHigh, Location location, int keyMiddle, short keyLow,
-                                            long siteKey, long callKey) {
+    private static boolean linkIsProtected(RandomTpPlugin plugin, int keyHigh, Location location, int keyMiddle, short keyLow,
+                                           long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(11);
         if (linked == null) {
             try {
@@ -497,8 +493,8 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Stream.class, parameterTypes);
     }
 
-    private static Collection linkCollection(World world, Location location, double x, double y,
-                                             double z, long siteKey, long callKey) {
+    private static Collection linkNearbyEntities(World world, Location location, double x, double y,
+                                                 double z, long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(13);
         if (linked == null) {
             try {
@@ -534,7 +530,7 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Collection.class, parameterTypes);
     }
 
-    private static World linkLocationWorld(Location location, long siteKey, long callKey) {
+    private static World linkWorld(Location location, long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(14);
         if (linked == null) {
             try {
@@ -559,8 +555,8 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(World.class, parameterTypes);
     }
 
-    private static int linkIntOf3(RandomLocationSearch randomLocationSearch, long siteKey,
-                                  long callKey) {
+    private static int linkDistanceX(RandomLocationSearch randomLocationSearch, long siteKey,
+                                     long callKey) {
         Linkage linked = Linkage.settledLinks.get(15);
         if (linked == null) {
             try {
@@ -578,8 +574,8 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static int linkIntOf4(RandomLocationSearch randomLocationSearch, long siteKey,
-                                  long callKey) {
+    private static int linkDistanceY(RandomLocationSearch randomLocationSearch, long siteKey,
+                                     long callKey) {
         Linkage linked = Linkage.settledLinks.get(16);
         if (linked == null) {
             try {
@@ -597,8 +593,8 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static int linkIntOf5(RandomLocationSearch randomLocationSearch, long siteKey,
-                                  long callKey) {
+    private static int linkDistanceZ(RandomLocationSearch randomLocationSearch, long siteKey,
+                                     long callKey) {
         Linkage linked = Linkage.settledLinks.get(17);
         if (linked == null) {
             try {
@@ -616,8 +612,8 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static Player linkPlayerOf2(RandomLocationSearch randomLocationSearch, long siteKey,
-                                        long callKey) {
+    private static Player linkPlayerForFilter(RandomLocationSearch randomLocationSearch, long siteKey,
+                                              long callKey) {
         Linkage linked = Linkage.settledLinks.get(18);
         if (linked == null) {
             try {
@@ -635,7 +631,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static Object linkCollectAll(Stream stream, Collector collector, long siteKey, long callKey) {
+    private static Object linkCollect(Stream stream, Collector collector, long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(19);
         if (linked == null) {
             try {
@@ -687,7 +683,7 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Stream.class, parameterTypes);
     }
 
-    private static int linkInt2(long siteKey, long callKey) {
+    private static int linkCounterInFilter(long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(21);
         if (linked == null) {
             try {
@@ -703,7 +699,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static boolean linkSame(Object first, Object second, long siteKey, long callKey) {
+    private static boolean linkEquals(Object first, Object second, long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(22);
         if (linked == null) {
             try {
@@ -729,7 +725,7 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Boolean.TYPE, parameterTypes);
     }
 
-    private static Collector linkCollector(long siteKey, long callKey) {
+    private static Collector linkToList(long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(23);
         if (linked == null) {
             try {

@@ -74,7 +74,7 @@ public class SpotFinder {
                                 if ((offset += chunkLength) >= length) {
                                     STRINGS = decoded;
                                     STRING_CACHE = new String[4];
-                                    seedRandom(newRandom(-5584164024662770405L, key), -5578989242308638036L, key);
+                                    storeRandom(currentRandom(-5584164024662770405L, key), -5578989242308638036L, key);
                                     break outer;
                                 }
                                 chunkLength = data.charAt(offset);
@@ -107,8 +107,8 @@ public class SpotFinder {
         }
     }
 
-    public static Location findRandomLocation(Location location, short x, int z, int minShift, char maxShift, int i) {
-        long key = (long) x << 48 | (long) minShift << 32 >>> 16 | (long) maxShift << 48 >>> 48;
+    public static Location findRandomLocation(Location location, short keyHigh, int minRange, int keyMiddle, char keyLow, int maxRange) {
+        long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
         long groundKey = key ^ 0x20fa6a6bc5efL;
         int groundKeyHigh = (int) (groundKey >>> 32);
         int groundKeyMiddle = (int) (groundKey << 32 >>> 48);
@@ -121,29 +121,28 @@ public class SpotFinder {
         int landingKeyHigh = (int) (landingKey >>> 32);
         int landingKeyMiddle = (int) (landingKey << 32 >>> 48);
         int landingKeyLow = (int) (landingKey << 48 >>> 48);
-        int flag = sideFlag(-3141147879111599L, key);
+        int state = readCounter(-3141147879111599L, key);
         World world = worldOf(location, -59218579294435248L, key);
-        int state = flag;
         Location origin = copyLocation(location, -13002735341799668L, key);
         int signX = nextSignX(randomSignX(-17698398113789954L, key), -60726719470068465L, key) ? 1 : 0;
         if (state == 0) {
             signX = signX != 0 ? 1 : -1;
         }
         double offsetX = signX
-                * nextOffsetZ(randomOffsetX(-17698398113789954L, key), z, i, -9983511085474429L, key);
-        int signY = nextSignZ(randomSignZ(-17698398113789954L, key), -60726719470068465L, key) ? 1 : 0;
+                * nextOffsetX(randomOffsetX(-17698398113789954L, key), minRange, maxRange, -9983511085474429L, key);
+        int signY = nextSignY(randomSignY(-17698398113789954L, key), -60726719470068465L, key) ? 1 : 0;
         if (state == 0) {
             signY = signY != 0 ? 1 : -1;
         }
         double offsetY = signY
-                * nextOffsetY(randomOffsetZ(-17698398113789954L, key), z, i, -9983511085474429L, key);
-        int signZ = nextSignY(randomSignY(-17698398113789954L, key), -60726719470068465L, key) ? 1 : 0;
+                * nextOffsetY(randomOffsetY(-17698398113789954L, key), minRange, maxRange, -9983511085474429L, key);
+        int signZ = nextSignZ(randomSignZ(-17698398113789954L, key), -60726719470068465L, key) ? 1 : 0;
         if (state == 0) {
             signZ = signZ != 0 ? 1 : -1;
         }
         Location candidate = locationOfBlock(blockAt(world,
                 offsetLocation(origin, offsetX, offsetY,
-                signZ * nextOffsetX(randomOffsetY(-17698398113789954L, key), z, i, -9983511085474429L, key),
+                signZ * nextOffsetZ(randomOffsetZ(-17698398113789954L, key), minRange, maxRange, -9983511085474429L, key),
                 -2527719046087108L, key), -2237842718174642L, key), -9852637605177838L,
                 key);
         int check = worldNameEquals(worldName(world, -60162633140852685L, key),
@@ -151,12 +150,12 @@ public class SpotFinder {
                 key) ? 1 : 0;
         Location result;
         search: {
-            if (maxShift > '\0') {
+            if (keyLow > '\0') {
                 if (check != 0) {
                     result = groundLocation(groundKeyHigh, (short) groundKeyMiddle, (short) groundKeyLow, candidate,
                             -28315559094397412L, key);
                     check = state;
-                    if (x >= 0) {
+                    if (keyHigh >= 0) {
                         if (check == 0) {
                             break search;
                         }
@@ -171,29 +170,29 @@ public class SpotFinder {
         }
         Location found = result;
         int next = state;
-        if (maxShift >= '\0') {
+        if (keyLow >= '\0') {
             if (next == 0) {
                 if (found != null) {
                     return result;
                 }
-                found = randomLocation(location, (short) retryKeyHigh, z, retryKeyMiddle, (char) retryKeyLow, i,
+                found = randomLocation(location, (short) retryKeyHigh, minRange, retryKeyMiddle, (char) retryKeyLow, maxRange,
                         -27217543374536261L, key);
             }
             next = checkFlag(-1220526655781451L, key) ? 1 : 0;
         }
-        if (minShift > 0) {
+        if (keyMiddle > 0) {
             if (next == 0) {
                 return found;
             }
             state++;
             next = state;
         }
-        finish(next, -3141147879111599L, key);
+        writeCounter(next, -3141147879111599L, key);
         return found;
     }
 
-    public static List collectChunks(char entityId, Location location, int i, int i2) {
-        long key = (long) entityId << 48 | (long) i << 32 >>> 16 | (long) i2 << 48 >>> 48;
+    public static List collectChunks(char keyHigh, Location location, int keyMiddle, int keyLow) {
+        long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
         long loadKey = key ^ 0x13f112e7cff9L;
         long chunkKey = loadKey >>> 8;
         int chunkFlag = (int) (loadKey << 56 >>> 56);
@@ -201,15 +200,14 @@ public class SpotFinder {
         int radiusKeyHigh = (int) (radiusKey >>> 48);
         long radiusKeyLow = radiusKey << 16 >>> 16;
         ArrayList chunks = new ArrayList<>();
-        int radius = chunkRadius(plusInt(0,
-                timesInt(16,
-                indexIn((short) radiusKeyHigh, radiusKeyLow,
+        int radius = roundFloat(maxInt(0,
+                minInt(16,
+                configInt((short) radiusKeyHigh, radiusKeyLow,
                 decodeString(2015332320 - (char) -17990, -2015332320 - -(char) -8695, (int) key),
                 -3000528528545587525L, key), -2999609646682630452L, key), -3003326389680255838L, key),
                 -3019970624745357458L, key);
-        int flag = readLength(-3008980778659828328L, key);
+        int state = readCounterA(-3008980778659828328L, key);
         int chunkX = -radius;
-        int state = flag;
         while (chunkX <= radius) {
             int chunkZ = -radius;
             int stop;
@@ -225,7 +223,7 @@ public class SpotFinder {
                                 -3010175090278007436L, key);
                         chunkZ++;
                         stop = state;
-                        if (i2 < 0) {
+                        if (keyLow < 0) {
                             break;
                         }
                         if (stop != 0) {
@@ -235,7 +233,7 @@ public class SpotFinder {
                             continue;
                         }
                     }
-                    if (i > 0) {
+                    if (keyMiddle > 0) {
                         chunkX++;
                     }
                 }
@@ -259,9 +257,8 @@ public class SpotFinder {
         int biomeKeyHigh = (int) (biomeKey >>> 32);
         int biomeKeyMiddle = (int) (biomeKey << 32 >>> 48);
         int biomeKeyLow = (int) (biomeKey << 48 >>> 48);
-        int flag = initialFlag(4187212815419916734L, key);
+        int state = readCounterB(4187212815419916734L, key);
         int y = 1;
-        int state = flag;
         while (y < maxHeight(worldOfB(location, 4234155500371348927L, key), 4195779001093635870L, key)) {
             Block block = blockAt(worldOfC(location, 4234155500371348927L, key),
                     getBlockX(location, 4234311634487238886L, key), y, getBlockZ(location, 4190899358380906426L, key),
@@ -307,7 +304,7 @@ public class SpotFinder {
                                     if (state != 0) {
                                         break found;
                                     }
-                                    stop = isMaterialAllowedDirect(materialKeyHigh, (byte) materialKeyMiddle,
+                                    stop = materialListed(materialKeyHigh, (byte) materialKeyMiddle,
                                             typeOfD(ground, 4213641741548688831L, key), materialKeyLow,
                                             4211785215547516443L, key) ? 1 : 0;
                                     if (keyMiddle >= 0) {
@@ -351,14 +348,13 @@ public class SpotFinder {
                         }
                         baseType = typeOfG(base, 4213641741548688831L, key);
                     }
-                    Material checked = baseType;
-                    boolean listed = isMaterialAllowed(materialKeyHigh, (byte) materialKeyMiddle, checked,
+                    boolean listed = materialListedA(materialKeyHigh, (byte) materialKeyMiddle, baseType,
                             materialKeyLow, 4211785215547516443L, key);
                     if (state == 0) {
                         if (listed) {
                             break skip;
                         }
-                        listed = isBiomeAllowedDirect(biomeKeyHigh, (short) biomeKeyMiddle,
+                        listed = biomeListed(biomeKeyHigh, (short) biomeKeyMiddle,
                                 biomeOf(base, 4187880614095120786L, key), (short) biomeKeyLow,
                                 4192800134604655928L, key);
                     }
@@ -389,10 +385,9 @@ public class SpotFinder {
         int biomeKeyHigh = (int) (biomeKey >>> 32);
         int biomeKeyMiddle = (int) (biomeKey << 32 >>> 48);
         int biomeKeyLow = (int) (biomeKey << 48 >>> 48);
-        int flag = initialFlag2(-8959994337691240446L, key);
-        Block block = blockAtC(worldOfG(location, -8971453308479654909L, key), blockYA(location, -8971442317884008102L, key),
+        int state = readCounterC(-8959994337691240446L, key);
+        Block block = highestBlockAt(worldOfG(location, -8971453308479654909L, key), getBlockXD(location, -8971442317884008102L, key),
                 getBlockZC(location, -8965167661914558970L, key), -8963799430105648172L, key);
-        int state = flag;
         Block top = block;
         int result;
         int next;
@@ -402,24 +397,22 @@ public class SpotFinder {
                     if (state == 0) {
                         Material material = typeOfH(top, -8951573213008942077L, key);
                         long checkToken = -8970634937916899271L;
-                        long checkKey = key;
                         below: {
                             if (keyMiddle > '\0') {
-                                if (material == airMaterialD(checkToken, checkKey)) {
+                                if (material == airMaterialD(checkToken, key)) {
                                     break below;
                                 }
                                 material = typeOfI(block, -8951573213008942077L, key);
                                 checkToken = -8961174263933072344L;
-                                checkKey = key;
                             }
-                            result = isAirB(material, checkToken, checkKey) ? 1 : 0;
+                            result = isAirB(material, checkToken, key) ? 1 : 0;
                             if (state != 0) {
                                 break measure;
                             }
                             if (result != 0) {
                                 break pick;
                             }
-                            result = isMaterialAllowedB(materialKeyHigh, (byte) materialKeyMiddle,
+                            result = materialListedB(materialKeyHigh, (byte) materialKeyMiddle,
                                     typeOfJ(block, -8951573213008942077L, key), materialKeyLow,
                                     -8948926137107210329L, key) ? 1 : 0;
                             next = state;
@@ -449,7 +442,7 @@ public class SpotFinder {
                 if (result <= 0) {
                     return null;
                 }
-                result = isMaterialAllowedC(materialKeyHigh, (byte) materialKeyMiddle,
+                result = materialListedC(materialKeyHigh, (byte) materialKeyMiddle,
                         typeOfK(block, -8951573213008942077L, key), materialKeyLow, -8948926137107210329L, key) ? 1
                         : 0;
             }
@@ -459,7 +452,7 @@ public class SpotFinder {
             if (result != 0) {
                 return null;
             }
-            result = isBiomeAllowedA(biomeKeyHigh, (short) biomeKeyMiddle, biomeOfA(block, -8961577789017436114L, key),
+            result = biomeListedA(biomeKeyHigh, (short) biomeKeyMiddle, biomeOfA(block, -8961577789017436114L, key),
                     (short) biomeKeyLow, -8965661063271566204L, key) ? 1 : 0;
         }
         if (result == 0) {
@@ -474,11 +467,11 @@ public class SpotFinder {
     private static boolean isBiomeListed(int keyHigh, short keyMiddle, Biome biome, short keyLow) {
         long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
         long listKey = key ^ 0x2f13325f9e80L;
-        return anyMatch(streamOf(splitList(decodeString(1864732890 - 32629, 1864732890 - 23014, (int) key),
+        return anyMatch(streamOf(stringList(decodeString(1864732890 - 32629, 1864732890 - 23014, (int) key),
                 (int) (listKey >>> 32), (char) (int) (listKey << 32 >>> 48), (short) (int) (listKey << 48 >>> 48),
                 693705097359557670L, key), 675434691344252074L, key), (Predicate<String>) name -> {
             long lambdaKey = 91738483860813L;
-            return stringEquals(biomeName(biome, 2677821237891851564L, lambdaKey), name, 2675616795292914660L,
+            return equalsIgnoreCase(biomeName(biome, 2677821237891851564L, lambdaKey), name, 2675616795292914660L,
                     lambdaKey);
         }, 656492958552875852L, key);
     }
@@ -486,11 +479,11 @@ public class SpotFinder {
     private static boolean isMaterialListed(int keyHigh, byte keyMiddle, Material material, int keyLow) {
         long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
         long listKey = key ^ 0x27f2a7a298e6L;
-        return anyMatchA(streamOfA(splitListA(decodeString(-86506200 - -4569, -86506200 - -13212, (int) key),
+        return anyMatchA(streamOfA(stringListA(decodeString(-86506200 - -4569, -86506200 - -13212, (int) key),
                 (int) (listKey >>> 32), (char) (int) (listKey << 32 >>> 48), (short) (int) (listKey << 48 >>> 48),
                 1136738882923233856L, key), 1097093408640580300L, key), (Predicate<String>) name -> {
             long lambdaKey = 34037510369378L;
-            return stringEqualsA(name, materialName(material, -1131319765406393398L, lambdaKey),
+            return equalsIgnoreCaseA(name, materialName(material, -1131319765406393398L, lambdaKey),
                     -1148700651794463029L, lambdaKey);
         }, 1115305285761361194L, key);
     }
@@ -793,31 +786,31 @@ public class SpotFinder {
         return STRING_CACHE[index];
     }
 
-    private static void seedRandom(ThreadLocalRandom random, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(0);
+    private static void storeRandom(ThreadLocalRandom random, long token, long key) {
+        Linkage linked = Linkage.cells.get(0);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(0, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature1()), null);
+                linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature1()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(0, null, error);
+                linked = Linkage.keep(0, null, error);
             }
         }
         try {
             ((CallSite) linked.get()).getTarget().invokeExact(random, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static MethodHandle bootstrapHandle() {
-        Linkage$ linked = Linkage$.cells.get(1);
+        Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", signature0()), null);
+                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", signature0()), null);
             } catch (ReflectiveOperationException error) {
-                linked = Linkage$.keep(1, null, Linkage$.failure(error));
+                linked = Linkage.keep(1, null, Linkage.failure(error));
             } catch (LinkageError error) {
-                linked = Linkage$.keep(1, null, error);
+                linked = Linkage.keep(1, null, error);
             }
         }
         return (MethodHandle) linked.get();
@@ -833,19 +826,19 @@ public class SpotFinder {
         return MethodType.methodType(void.class, parameters);
     }
 
-    private static ThreadLocalRandom newRandom(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(2);
+    private static ThreadLocalRandom currentRandom(long token, long key) {
+        Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(2, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(2, null, error);
+                linked = Linkage.keep(2, null, error);
             }
         }
         try {
             return (ThreadLocalRandom) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -854,19 +847,19 @@ public class SpotFinder {
         return MethodType.methodType(ThreadLocalRandom.class, parameters);
     }
 
-    private static int sideFlag(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(3);
+    private static int readCounter(long token, long key) {
+        Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(3, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
+                linked = Linkage.keep(3, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(3, null, error);
+                linked = Linkage.keep(3, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -876,18 +869,18 @@ public class SpotFinder {
     }
 
     private static World worldOf(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(4);
+        Linkage linked = Linkage.cells.get(4);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(4, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(4, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(4, null, error);
+                linked = Linkage.keep(4, null, error);
             }
         }
         try {
             return (World) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -897,18 +890,18 @@ public class SpotFinder {
     }
 
     private static Location copyLocation(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(5);
+        Linkage linked = Linkage.cells.get(5);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(5, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature5()), null);
+                linked = Linkage.keep(5, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature5()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(5, null, error);
+                linked = Linkage.keep(5, null, error);
             }
         }
         try {
             return (Location) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -918,18 +911,18 @@ public class SpotFinder {
     }
 
     private static boolean nextSignX(ThreadLocalRandom random, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(6);
+        Linkage linked = Linkage.cells.get(6);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(6, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature6()), null);
+                linked = Linkage.keep(6, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature6()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(6, null, error);
+                linked = Linkage.keep(6, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(random, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -939,34 +932,34 @@ public class SpotFinder {
     }
 
     private static ThreadLocalRandom randomSignX(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(7);
+        Linkage linked = Linkage.cells.get(7);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(7, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(7, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(7, null, error);
+                linked = Linkage.keep(7, null, error);
             }
         }
         try {
             return (ThreadLocalRandom) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static int nextOffsetZ(ThreadLocalRandom random, int origin, int bound, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(8);
+    private static int nextOffsetX(ThreadLocalRandom random, int origin, int bound, long token, long key) {
+        Linkage linked = Linkage.cells.get(8);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(8, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature7()), null);
+                linked = Linkage.keep(8, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature7()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(8, null, error);
+                linked = Linkage.keep(8, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(random, origin, bound, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -976,130 +969,130 @@ public class SpotFinder {
     }
 
     private static ThreadLocalRandom randomOffsetX(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(9);
+        Linkage linked = Linkage.cells.get(9);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(9, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(9, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(9, null, error);
+                linked = Linkage.keep(9, null, error);
             }
         }
         try {
             return (ThreadLocalRandom) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static boolean nextSignZ(ThreadLocalRandom random, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(10);
+    private static boolean nextSignY(ThreadLocalRandom random, long token, long key) {
+        Linkage linked = Linkage.cells.get(10);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(10, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature6()), null);
+                linked = Linkage.keep(10, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature6()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(10, null, error);
+                linked = Linkage.keep(10, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(random, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static ThreadLocalRandom randomSignZ(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(11);
+    private static ThreadLocalRandom randomSignY(long token, long key) {
+        Linkage linked = Linkage.cells.get(11);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(11, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(11, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(11, null, error);
+                linked = Linkage.keep(11, null, error);
             }
         }
         try {
             return (ThreadLocalRandom) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int nextOffsetY(ThreadLocalRandom random, int origin, int bound, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(12);
+        Linkage linked = Linkage.cells.get(12);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(12, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature7()), null);
+                linked = Linkage.keep(12, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature7()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(12, null, error);
+                linked = Linkage.keep(12, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(random, origin, bound, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static ThreadLocalRandom randomOffsetZ(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(13);
+    private static ThreadLocalRandom randomOffsetY(long token, long key) {
+        Linkage linked = Linkage.cells.get(13);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(13, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(13, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(13, null, error);
+                linked = Linkage.keep(13, null, error);
             }
         }
         try {
             return (ThreadLocalRandom) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static boolean nextSignY(ThreadLocalRandom random, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(14);
+    private static boolean nextSignZ(ThreadLocalRandom random, long token, long key) {
+        Linkage linked = Linkage.cells.get(14);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(14, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature6()), null);
+                linked = Linkage.keep(14, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature6()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(14, null, error);
+                linked = Linkage.keep(14, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(random, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static ThreadLocalRandom randomSignY(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(15);
+    private static ThreadLocalRandom randomSignZ(long token, long key) {
+        Linkage linked = Linkage.cells.get(15);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(15, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(15, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(15, null, error);
+                linked = Linkage.keep(15, null, error);
             }
         }
         try {
             return (ThreadLocalRandom) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Location locationOfBlock(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(16);
+        Linkage linked = Linkage.cells.get(16);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(16, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature8()), null);
+                linked = Linkage.keep(16, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature8()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(16, null, error);
+                linked = Linkage.keep(16, null, error);
             }
         }
         try {
             return (Location) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1109,18 +1102,18 @@ public class SpotFinder {
     }
 
     private static Block blockAt(World world, Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(17);
+        Linkage linked = Linkage.cells.get(17);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(17, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature9()), null);
+                linked = Linkage.keep(17, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature9()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(17, null, error);
+                linked = Linkage.keep(17, null, error);
             }
         }
         try {
             return (Block) ((CallSite) linked.get()).getTarget().invokeExact(world, location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1130,18 +1123,18 @@ public class SpotFinder {
     }
 
     private static Location offsetLocation(Location location, double x, double y, double z, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(18);
+        Linkage linked = Linkage.cells.get(18);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(18, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature10()), null);
+                linked = Linkage.keep(18, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature10()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(18, null, error);
+                linked = Linkage.keep(18, null, error);
             }
         }
         try {
             return (Location) ((CallSite) linked.get()).getTarget().invokeExact(location, x, y, z, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1150,51 +1143,51 @@ public class SpotFinder {
         return MethodType.methodType(Location.class, parameters);
     }
 
-    private static int nextOffsetX(ThreadLocalRandom random, int origin, int bound, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(19);
+    private static int nextOffsetZ(ThreadLocalRandom random, int origin, int bound, long token, long key) {
+        Linkage linked = Linkage.cells.get(19);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(19, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature7()), null);
+                linked = Linkage.keep(19, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature7()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(19, null, error);
+                linked = Linkage.keep(19, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(random, origin, bound, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static ThreadLocalRandom randomOffsetY(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(20);
+    private static ThreadLocalRandom randomOffsetZ(long token, long key) {
+        Linkage linked = Linkage.cells.get(20);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(20, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(20, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(20, null, error);
+                linked = Linkage.keep(20, null, error);
             }
         }
         try {
             return (ThreadLocalRandom) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static boolean worldNameEquals(String name, Object other, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(21);
+        Linkage linked = Linkage.cells.get(21);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(21, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature11()), null);
+                linked = Linkage.keep(21, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature11()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(21, null, error);
+                linked = Linkage.keep(21, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(name, other, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1204,18 +1197,18 @@ public class SpotFinder {
     }
 
     private static String worldName(World world, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(22);
+        Linkage linked = Linkage.cells.get(22);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(22, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature12()), null);
+                linked = Linkage.keep(22, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature12()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(22, null, error);
+                linked = Linkage.keep(22, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(world, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1226,19 +1219,19 @@ public class SpotFinder {
 
     private static Location groundLocation(int keyHigh, short keyMiddle, short keyLow, Location location, long token,
             long key) {
-        Linkage$ linked = Linkage$.cells.get(23);
+        Linkage linked = Linkage.cells.get(23);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(23, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature13()), null);
+                linked = Linkage.keep(23, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature13()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(23, null, error);
+                linked = Linkage.keep(23, null, error);
             }
         }
         try {
             return (Location) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyMiddle, keyLow, location,
                     token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1249,19 +1242,19 @@ public class SpotFinder {
 
     private static Location landingLocation(int keyHigh, Location location, char keyMiddle, char keyLow, long token,
             long key) {
-        Linkage$ linked = Linkage$.cells.get(24);
+        Linkage linked = Linkage.cells.get(24);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(24, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature14()), null);
+                linked = Linkage.keep(24, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature14()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(24, null, error);
+                linked = Linkage.keep(24, null, error);
             }
         }
         try {
             return (Location) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, location, keyMiddle, keyLow,
                     token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1272,19 +1265,19 @@ public class SpotFinder {
 
     private static Location randomLocation(Location location, short keyHigh, int origin, int keyMiddle, char keyLow,
             int bound, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(25);
+        Linkage linked = Linkage.cells.get(25);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(25, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature15()), null);
+                linked = Linkage.keep(25, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature15()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(25, null, error);
+                linked = Linkage.keep(25, null, error);
             }
         }
         try {
             return (Location) ((CallSite) linked.get()).getTarget().invokeExact(location, keyHigh, origin, keyMiddle,
                     keyLow, bound, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1295,18 +1288,18 @@ public class SpotFinder {
     }
 
     private static boolean checkFlag(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(26);
+        Linkage linked = Linkage.cells.get(26);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(26, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature16()), null);
+                linked = Linkage.keep(26, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature16()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(26, null, error);
+                linked = Linkage.keep(26, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1315,19 +1308,19 @@ public class SpotFinder {
         return MethodType.methodType(boolean.class, parameters);
     }
 
-    private static void finish(int value, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(27);
+    private static void writeCounter(int value, long token, long key) {
+        Linkage linked = Linkage.cells.get(27);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(27, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature17()), null);
+                linked = Linkage.keep(27, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature17()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(27, null, error);
+                linked = Linkage.keep(27, null, error);
             }
         }
         try {
             ((CallSite) linked.get()).getTarget().invokeExact(value, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1336,19 +1329,19 @@ public class SpotFinder {
         return MethodType.methodType(void.class, parameters);
     }
 
-    private static int chunkRadius(float value, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(28);
+    private static int roundFloat(float value, long token, long key) {
+        Linkage linked = Linkage.cells.get(28);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(28, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature18()), null);
+                linked = Linkage.keep(28, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature18()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(28, null, error);
+                linked = Linkage.keep(28, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(value, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1357,19 +1350,19 @@ public class SpotFinder {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int plusInt(int left, int right, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(29);
+    private static int maxInt(int left, int right, long token, long key) {
+        Linkage linked = Linkage.cells.get(29);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(29, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature19()), null);
+                linked = Linkage.keep(29, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature19()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(29, null, error);
+                linked = Linkage.keep(29, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(left, right, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1378,35 +1371,35 @@ public class SpotFinder {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int timesInt(int left, int right, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(30);
+    private static int minInt(int left, int right, long token, long key) {
+        Linkage linked = Linkage.cells.get(30);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(30, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature19()), null);
+                linked = Linkage.keep(30, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature19()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(30, null, error);
+                linked = Linkage.keep(30, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(left, right, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static int indexIn(short keyHigh, long keyLow, String path, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(31);
+    private static int configInt(short keyHigh, long keyLow, String path, long token, long key) {
+        Linkage linked = Linkage.cells.get(31);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(31, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature20()), null);
+                linked = Linkage.keep(31, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature20()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(31, null, error);
+                linked = Linkage.keep(31, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyLow, path, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1415,35 +1408,35 @@ public class SpotFinder {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int readLength(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(32);
+    private static int readCounterA(long token, long key) {
+        Linkage linked = Linkage.cells.get(32);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(32, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
+                linked = Linkage.keep(32, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(32, null, error);
+                linked = Linkage.keep(32, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static boolean addChunk(List list, Object element, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(33);
+        Linkage linked = Linkage.cells.get(33);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(33, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature21()), null);
+                linked = Linkage.keep(33, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature21()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(33, null, error);
+                linked = Linkage.keep(33, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(list, element, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1454,19 +1447,19 @@ public class SpotFinder {
 
     private static CompletableFuture loadChunkAsync(Location location, long chunkKey, byte keyLow, boolean generate,
             long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(34);
+        Linkage linked = Linkage.cells.get(34);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(34, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature22()), null);
+                linked = Linkage.keep(34, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature22()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(34, null, error);
+                linked = Linkage.keep(34, null, error);
             }
         }
         try {
             return (CompletableFuture) ((CallSite) linked.get()).getTarget().invokeExact(location, chunkKey, keyLow,
                     generate, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1476,34 +1469,34 @@ public class SpotFinder {
     }
 
     private static World worldOfA(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(35);
+        Linkage linked = Linkage.cells.get(35);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(35, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(35, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(35, null, error);
+                linked = Linkage.keep(35, null, error);
             }
         }
         try {
             return (World) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static double getX(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(36);
+        Linkage linked = Linkage.cells.get(36);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(36, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(36, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(36, null, error);
+                linked = Linkage.keep(36, null, error);
             }
         }
         try {
             return (double) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1513,66 +1506,66 @@ public class SpotFinder {
     }
 
     private static double getY(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(37);
+        Linkage linked = Linkage.cells.get(37);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(37, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(37, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(37, null, error);
+                linked = Linkage.keep(37, null, error);
             }
         }
         try {
             return (double) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static double getZ(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(38);
+        Linkage linked = Linkage.cells.get(38);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(38, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(38, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(38, null, error);
+                linked = Linkage.keep(38, null, error);
             }
         }
         try {
             return (double) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static int initialFlag(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(39);
+    private static int readCounterB(long token, long key) {
+        Linkage linked = Linkage.cells.get(39);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(39, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
+                linked = Linkage.keep(39, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(39, null, error);
+                linked = Linkage.keep(39, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int maxHeight(World world, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(40);
+        Linkage linked = Linkage.cells.get(40);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(40, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature24()), null);
+                linked = Linkage.keep(40, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature24()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(40, null, error);
+                linked = Linkage.keep(40, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(world, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1582,34 +1575,34 @@ public class SpotFinder {
     }
 
     private static World worldOfB(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(41);
+        Linkage linked = Linkage.cells.get(41);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(41, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(41, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(41, null, error);
+                linked = Linkage.keep(41, null, error);
             }
         }
         try {
             return (World) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Block blockAt(World world, int x, int y, int z, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(42);
+        Linkage linked = Linkage.cells.get(42);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(42, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
+                linked = Linkage.keep(42, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(42, null, error);
+                linked = Linkage.keep(42, null, error);
             }
         }
         try {
             return (Block) ((CallSite) linked.get()).getTarget().invokeExact(world, x, y, z, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1619,34 +1612,34 @@ public class SpotFinder {
     }
 
     private static World worldOfC(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(43);
+        Linkage linked = Linkage.cells.get(43);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(43, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(43, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(43, null, error);
+                linked = Linkage.keep(43, null, error);
             }
         }
         try {
             return (World) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int getBlockX(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(44);
+        Linkage linked = Linkage.cells.get(44);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(44, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(44, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(44, null, error);
+                linked = Linkage.keep(44, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1656,34 +1649,34 @@ public class SpotFinder {
     }
 
     private static int getBlockZ(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(45);
+        Linkage linked = Linkage.cells.get(45);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(45, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(45, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(45, null, error);
+                linked = Linkage.keep(45, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material typeOf(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(46);
+        Linkage linked = Linkage.cells.get(46);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(46, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(46, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(46, null, error);
+                linked = Linkage.keep(46, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1693,18 +1686,18 @@ public class SpotFinder {
     }
 
     private static Material airMaterial(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(47);
+        Linkage linked = Linkage.cells.get(47);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(47, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
+                linked = Linkage.keep(47, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(47, null, error);
+                linked = Linkage.keep(47, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1714,34 +1707,34 @@ public class SpotFinder {
     }
 
     private static Material typeOfA(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(48);
+        Linkage linked = Linkage.cells.get(48);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(48, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(48, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(48, null, error);
+                linked = Linkage.keep(48, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static boolean isAir(Material material, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(49);
+        Linkage linked = Linkage.cells.get(49);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(49, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature29()), null);
+                linked = Linkage.keep(49, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature29()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(49, null, error);
+                linked = Linkage.keep(49, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(material, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1751,84 +1744,84 @@ public class SpotFinder {
     }
 
     private static Material typeOfB(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(50);
+        Linkage linked = Linkage.cells.get(50);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(50, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(50, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(50, null, error);
+                linked = Linkage.keep(50, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material airMaterialA(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(51);
+        Linkage linked = Linkage.cells.get(51);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(51, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
+                linked = Linkage.keep(51, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(51, null, error);
+                linked = Linkage.keep(51, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static boolean isAirA(Material material, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(52);
+        Linkage linked = Linkage.cells.get(52);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(52, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature29()), null);
+                linked = Linkage.keep(52, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature29()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(52, null, error);
+                linked = Linkage.keep(52, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(material, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material typeOfC(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(53);
+        Linkage linked = Linkage.cells.get(53);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(53, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(53, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(53, null, error);
+                linked = Linkage.keep(53, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static boolean isMaterialAllowedDirect(int keyHigh, byte keyMiddle, Material material, int keyLow,
+    private static boolean materialListed(int keyHigh, byte keyMiddle, Material material, int keyLow,
             long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(54);
+        Linkage linked = Linkage.cells.get(54);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(54, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
+                linked = Linkage.keep(54, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(54, null, error);
+                linked = Linkage.keep(54, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyMiddle, material, keyLow,
                     token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -1838,262 +1831,262 @@ public class SpotFinder {
     }
 
     private static Material typeOfD(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(55);
+        Linkage linked = Linkage.cells.get(55);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(55, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(55, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(55, null, error);
+                linked = Linkage.keep(55, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Block blockAtA(World world, int x, int y, int z, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(56);
+        Linkage linked = Linkage.cells.get(56);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(56, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
+                linked = Linkage.keep(56, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(56, null, error);
+                linked = Linkage.keep(56, null, error);
             }
         }
         try {
             return (Block) ((CallSite) linked.get()).getTarget().invokeExact(world, x, y, z, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static World worldOfD(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(57);
+        Linkage linked = Linkage.cells.get(57);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(57, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(57, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(57, null, error);
+                linked = Linkage.keep(57, null, error);
             }
         }
         try {
             return (World) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int getBlockXA(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(58);
+        Linkage linked = Linkage.cells.get(58);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(58, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(58, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(58, null, error);
+                linked = Linkage.keep(58, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int getBlockZA(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(59);
+        Linkage linked = Linkage.cells.get(59);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(59, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(59, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(59, null, error);
+                linked = Linkage.keep(59, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material typeOfE(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(60);
+        Linkage linked = Linkage.cells.get(60);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(60, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(60, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(60, null, error);
+                linked = Linkage.keep(60, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material airMaterialB(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(61);
+        Linkage linked = Linkage.cells.get(61);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(61, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
+                linked = Linkage.keep(61, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(61, null, error);
+                linked = Linkage.keep(61, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material typeOfF(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(62);
+        Linkage linked = Linkage.cells.get(62);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(62, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(62, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(62, null, error);
+                linked = Linkage.keep(62, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Block blockAtB(World world, int x, int y, int z, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(63);
+        Linkage linked = Linkage.cells.get(63);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(63, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
+                linked = Linkage.keep(63, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(63, null, error);
+                linked = Linkage.keep(63, null, error);
             }
         }
         try {
             return (Block) ((CallSite) linked.get()).getTarget().invokeExact(world, x, y, z, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static World worldOfE(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(64);
+        Linkage linked = Linkage.cells.get(64);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(64, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(64, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(64, null, error);
+                linked = Linkage.keep(64, null, error);
             }
         }
         try {
             return (World) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int getBlockXB(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(65);
+        Linkage linked = Linkage.cells.get(65);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(65, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(65, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(65, null, error);
+                linked = Linkage.keep(65, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int getBlockZB(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(66);
+        Linkage linked = Linkage.cells.get(66);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(66, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(66, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(66, null, error);
+                linked = Linkage.keep(66, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material airMaterialC(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(67);
+        Linkage linked = Linkage.cells.get(67);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(67, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
+                linked = Linkage.keep(67, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(67, null, error);
+                linked = Linkage.keep(67, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material typeOfG(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(68);
+        Linkage linked = Linkage.cells.get(68);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(68, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(68, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(68, null, error);
+                linked = Linkage.keep(68, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static boolean isMaterialAllowed(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
+    private static boolean materialListedA(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
             long key) {
-        Linkage$ linked = Linkage$.cells.get(69);
+        Linkage linked = Linkage.cells.get(69);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(69, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
+                linked = Linkage.keep(69, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(69, null, error);
+                linked = Linkage.keep(69, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyMiddle, material, keyLow,
                     token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static boolean isBiomeAllowedDirect(int keyHigh, short keyMiddle, Biome biome, short keyLow, long token,
+    private static boolean biomeListed(int keyHigh, short keyMiddle, Biome biome, short keyLow, long token,
             long key) {
-        Linkage$ linked = Linkage$.cells.get(70);
+        Linkage linked = Linkage.cells.get(70);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(70, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature31()), null);
+                linked = Linkage.keep(70, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature31()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(70, null, error);
+                linked = Linkage.keep(70, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyMiddle, biome, keyLow,
                     token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -2103,18 +2096,18 @@ public class SpotFinder {
     }
 
     private static Biome biomeOf(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(71);
+        Linkage linked = Linkage.cells.get(71);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(71, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature32()), null);
+                linked = Linkage.keep(71, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature32()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(71, null, error);
+                linked = Linkage.keep(71, null, error);
             }
         }
         try {
             return (Biome) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -2124,66 +2117,66 @@ public class SpotFinder {
     }
 
     private static World worldOfF(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(72);
+        Linkage linked = Linkage.cells.get(72);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(72, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(72, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(72, null, error);
+                linked = Linkage.keep(72, null, error);
             }
         }
         try {
             return (World) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static double getXB(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(73);
+        Linkage linked = Linkage.cells.get(73);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(73, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(73, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(73, null, error);
+                linked = Linkage.keep(73, null, error);
             }
         }
         try {
             return (double) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static double getZB(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(74);
+        Linkage linked = Linkage.cells.get(74);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(74, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(74, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(74, null, error);
+                linked = Linkage.keep(74, null, error);
             }
         }
         try {
             return (double) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static float getYaw(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(75);
+        Linkage linked = Linkage.cells.get(75);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(75, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
+                linked = Linkage.keep(75, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(75, null, error);
+                linked = Linkage.keep(75, null, error);
             }
         }
         try {
             return (float) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -2193,50 +2186,50 @@ public class SpotFinder {
     }
 
     private static float getPitch(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(76);
+        Linkage linked = Linkage.cells.get(76);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(76, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
+                linked = Linkage.keep(76, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(76, null, error);
+                linked = Linkage.keep(76, null, error);
             }
         }
         try {
             return (float) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static int initialFlag2(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(77);
+    private static int readCounterC(long token, long key) {
+        Linkage linked = Linkage.cells.get(77);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(77, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
+                linked = Linkage.keep(77, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(77, null, error);
+                linked = Linkage.keep(77, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static Block blockAtC(World world, int x, int z, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(78);
+    private static Block highestBlockAt(World world, int x, int z, long token, long key) {
+        Linkage linked = Linkage.cells.get(78);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(78, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature34()), null);
+                linked = Linkage.keep(78, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature34()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(78, null, error);
+                linked = Linkage.keep(78, null, error);
             }
         }
         try {
             return (Block) ((CallSite) linked.get()).getTarget().invokeExact(world, x, z, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -2246,212 +2239,212 @@ public class SpotFinder {
     }
 
     private static World worldOfG(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(79);
+        Linkage linked = Linkage.cells.get(79);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(79, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(79, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(79, null, error);
+                linked = Linkage.keep(79, null, error);
             }
         }
         try {
             return (World) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static int blockYA(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(80);
+    private static int getBlockXD(Location location, long token, long key) {
+        Linkage linked = Linkage.cells.get(80);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(80, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(80, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(80, null, error);
+                linked = Linkage.keep(80, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int getBlockZC(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(81);
+        Linkage linked = Linkage.cells.get(81);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(81, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(81, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(81, null, error);
+                linked = Linkage.keep(81, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material typeOfH(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(82);
+        Linkage linked = Linkage.cells.get(82);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(82, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(82, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(82, null, error);
+                linked = Linkage.keep(82, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material airMaterialD(long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(83);
+        Linkage linked = Linkage.cells.get(83);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(83, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
+                linked = Linkage.keep(83, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(83, null, error);
+                linked = Linkage.keep(83, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material typeOfI(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(84);
+        Linkage linked = Linkage.cells.get(84);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(84, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(84, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(84, null, error);
+                linked = Linkage.keep(84, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static boolean isAirB(Material material, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(85);
+        Linkage linked = Linkage.cells.get(85);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(85, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature29()), null);
+                linked = Linkage.keep(85, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature29()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(85, null, error);
+                linked = Linkage.keep(85, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(material, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static boolean isMaterialAllowedB(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
+    private static boolean materialListedB(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
             long key) {
-        Linkage$ linked = Linkage$.cells.get(86);
+        Linkage linked = Linkage.cells.get(86);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(86, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
+                linked = Linkage.keep(86, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(86, null, error);
+                linked = Linkage.keep(86, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyMiddle, material, keyLow,
                     token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material typeOfJ(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(87);
+        Linkage linked = Linkage.cells.get(87);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(87, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(87, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(87, null, error);
+                linked = Linkage.keep(87, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Block blockAtD(World world, int x, int y, int z, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(88);
+        Linkage linked = Linkage.cells.get(88);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(88, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
+                linked = Linkage.keep(88, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(88, null, error);
+                linked = Linkage.keep(88, null, error);
             }
         }
         try {
             return (Block) ((CallSite) linked.get()).getTarget().invokeExact(world, x, y, z, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static World worldOfH(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(89);
+        Linkage linked = Linkage.cells.get(89);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(89, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(89, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(89, null, error);
+                linked = Linkage.keep(89, null, error);
             }
         }
         try {
             return (World) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int getBlockXC(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(90);
+        Linkage linked = Linkage.cells.get(90);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(90, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(90, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(90, null, error);
+                linked = Linkage.keep(90, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int blockY(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(91);
+        Linkage linked = Linkage.cells.get(91);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(91, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature35()), null);
+                linked = Linkage.keep(91, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature35()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(91, null, error);
+                linked = Linkage.keep(91, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -2461,214 +2454,214 @@ public class SpotFinder {
     }
 
     private static int getBlockZD(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(92);
+        Linkage linked = Linkage.cells.get(92);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(92, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(92, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(92, null, error);
+                linked = Linkage.keep(92, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int blockYB(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(93);
+        Linkage linked = Linkage.cells.get(93);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(93, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature35()), null);
+                linked = Linkage.keep(93, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature35()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(93, null, error);
+                linked = Linkage.keep(93, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static boolean isMaterialAllowedC(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
+    private static boolean materialListedC(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
             long key) {
-        Linkage$ linked = Linkage$.cells.get(94);
+        Linkage linked = Linkage.cells.get(94);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(94, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
+                linked = Linkage.keep(94, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(94, null, error);
+                linked = Linkage.keep(94, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyMiddle, material, keyLow,
                     token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Material typeOfK(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(95);
+        Linkage linked = Linkage.cells.get(95);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(95, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(95, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(95, null, error);
+                linked = Linkage.keep(95, null, error);
             }
         }
         try {
             return (Material) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static boolean isBiomeAllowedA(int keyHigh, short keyMiddle, Biome biome, short keyLow, long token,
+    private static boolean biomeListedA(int keyHigh, short keyMiddle, Biome biome, short keyLow, long token,
             long key) {
-        Linkage$ linked = Linkage$.cells.get(96);
+        Linkage linked = Linkage.cells.get(96);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(96, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature31()), null);
+                linked = Linkage.keep(96, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature31()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(96, null, error);
+                linked = Linkage.keep(96, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyMiddle, biome, keyLow,
                     token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Biome biomeOfA(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(97);
+        Linkage linked = Linkage.cells.get(97);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(97, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature32()), null);
+                linked = Linkage.keep(97, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature32()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(97, null, error);
+                linked = Linkage.keep(97, null, error);
             }
         }
         try {
             return (Biome) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static World worldOfI(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(98);
+        Linkage linked = Linkage.cells.get(98);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(98, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(98, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(98, null, error);
+                linked = Linkage.keep(98, null, error);
             }
         }
         try {
             return (World) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static double getXA(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(99);
+        Linkage linked = Linkage.cells.get(99);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(99, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(99, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(99, null, error);
+                linked = Linkage.keep(99, null, error);
             }
         }
         try {
             return (double) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static int blockYC(Block block, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(100);
+        Linkage linked = Linkage.cells.get(100);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(100, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature35()), null);
+                linked = Linkage.keep(100, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature35()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(100, null, error);
+                linked = Linkage.keep(100, null, error);
             }
         }
         try {
             return (int) ((CallSite) linked.get()).getTarget().invokeExact(block, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static double getZA(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(101);
+        Linkage linked = Linkage.cells.get(101);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(101, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(101, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(101, null, error);
+                linked = Linkage.keep(101, null, error);
             }
         }
         try {
             return (double) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static float getYawA(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(102);
+        Linkage linked = Linkage.cells.get(102);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(102, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
+                linked = Linkage.keep(102, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(102, null, error);
+                linked = Linkage.keep(102, null, error);
             }
         }
         try {
             return (float) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static float getPitchA(Location location, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(103);
+        Linkage linked = Linkage.cells.get(103);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(103, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
+                linked = Linkage.keep(103, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(103, null, error);
+                linked = Linkage.keep(103, null, error);
             }
         }
         try {
             return (float) ((CallSite) linked.get()).getTarget().invokeExact(location, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static boolean anyMatch(Stream stream, Predicate predicate, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(104);
+        Linkage linked = Linkage.cells.get(104);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(104, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature36()), null);
+                linked = Linkage.keep(104, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature36()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(104, null, error);
+                linked = Linkage.keep(104, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(stream, predicate, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -2678,18 +2671,18 @@ public class SpotFinder {
     }
 
     private static Stream streamOf(List list, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(105);
+        Linkage linked = Linkage.cells.get(105);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(105, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature37()), null);
+                linked = Linkage.keep(105, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature37()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(105, null, error);
+                linked = Linkage.keep(105, null, error);
             }
         }
         try {
             return (Stream) ((CallSite) linked.get()).getTarget().invokeExact(list, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -2698,21 +2691,21 @@ public class SpotFinder {
         return MethodType.methodType(Stream.class, parameters);
     }
 
-    private static List splitList(String path, int keyHigh, char keyMiddle, short keyLow, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(106);
+    private static List stringList(String path, int keyHigh, char keyMiddle, short keyLow, long token, long key) {
+        Linkage linked = Linkage.cells.get(106);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(106, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature38()),
+                linked = Linkage.keep(106, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature38()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(106, null, error);
+                linked = Linkage.keep(106, null, error);
             }
         }
         try {
             return (List) ((CallSite) linked.get()).getTarget().invokeExact(path, keyHigh, keyMiddle, keyLow, token,
                     key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -2721,19 +2714,19 @@ public class SpotFinder {
         return MethodType.methodType(List.class, parameters);
     }
 
-    private static boolean stringEquals(String left, String right, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(107);
+    private static boolean equalsIgnoreCase(String left, String right, long token, long key) {
+        Linkage linked = Linkage.cells.get(107);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(107, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature39()), null);
+                linked = Linkage.keep(107, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature39()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(107, null, error);
+                linked = Linkage.keep(107, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(left, right, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -2743,18 +2736,18 @@ public class SpotFinder {
     }
 
     private static String biomeName(Biome biome, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(108);
+        Linkage linked = Linkage.cells.get(108);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(108, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature40()), null);
+                linked = Linkage.keep(108, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature40()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(108, null, error);
+                linked = Linkage.keep(108, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(biome, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -2764,84 +2757,84 @@ public class SpotFinder {
     }
 
     private static boolean anyMatchA(Stream stream, Predicate predicate, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(109);
+        Linkage linked = Linkage.cells.get(109);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(109, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature36()), null);
+                linked = Linkage.keep(109, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature36()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(109, null, error);
+                linked = Linkage.keep(109, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(stream, predicate, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static Stream streamOfA(List list, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(110);
+        Linkage linked = Linkage.cells.get(110);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(110, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature37()), null);
+                linked = Linkage.keep(110, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature37()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(110, null, error);
+                linked = Linkage.keep(110, null, error);
             }
         }
         try {
             return (Stream) ((CallSite) linked.get()).getTarget().invokeExact(list, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static List splitListA(String path, int keyHigh, char keyMiddle, short keyLow, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(111);
+    private static List stringListA(String path, int keyHigh, char keyMiddle, short keyLow, long token, long key) {
+        Linkage linked = Linkage.cells.get(111);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(111, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature38()),
+                linked = Linkage.keep(111, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature38()),
                         null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(111, null, error);
+                linked = Linkage.keep(111, null, error);
             }
         }
         try {
             return (List) ((CallSite) linked.get()).getTarget().invokeExact(path, keyHigh, keyMiddle, keyLow, token,
                     key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
-    private static boolean stringEqualsA(String left, String right, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(112);
+    private static boolean equalsIgnoreCaseA(String left, String right, long token, long key) {
+        Linkage linked = Linkage.cells.get(112);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(112, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature39()), null);
+                linked = Linkage.keep(112, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature39()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(112, null, error);
+                linked = Linkage.keep(112, null, error);
             }
         }
         try {
             return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(left, right, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
     private static String materialName(Material material, long token, long key) {
-        Linkage$ linked = Linkage$.cells.get(113);
+        Linkage linked = Linkage.cells.get(113);
         if (linked == null) {
             try {
-                linked = Linkage$.keep(113, Linkage$.site(bootstrapHandle(), MethodHandles.lookup(), "", signature41()), null);
+                linked = Linkage.keep(113, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature41()), null);
             } catch (LinkageError error) {
-                linked = Linkage$.keep(113, null, error);
+                linked = Linkage.keep(113, null, error);
             }
         }
         try {
             return (String) ((CallSite) linked.get()).getTarget().invokeExact(material, token, key);
         } catch (Throwable thrown) {
-            throw Linkage$.pass(thrown);
+            throw Linkage.pass(thrown);
         }
     }
 
@@ -2851,18 +2844,18 @@ public class SpotFinder {
     }
 
     // Holds each linked call site (or its linkage failure) in a fixed slot.
-    private static final class Linkage$ {
-        static final AtomicReferenceArray<Linkage$> cells = new AtomicReferenceArray<>(114);
+    private static final class Linkage {
+        static final AtomicReferenceArray<Linkage> cells = new AtomicReferenceArray<>(114);
         final Object value;
         final LinkageError error;
 
-        Linkage$(Object value, LinkageError error) {
+        Linkage(Object value, LinkageError error) {
             this.value = value;
             this.error = error;
         }
 
-        static Linkage$ keep(int cell, Object value, LinkageError error) {
-            cells.compareAndSet(cell, null, new Linkage$(value, error));
+        static Linkage keep(int cell, Object value, LinkageError error) {
+            cells.compareAndSet(cell, null, new Linkage(value, error));
             return cells.get(cell);
         }
 

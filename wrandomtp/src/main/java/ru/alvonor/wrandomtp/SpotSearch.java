@@ -26,23 +26,22 @@ class SpotSearch extends LocationCache
         initShifts();
     }
 
-    SpotSearch(TeleportManager owner, Location origin, long seed, int tries, short seedTail, int radius, boolean isForced, Player player)
+    SpotSearch(TeleportManager owner, Location origin, long key, int minRange, short keyLow, int maxRange, boolean checkRegions, Player player)
     {
-        super((short)(unpack(seed, seedTail) >>> shifts[1]), (int)((unpack(seed, seedTail) << shifts[0]) >>> shifts[2]), (int)((unpack(seed, seedTail) << shifts[1]) >>> shifts[1]));
+        super((short)(unpack(key, keyLow) >>> shifts[1]), (int)((unpack(key, keyLow) << shifts[0]) >>> shifts[2]), (int)((unpack(key, keyLow) << shifts[1]) >>> shifts[1]));
         this.owner = owner;
         this.origin = origin;
-        this.tries = tries;
-        this.radius = radius;
-        this.isForced = isForced;
+        this.tries = minRange;
+        this.radius = maxRange;
+        this.isForced = checkRegions;
         this.player = player;
 
     }
 
     // Combines the key parts that are split up for the superclass constructor
-    private static long unpack(long seed, short seedTail)
+    private static long unpack(long key, short keyLow)
     {
-        long unpacked = ((long)seed << shifts[0] | ((long)seedTail << shifts[1]) >>> shifts[1]) ^ (long)0x7B8BE62CA1F1L;
-        return unpacked;
+        return ((long)key << shifts[0] | ((long)keyLow << shifts[1]) >>> shifts[1]) ^ (long)0x7B8BE62CA1F1L;
     }
 
     @Override
@@ -66,19 +65,18 @@ class SpotSearch extends LocationCache
         int pickMid = (int)((pickBits << shifts[0]) >>> shifts[2]);
         int pickLow = (int)((pickBits << shifts[1]) >>> shifts[1]);
         int flag = readFlag(-4629743614593678310L, key);
-        Location location = pickLocation(readOrigin(this, -4642726016535952195L, key), (short)pickHigh, readTries(this, -4645176398571234286L, key), pickMid, (char)pickLow, readRadius(this, -4627469835938344011L, key), -4623997958307134992L, key);
-        int branchFlag = flag;
+        Location location = pickLocation(readOrigin(this, -4642726016535952195L, key), (short)pickHigh, readMinRange(this, -4645176398571234286L, key), pickMid, (char)pickLow, readMaxRange(this, -4627469835938344011L, key), -4623997958307134992L, key);
         if(isNotNull(location))
         {
-            int rejected = readForced(this, -4647460785454377803L, key) ? 1 : 0;
+            int rejected = readCheckRegions(this, -4647460785454377803L, key) ? 1 : 0;
             checks:
             {
-                if(isZero(branchFlag))
+                if(isZero(flag))
                 {
                     if(isNonZero(rejected))
                     {
                         rejected = checkPlayer(pluginForPlayer(pluginHigh, (short)pluginMid, pluginLow, -4633210381820165572L, key), readPlayer(this, -4632916293979602946L, key), (short)playerHigh, playerMid, (short)playerLow, location, -4627438744044922299L, key) ? 1 : 0;
-                        if(!isZero(branchFlag))
+                        if(!isZero(flag))
                         {
                             break checks;
                         }
@@ -179,7 +177,7 @@ class SpotSearch extends LocationCache
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static Location pickLocation(Location center, short keyShort, int tries, int keyInt, char keyChar, int radius, long siteKey, long key)
+    private static Location pickLocation(Location center, short keyShort, int minRange, int keyInt, char keyChar, int maxRange, long siteKey, long key)
     {
         CallSiteLinker callSiteLinker = CallSiteLinker.cells.get(2);
         if(callSiteLinker == null)
@@ -195,7 +193,7 @@ class SpotSearch extends LocationCache
         }
         try
         {
-            return (Location) ((CallSite) callSiteLinker.get()).getTarget().invokeExact(center, keyShort, tries, keyInt, keyChar, radius, siteKey, key);
+            return (Location) ((CallSite) callSiteLinker.get()).getTarget().invokeExact(center, keyShort, minRange, keyInt, keyChar, maxRange, siteKey, key);
         }
         catch(final Throwable t)
         {
@@ -240,7 +238,7 @@ class SpotSearch extends LocationCache
         return MethodType.methodType(Location.class, parameters);
     }
 
-    private static int readTries(SpotSearch search, long siteKey, long key)
+    private static int readMinRange(SpotSearch search, long siteKey, long key)
     {
         CallSiteLinker callSiteLinker = CallSiteLinker.cells.get(4);
         if(callSiteLinker == null)
@@ -270,7 +268,7 @@ class SpotSearch extends LocationCache
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int readRadius(SpotSearch search, long siteKey, long key)
+    private static int readMaxRange(SpotSearch search, long siteKey, long key)
     {
         CallSiteLinker callSiteLinker = CallSiteLinker.cells.get(5);
         if(callSiteLinker == null)
@@ -294,14 +292,14 @@ class SpotSearch extends LocationCache
         }
     }
 
-    private static boolean readForced(SpotSearch search, long siteKey, long key)
+    private static boolean readCheckRegions(SpotSearch search, long siteKey, long key)
     {
         CallSiteLinker callSiteLinker = CallSiteLinker.cells.get(6);
         if(callSiteLinker == null)
         {
             try
             {
-                callSiteLinker = CallSiteLinker.keep(6, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "", readForcedType()), null);
+                callSiteLinker = CallSiteLinker.keep(6, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "", readCheckRegionsType()), null);
             }
             catch(final LinkageError lError)
             {
@@ -318,7 +316,7 @@ class SpotSearch extends LocationCache
         }
     }
 
-    private static MethodType readForcedType()
+    private static MethodType readCheckRegionsType()
     {
         Class<?>[] parameters = {SpotSearch.class, long.class, long.class};
         return MethodType.methodType(boolean.class, parameters);

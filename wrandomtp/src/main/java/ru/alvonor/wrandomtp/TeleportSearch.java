@@ -18,15 +18,15 @@ class TeleportSearch extends LocationCache {
    final Location location;
    final TeleportManager owner;
 
-   TeleportSearch(TeleportManager owner, Location location, long key, int index, short keyLow, int attempt, boolean isSafe, Player player) {
+   TeleportSearch(TeleportManager owner, Location center, long key, int minRange, short keyLow, int maxRange, boolean checkRegions, Player player) {
       super((short) (mixKey(key, keyLow) >>> 48),
               (int) (mixKey(key, keyLow) << 16 >>> 32),
               (int) (mixKey(key, keyLow) << 48 >>> 48));
       this.owner = owner;
-      this.location = location;
-      this.index = index;
-      this.attempt = attempt;
-      this.isSafe = isSafe;
+      this.location = center;
+      this.index = minRange;
+      this.attempt = maxRange;
+      this.isSafe = checkRegions;
       this.player = player;
    }
 
@@ -46,36 +46,35 @@ class TeleportSearch extends LocationCache {
       int canTeleportKeyA = (int) (canTeleportKey >>> 48);
       int canTeleportKeyB = (int) (canTeleportKey << 16 >>> 32);
       int canTeleportKeyC = (int) (canTeleportKey << 48 >>> 48);
-      long canTeleportToKey = key ^ 0x5692eb4cec83L;
-      int canTeleportToKeyA = (int) (canTeleportToKey >>> 32);
-      int canTeleportToKeyB = (int) (canTeleportToKey << 32 >>> 48);
-      int canTeleportToKeyC = (int) (canTeleportToKey << 48 >>> 48);
+      long protectedKey = key ^ 0x5692eb4cec83L;
+      int protectedKeyA = (int) (protectedKey >>> 32);
+      int protectedKeyB = (int) (protectedKey << 32 >>> 48);
+      int protectedKeyC = (int) (protectedKey << 48 >>> 48);
       long findSafeKey = key ^ 0xf92c778404bL;
       int findSafeKeyA = (int) (findSafeKey >>> 48);
       int findSafeKeyB = (int) (findSafeKey << 16 >>> 32);
       int findSafeKeyC = (int) (findSafeKey << 48 >>> 48);
-      int flowKey = linkBaseY(-4629743614593678310L, key);
+      int flag = linkCounter(-4629743614593678310L, key);
       Location found = linkFindSafe(linkCenter(this, -4642726016535952195L, key), (short) findSafeKeyA,
               linkMinRange(this, -4645176398571234286L, key), findSafeKeyB, (char) findSafeKeyC,
               linkMaxRange(this, -4627469835938344011L, key), -4623997958307134992L, key);
-      int flowCheck = flowKey;
       if (found != null) {
-         boolean rejected = linkAvoidWater(this, -4647460785454377803L, key);
+         boolean rejected = linkCheckRegions(this, -4647460785454377803L, key);
          check: {
-            if (flowCheck == 0) {
+            if (flag == 0) {
                if (rejected) {
                   rejected = linkCanTeleport(linkPluginFor(pluginKeyA, (short) pluginKeyB, pluginKeyC, -4633210381820165572L, key),
                           linkPlayer(this, -4632916293979602946L, key), (short) canTeleportKeyA, canTeleportKeyB,
                           (short) canTeleportKeyC, found, -4627438744044922299L, key);
-                  if (flowCheck != 0) {
+                  if (flag != 0) {
                      break check;
                   }
                   if (rejected) {
                      return null;
                   }
                }
-               rejected = linkCanTeleportTo(linkPluginAt(pluginKeyA, (short) pluginKeyB, pluginKeyC, -4633210381820165572L, key),
-                       canTeleportToKeyA, found, canTeleportToKeyB, (short) canTeleportToKeyC, -4627245477287283068L, key);
+               rejected = linkIsProtected(linkPluginAt(pluginKeyA, (short) pluginKeyB, pluginKeyC, -4633210381820165572L, key),
+                       protectedKeyA, found, protectedKeyB, (short) protectedKeyC, -4627245477287283068L, key);
             }
          }
          if (rejected) {
@@ -86,11 +85,11 @@ class TeleportSearch extends LocationCache {
       return null;
    }
 
-   private static int linkBaseY(long siteKey, long key) {
+   private static int linkCounter(long siteKey, long key) {
       CallSiteLinker linked = (CallSiteLinker)CallSiteLinker.cells.get(0);
       if (linked == null) {
          try {
-            CallSite site = (CallSite)CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", baseYType());
+            CallSite site = (CallSite)CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", counterType());
             linked = CallSiteLinker.keep(0, site, null);
          }
          catch (LinkageError error) {
@@ -129,7 +128,7 @@ class TeleportSearch extends LocationCache {
       return MethodType.methodType(CallSite.class, parameters);
    }
 
-   private static MethodType baseYType() {
+   private static MethodType counterType() {
       Class[] parameters = new Class[]{Long.TYPE, Long.TYPE};
       return MethodType.methodType(Integer.TYPE, parameters);
    }
@@ -229,11 +228,11 @@ class TeleportSearch extends LocationCache {
       }
    }
 
-   private static boolean linkAvoidWater(TeleportSearch search, long siteKey, long key) {
+   private static boolean linkCheckRegions(TeleportSearch search, long siteKey, long key) {
       CallSiteLinker linked = (CallSiteLinker)CallSiteLinker.cells.get(6);
       if (linked == null) {
          try {
-            CallSite site = (CallSite)CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", avoidWaterType());
+            CallSite site = (CallSite)CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", checkRegionsType());
             linked = CallSiteLinker.keep(6, site, null);
          }
          catch (LinkageError error) {
@@ -249,7 +248,7 @@ class TeleportSearch extends LocationCache {
       }
    }
 
-   private static MethodType avoidWaterType() {
+   private static MethodType checkRegionsType() {
       Class[] parameters = new Class[]{TeleportSearch.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Boolean.TYPE, parameters);
    }
@@ -329,11 +328,11 @@ class TeleportSearch extends LocationCache {
       return MethodType.methodType(Player.class, parameters);
    }
 
-   private static boolean linkCanTeleportTo(RandomTpPlugin plugin, int keyA, Location target, int keyB, short keyC, long siteKey, long key) {
+   private static boolean linkIsProtected(RandomTpPlugin plugin, int keyA, Location target, int keyB, short keyC, long siteKey, long key) {
       CallSiteLinker linked = (CallSiteLinker)CallSiteLinker.cells.get(10);
       if (linked == null) {
          try {
-            CallSite site = (CallSite)CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "N", canTeleportToType());
+            CallSite site = (CallSite)CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "N", isProtectedType());
             linked = CallSiteLinker.keep(10, site, null);
          }
          catch (LinkageError error) {
@@ -349,7 +348,7 @@ class TeleportSearch extends LocationCache {
       }
    }
 
-   private static MethodType canTeleportToType() {
+   private static MethodType isProtectedType() {
       Class[] parameters = new Class[]{RandomTpPlugin.class, Integer.TYPE, Location.class, Integer.TYPE, Short.TYPE, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Boolean.TYPE, parameters);
    }
