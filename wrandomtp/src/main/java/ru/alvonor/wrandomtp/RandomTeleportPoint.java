@@ -3,7 +3,7 @@ package ru.alvonor.wrandomtp;
 import org.bukkit.Location;
 import org.bukkit.World;
 
-// A world's centre point (named WorldSettings in TeleportSubCommand): the centre and the min and max radius around it.
+// A world's centre point: the centre and the min and max radius around it.
 public class RandomTeleportPoint {
 
     private final Location center;

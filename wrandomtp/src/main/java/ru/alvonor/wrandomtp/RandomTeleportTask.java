@@ -228,7 +228,7 @@ public class RandomTeleportTask extends BukkitRunnable
                 | (long) keyLow << constantTable[4] >>> constantTable[4];
     }
 
-    public RandomTeleportTask(short keyHigh, LocationCache locationCache, Player player, int option, int attempts,
+    public RandomTeleportTask(short keyHigh, LocationCache locationCache, Player player, int distance, int attempts,
             int keyMiddle, int keyLow) {
         super();
         long key = (long) keyHigh << constantTable[4] | (long) keyMiddle << constantTable[2] >>> constantTable[5]
@@ -247,10 +247,10 @@ public class RandomTeleportTask extends BukkitRunnable
         long listKey = key ^ 0x47d58b1c7761L;
         long listHigh = listKey >>> constantTable[0];
         int listLow = (int) (listKey << constantTable[1] >>> constantTable[1]);
-        long messagesKey = key ^ 0x377413d52476L;
-        int messagesHigh = (int) (messagesKey >>> constantTable[2]);
-        int messagesMiddle = (int) (messagesKey << constantTable[2] >>> constantTable[4]);
-        int messagesLow = (int) (messagesKey << constantTable[4] >>> constantTable[4]);
+        long titlesKey = key ^ 0x377413d52476L;
+        int titlesHigh = (int) (titlesKey >>> constantTable[2]);
+        int titlesMiddle = (int) (titlesKey << constantTable[2] >>> constantTable[4]);
+        int titlesLow = (int) (titlesKey << constantTable[4] >>> constantTable[4]);
         assignActions(this, new ArrayList<>(), -5508671675772277205L, key);
         setCountdown(this, attempts, -5496208585170564932L, key);
         setTarget(this, locationCache, -5505240118240812135L, key);
@@ -259,9 +259,9 @@ public class RandomTeleportTask extends BukkitRunnable
                 key);
         "".length();
         setTask(this,
-                showMessages(player,
-                getMessageList(decode(constantTable[7] - constantTable[8], constantTable[9] + constantTable[10],
-                (int) key), messagesHigh, (char) messagesMiddle, (short) messagesLow, -5524067933519331632L, key),
+                showTitles(player,
+                getStringList(decode(constantTable[7] - constantTable[8], constantTable[9] + constantTable[10],
+                (int) key), titlesHigh, (char) titlesMiddle, (short) titlesLow, -5524067933519331632L, key),
                 showHigh, showMiddle, showLow, -5504107124364850063L, key), -5498583864317722717L, key);
         scheduleTimer(this, getPluginInstance(pluginHigh, (short) pluginMiddle, pluginLow, -5510287595293766136L, key),
                 25L,
@@ -271,14 +271,14 @@ public class RandomTeleportTask extends BukkitRunnable
         "".length();
     }
 
-    public static RandomTeleportTask fromTarget(LocationCache locationCache, byte keyHigh, Player player, int option,
+    public static RandomTeleportTask fromTarget(LocationCache locationCache, byte keyHigh, Player player, int distance,
             int attempts, int keyMiddle, int keyLow) {
         long key = ((long) keyHigh << constantTable[1] | (long) keyMiddle << constantTable[2] >>> constantTable[0]
                 | (long) keyLow << constantTable[3] >>> constantTable[3]) ^ 0x72a0b00402b0L;
         int high = (int) (key >>> constantTable[4]);
         int middle = (int) (key << constantTable[5] >>> constantTable[2]);
         int low = (int) (key << constantTable[4] >>> constantTable[4]);
-        return new RandomTeleportTask((short) high, locationCache, player, option, attempts, middle, low);
+        return new RandomTeleportTask((short) high, locationCache, player, distance, attempts, middle, low);
     }
 
     public static RandomTeleportTask fromKey(short keyHigh, char keyMiddle, int keyLow) {
@@ -728,57 +728,57 @@ public class RandomTeleportTask extends BukkitRunnable
    }
 
 
-    private static boolean isAtLeast(int i, int i1) {
-        return i >= i1;
+    private static boolean isAtLeast(int value, int bound) {
+        return value >= bound;
     }
 
-    private static boolean isBelow(int i, int i1) {
-        return i < i1;
+    private static boolean isBelow(int value, int bound) {
+        return value < bound;
     }
 
-    private static boolean isAtMost(int i, int i1) {
-        return i <= i1;
+    private static boolean isAtMost(int value, int bound) {
+        return value <= bound;
     }
 
-    private static boolean isNotNull(Object o) {
-        return o != null;
+    private static boolean isNotNull(Object object) {
+        return object != null;
     }
 
-    private static boolean isPresent(Object o) {
-        return o != null;
+    private static boolean isPresent(Object object) {
+        return object != null;
     }
 
-    private static boolean isNull(Object o) {
-        return o == null;
+    private static boolean isNull(Object object) {
+        return object == null;
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
+    private static boolean isNonZero(int value) {
+        return value != 0;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static boolean isNegative(int i) {
-        return i < 0;
+    private static boolean isNegative(int value) {
+        return value < 0;
     }
 
-    private static boolean isPositive(int i) {
-        return i > 0;
+    private static boolean isPositive(int value) {
+        return value > 0;
     }
 
-    private static boolean differs(int i, int i1) {
-        return i != i1;
+    private static boolean differs(int value, int other) {
+        return value != other;
     }
 
 
-    private static void initPendingList(List list, long delay, long period) {
+    private static void initPendingList(List list, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(0);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(0, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "\u00a3", dispatchType()), null);
+                        "\u00a3", initPendingListType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(0, null, err);
             }
@@ -786,7 +786,7 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            target.invokeExact(list, delay, period);
+            target.invokeExact(list, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
@@ -814,17 +814,17 @@ public class RandomTeleportTask extends BukkitRunnable
         return MethodType.methodType(CallSite.class, classes);
     }
 
-    private static MethodType dispatchType() {
+    private static MethodType initPendingListType() {
         Class<?>[] classes = {List.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, classes);
     }
 
-    private static List fetchPendingList(long first, long second) {
+    private static List fetchPendingList(long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(2);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(2, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "I", collectType()), null);
+                        "I", fetchPendingListType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(2, null, err);
             }
@@ -832,23 +832,23 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (List) target.invokeExact(first, second);
+            return (List) target.invokeExact(id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType collectType() {
+    private static MethodType fetchPendingListType() {
         Class<?>[] classes = {Long.TYPE, Long.TYPE};
         return MethodType.methodType(List.class, classes);
     }
 
-    private static void initActions(RandomTeleportTask owner, List list, long delay, long period) {
+    private static void initActions(RandomTeleportTask owner, List list, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(3);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(3, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "G", scheduleListType()), null);
+                        "G", setActionsType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(3, null, err);
             }
@@ -856,24 +856,24 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            target.invokeExact(owner, list, delay, period);
+            target.invokeExact(owner, list, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType scheduleListType() {
+    private static MethodType setActionsType() {
         Class<?>[] classes = {RandomTeleportTask.class, List.class, Long.TYPE,
                 Long.TYPE};
         return MethodType.methodType(Void.TYPE, classes);
     }
 
-    private static void assignActions(RandomTeleportTask owner, List list, long delay, long period) {
+    private static void assignActions(RandomTeleportTask owner, List list, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(4);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(4, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "G", scheduleListType()), null);
+                        "G", setActionsType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(4, null, err);
             }
@@ -881,18 +881,18 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            target.invokeExact(owner, list, delay, period);
+            target.invokeExact(owner, list, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static void setCountdown(RandomTeleportTask owner, int index, long delay, long period) {
+    private static void setCountdown(RandomTeleportTask owner, int countdown, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(5);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(5, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "G", scheduleIndexedType()), null);
+                        "G", setCountdownType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(5, null, err);
             }
@@ -900,24 +900,24 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            target.invokeExact(owner, index, delay, period);
+            target.invokeExact(owner, countdown, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType scheduleIndexedType() {
+    private static MethodType setCountdownType() {
         Class<?>[] classes = {RandomTeleportTask.class, Integer.TYPE, Long.TYPE,
                 Long.TYPE};
         return MethodType.methodType(Void.TYPE, classes);
     }
 
-    private static void setTarget(RandomTeleportTask owner, LocationCache location, long delay, long period) {
+    private static void setTarget(RandomTeleportTask owner, LocationCache locationCache, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(6);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(6, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "G", scheduleLocationType()), null);
+                        "G", setTargetType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(6, null, err);
             }
@@ -925,23 +925,23 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            target.invokeExact(owner, location, delay, period);
+            target.invokeExact(owner, locationCache, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType scheduleLocationType() {
+    private static MethodType setTargetType() {
         Class<?>[] classes = {RandomTeleportTask.class, LocationCache.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, classes);
     }
 
-    private static void setPlayer(RandomTeleportTask owner, Player player, long delay, long period) {
+    private static void setPlayer(RandomTeleportTask owner, Player player, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(7);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(7, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "G", schedulePlayerType()), null);
+                        "G", setPlayerType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(7, null, err);
             }
@@ -949,24 +949,24 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            target.invokeExact(owner, player, delay, period);
+            target.invokeExact(owner, player, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType schedulePlayerType() {
+    private static MethodType setPlayerType() {
         Class<?>[] classes = {RandomTeleportTask.class, Player.class, Long.TYPE,
                 Long.TYPE};
         return MethodType.methodType(Void.TYPE, classes);
     }
 
-    private static boolean listAdd(List list, Object entry, long delay, long period) {
+    private static boolean listAdd(List list, Object entry, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(8);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(8, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "N", containsEntryType()), null);
+                        "N", listEntryType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(8, null, err);
             }
@@ -974,24 +974,24 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (boolean) target.invokeExact(list, entry, delay, period);
+            return (boolean) target.invokeExact(list, entry, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType containsEntryType() {
+    private static MethodType listEntryType() {
         Class<?>[] classes = {List.class, Object.class, Long.TYPE,
                 Long.TYPE};
         return MethodType.methodType(Boolean.TYPE, classes);
     }
 
-    private static List activePlayers(long first, byte flag, long delay, long period) {
+    private static List activePlayers(long keyHigh, byte keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(9);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(9, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "\u00e1", loadRecordsType()), null);
+                        "\u00e1", activePlayersType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(9, null, err);
             }
@@ -999,24 +999,24 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (List) target.invokeExact(first, flag, delay, period);
+            return (List) target.invokeExact(keyHigh, keyLow, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType loadRecordsType() {
+    private static MethodType activePlayersType() {
         Class<?>[] classes = {Long.TYPE, Byte.TYPE,
                 Long.TYPE, Long.TYPE};
         return MethodType.methodType(List.class, classes);
     }
 
-    private static void setTask(RandomTeleportTask owner, BukkitTask task, long delay, long period) {
+    private static void setTask(RandomTeleportTask owner, BukkitTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(10);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(10, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "G", cancelTaskType()), null);
+                        "G", setTaskType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(10, null, err);
             }
@@ -1024,24 +1024,24 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            target.invokeExact(owner, task, delay, period);
+            target.invokeExact(owner, task, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType cancelTaskType() {
+    private static MethodType setTaskType() {
         Class<?>[] classes = {RandomTeleportTask.class, BukkitTask.class, Long.TYPE,
                 Long.TYPE};
         return MethodType.methodType(Void.TYPE, classes);
     }
 
-    private static BukkitTask showMessages(Player player, List list, int index, int attempt, int max, long delay, long period) {
+    private static BukkitTask showTitles(Player player, List titles, int keyHigh, int keyMiddle, int keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(11);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(11, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "\u00e1", startTeleportType()), null);
+                        "\u00e1", showTitlesType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(11, null, err);
             }
@@ -1049,24 +1049,24 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (BukkitTask) target.invokeExact(player, list, index, attempt, max, delay, period);
+            return (BukkitTask) target.invokeExact(player, titles, keyHigh, keyMiddle, keyLow, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType startTeleportType() {
+    private static MethodType showTitlesType() {
         Class<?>[] classes = {Player.class, List.class, Integer.TYPE,
                 Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(BukkitTask.class, classes);
     }
 
-    private static List getMessageList(String value, int limit, char flag, short type, long delay, long period) {
+    private static List getStringList(String path, int keyHigh, char keyMiddle, short keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(12);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(12, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "\u00e1", buildListType()), null);
+                        "\u00e1", getStringListType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(12, null, err);
             }
@@ -1074,23 +1074,23 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (List) target.invokeExact(value, limit, flag, type, delay, period);
+            return (List) target.invokeExact(path, keyHigh, keyMiddle, keyLow, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType buildListType() {
+    private static MethodType getStringListType() {
         Class<?>[] classes = {String.class, Integer.TYPE, Character.TYPE, Short.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(List.class, classes);
     }
 
-    private static BukkitTask scheduleTimer(RandomTeleportTask owner, Plugin plugin, long delay, long period, long value, long period_) {
+    private static BukkitTask scheduleTimer(RandomTeleportTask owner, Plugin plugin, long delay, long period, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(13);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(13, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "N", startTaskType()), null);
+                        "N", scheduleTimerType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(13, null, err);
             }
@@ -1098,22 +1098,22 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (BukkitTask) target.invokeExact(owner, plugin, delay, period, value, period_);
+            return (BukkitTask) target.invokeExact(owner, plugin, delay, period, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType startTaskType() {
+    private static MethodType scheduleTimerType() {
         Class<?>[] classes = {RandomTeleportTask.class, Plugin.class, Long.TYPE, Long.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(BukkitTask.class, classes);
     }
 
-    private static RandomTpPlugin getPluginInstance(int number, short code, int index, long first, long second) {
+    private static RandomTpPlugin getPluginInstance(int keyHigh, short keyMiddle, int keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(14);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(14, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", pluginForType()), null);
+                link = CallSiteLink.keep(14, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", getPluginInstanceType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(14, null, err);
             }
@@ -1121,22 +1121,22 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (RandomTpPlugin) target.invokeExact(number, code, index, first, second);
+            return (RandomTpPlugin) target.invokeExact(keyHigh, keyMiddle, keyLow, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType pluginForType() {
+    private static MethodType getPluginInstanceType() {
         Class<?>[] classes = {Integer.TYPE, Short.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(RandomTpPlugin.class, classes);
     }
 
-    private static int getConfigInt(short code, long value, String text, long first, long second) {
+    private static int getConfigInt(short keyHigh, long keyLow, String path, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(15);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(15, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", computeValueType()), null);
+                link = CallSiteLink.keep(15, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", getConfigIntType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(15, null, err);
             }
@@ -1144,22 +1144,22 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (int) target.invokeExact(code, value, text, first, second);
+            return (int) target.invokeExact(keyHigh, keyLow, path, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType computeValueType() {
+    private static MethodType getConfigIntType() {
         Class<?>[] classes = {Short.TYPE, Long.TYPE, String.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Integer.TYPE, classes);
     }
 
-    private static void cancelTask(BukkitTask task, long first, long second) {
+    private static void cancelTask(BukkitTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(16);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(16, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", stopTaskType()), null);
+                link = CallSiteLink.keep(16, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", cancelTaskType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(16, null, err);
             }
@@ -1167,22 +1167,22 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            target.invokeExact(task, first, second);
+            target.invokeExact(task, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType stopTaskType() {
+    private static MethodType cancelTaskType() {
         Class<?>[] classes = {BukkitTask.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, classes);
     }
 
-    private static BukkitTask taskOf(RandomTeleportTask owner, long first, long second) {
+    private static BukkitTask taskOf(RandomTeleportTask owner, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(17);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(17, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", createTaskType()), null);
+                link = CallSiteLink.keep(17, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", taskOfType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(17, null, err);
             }
@@ -1190,22 +1190,22 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (BukkitTask) target.invokeExact(owner, first, second);
+            return (BukkitTask) target.invokeExact(owner, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType createTaskType() {
+    private static MethodType taskOfType() {
         Class<?>[] classes = {RandomTeleportTask.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(BukkitTask.class, classes);
     }
 
-    private static boolean listRemove(List list, Object entry, long first, long second) {
+    private static boolean listRemove(List list, Object entry, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(18);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(18, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", containsEntryType()), null);
+                link = CallSiteLink.keep(18, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", listEntryType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(18, null, err);
             }
@@ -1213,17 +1213,17 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (boolean) target.invokeExact(list, entry, first, second);
+            return (boolean) target.invokeExact(list, entry, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static List activePlayerList(long value, byte flag, long first, long second) {
+    private static List activePlayerList(long keyHigh, byte keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(19);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(19, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", loadRecordsType()), null);
+                link = CallSiteLink.keep(19, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", activePlayersType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(19, null, err);
             }
@@ -1231,13 +1231,13 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (List) target.invokeExact(value, flag, first, second);
+            return (List) target.invokeExact(keyHigh, keyLow, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static Player playerOf(RandomTeleportTask owner, long first, long second) {
+    private static Player playerOf(RandomTeleportTask owner, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(20);
         if (link == null) {
             try {
@@ -1249,7 +1249,7 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (Player) target.invokeExact(owner, first, second);
+            return (Player) target.invokeExact(owner, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
@@ -1260,11 +1260,11 @@ public class RandomTeleportTask extends BukkitRunnable
         return MethodType.methodType(Player.class, classes);
     }
 
-    private static boolean addAction(List list, Object entry, long first, long second) {
+    private static boolean addAction(List list, Object entry, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(21);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(21, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", containsEntryType()), null);
+                link = CallSiteLink.keep(21, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", listEntryType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(21, null, err);
             }
@@ -1272,17 +1272,17 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (boolean) target.invokeExact(list, entry, first, second);
+            return (boolean) target.invokeExact(list, entry, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static List actionsOf(RandomTeleportTask owner, long first, long second) {
+    private static List actionsOf(RandomTeleportTask owner, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(22);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(22, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", fetchListType()), null);
+                link = CallSiteLink.keep(22, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", actionsOfType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(22, null, err);
             }
@@ -1290,22 +1290,22 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (List) target.invokeExact(owner, first, second);
+            return (List) target.invokeExact(owner, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType fetchListType() {
+    private static MethodType actionsOfType() {
         Class<?>[] classes = {RandomTeleportTask.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(List.class, classes);
     }
 
-    private static int controlFlag(long first, long second) {
+    private static int controlFlag(long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(23);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(23, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "I", computeIndexType()), null);
+                link = CallSiteLink.keep(23, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "I", controlFlagType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(23, null, err);
             }
@@ -1313,22 +1313,22 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (int) target.invokeExact(first, second);
+            return (int) target.invokeExact(id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType computeIndexType() {
+    private static MethodType controlFlagType() {
         Class<?>[] classes = {Long.TYPE, Long.TYPE};
         return MethodType.methodType(Integer.TYPE, classes);
     }
 
-    private static int readCountdown(RandomTeleportTask owner, long first, long second) {
+    private static int readCountdown(RandomTeleportTask owner, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(24);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(24, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", computeOffsetType()), null);
+                link = CallSiteLink.keep(24, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", countdownOfType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(24, null, err);
             }
@@ -1336,22 +1336,22 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (int) target.invokeExact(owner, first, second);
+            return (int) target.invokeExact(owner, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static MethodType computeOffsetType() {
+    private static MethodType countdownOfType() {
         Class<?>[] classes = {RandomTeleportTask.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Integer.TYPE, classes);
     }
 
-    private static void updateCountdown(RandomTeleportTask owner, int index, long first, long second) {
+    private static void updateCountdown(RandomTeleportTask owner, int countdown, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(25);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(25, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "G", scheduleIndexedType()), null);
+                link = CallSiteLink.keep(25, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "G", setCountdownType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(25, null, err);
             }
@@ -1359,17 +1359,17 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            target.invokeExact(owner, index, first, second);
+            target.invokeExact(owner, countdown, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
     }
 
-    private static int countdownOf(RandomTeleportTask owner, long first, long second) {
+    private static int countdownOf(RandomTeleportTask owner, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(26);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(26, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", computeOffsetType()), null);
+                link = CallSiteLink.keep(26, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", countdownOfType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(26, null, err);
             }
@@ -1377,7 +1377,7 @@ public class RandomTeleportTask extends BukkitRunnable
         try {
             CallSite site = (CallSite) link.get();
             MethodHandle target = site.getTarget();
-            return (int) target.invokeExact(owner, first, second);
+            return (int) target.invokeExact(owner, id, key);
         } catch (Throwable t) {
             throw CallSiteLink.pass(t);
         }
@@ -1449,149 +1449,149 @@ public class RandomTeleportTask extends BukkitRunnable
         }
     }
 
-    private static Location findLocation(LocationCache sky, int center, int radius, long key2, long key3) {
+    private static Location findLocation(LocationCache locationCache, int keyHigh, int keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(27);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(27, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", locateAtType()), null);
+                link = CallSiteLink.keep(27, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", findLocationType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(27, null, linkageError);
             }
         }
         try {
-            return (Location) (((CallSite) link.get()).getTarget()).invokeExact(sky, center, radius, key2, key3);
+            return (Location) (((CallSite) link.get()).getTarget()).invokeExact(locationCache, keyHigh, keyLow, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static MethodType locateAtType() {
+    private static MethodType findLocationType() {
         Class[] classes = {LocationCache.class, int.class, int.class, long.class, long.class};
         return MethodType.methodType(Location.class, classes);
     }
 
-    private static LocationCache targetOf(RandomTeleportTask task, long dirId, long adAdId) {
+    private static LocationCache targetOf(RandomTeleportTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(28);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(28, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", cacheForType()), null);
+                link = CallSiteLink.keep(28, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", targetOfType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(28, null, linkageError);
             }
         }
         try {
-            return (LocationCache) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+            return (LocationCache) (((CallSite) link.get()).getTarget()).invokeExact(task, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static MethodType cacheForType() {
+    private static MethodType targetOfType() {
         Class[] classes = {RandomTeleportTask.class, long.class, long.class};
         return MethodType.methodType(LocationCache.class, classes);
     }
 
-    private static void finishSearch(RandomTeleportTask task, long dirId, long adAdId) {
+    private static void finishSearch(RandomTeleportTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(29);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(29, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", tickType()), null);
+                link = CallSiteLink.keep(29, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", cancelSearchType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(29, null, linkageError);
             }
         }
         try {
-            (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+            (((CallSite) link.get()).getTarget()).invokeExact(task, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static MethodType tickType() {
+    private static MethodType cancelSearchType() {
         Class[] classes = {RandomTeleportTask.class, long.class, long.class};
         return MethodType.methodType(void.class, classes);
     }
 
-    private static CompletableFuture thenAccept(CompletableFuture completableFuture, Consumer consumer, long dirId, long adAdId) {
+    private static CompletableFuture thenAccept(CompletableFuture completableFuture, Consumer consumer, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(30);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(30, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", chainFutureType()), null);
+                link = CallSiteLink.keep(30, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", thenAcceptType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(30, null, linkageError);
             }
         }
         try {
-            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(completableFuture, consumer, dirId, adAdId);
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(completableFuture, consumer, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static MethodType chainFutureType() {
+    private static MethodType thenAcceptType() {
         Class[] classes = {CompletableFuture.class, Consumer.class, long.class, long.class};
         return MethodType.methodType(CompletableFuture.class, classes);
     }
 
-    private static CompletableFuture loadChunkAsync(Location location, byte adAdId, int count, int delay, long dirId, long configId) {
+    private static CompletableFuture loadChunkAsync(Location location, byte keyHigh, int keyMiddle, int keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(31);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(31, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", teleportAsyncType()), null);
+                link = CallSiteLink.keep(31, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", loadChunkAsyncType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(31, null, linkageError);
             }
         }
         try {
-            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(location, adAdId, count, delay, dirId, configId);
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(location, keyHigh, keyMiddle, keyLow, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static MethodType teleportAsyncType() {
+    private static MethodType loadChunkAsyncType() {
         Class[] classes = {Location.class, byte.class, int.class, int.class, long.class, long.class};
         return MethodType.methodType(CompletableFuture.class, classes);
     }
 
-    private static void endSearch(RandomTeleportTask task, long dirId, long adAdId) {
+    private static void endSearch(RandomTeleportTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(32);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(32, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", tickType()), null);
+                link = CallSiteLink.keep(32, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "N", cancelSearchType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(32, null, linkageError);
             }
         }
         try {
-            (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+            (((CallSite) link.get()).getTarget()).invokeExact(task, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static void sendMessage(long messageId, CommandSender commandSender, String reason, short configId, long dirId, long adAdId) {
+    private static void sendMessage(long keyHigh, CommandSender sender, String message, short keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(33);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(33, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", notifyType()), null);
+                link = CallSiteLink.keep(33, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", sendMessageType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(33, null, linkageError);
             }
         }
         try {
-            (((CallSite) link.get()).getTarget()).invokeExact(messageId, commandSender, reason, configId, dirId, adAdId);
+            (((CallSite) link.get()).getTarget()).invokeExact(keyHigh, sender, message, keyLow, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static MethodType notifyType() {
+    private static MethodType sendMessageType() {
         Class[] classes = {long.class, CommandSender.class, String.class, short.class, long.class, long.class};
         return MethodType.methodType(void.class, classes);
     }
 
-    private static Player messageReceiver(RandomTeleportTask task, long dirId, long adAdId) {
+    private static Player messageReceiver(RandomTeleportTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(34);
         if (link == null) {
             try {
@@ -1601,50 +1601,50 @@ public class RandomTeleportTask extends BukkitRunnable
             }
         }
         try {
-            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static String getMessage(char msgId, String feature, char adAdId, int count, long dirId, long adAdId2) {
+    private static String getMessage(char keyHigh, String path, char keyMiddle, int keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(35);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(35, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", formatType()), null);
+                link = CallSiteLink.keep(35, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", getMessageType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(35, null, linkageError);
             }
         }
         try {
-            return (String) (((CallSite) link.get()).getTarget()).invokeExact(msgId, feature, adAdId, count, dirId, adAdId2);
+            return (String) (((CallSite) link.get()).getTarget()).invokeExact(keyHigh, path, keyMiddle, keyLow, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static MethodType formatType() {
+    private static MethodType getMessageType() {
         Class[] classes = {char.class, String.class, char.class, int.class, long.class, long.class};
         return MethodType.methodType(String.class, classes);
     }
 
-    private static void sendSearchMessage(long messageId, CommandSender commandSender, String reason, short configId, long dirId, long adAdId) {
+    private static void sendSearchMessage(long keyHigh, CommandSender sender, String message, short keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(36);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(36, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", notifyType()), null);
+                link = CallSiteLink.keep(36, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", sendMessageType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(36, null, linkageError);
             }
         }
         try {
-            (((CallSite) link.get()).getTarget()).invokeExact(messageId, commandSender, reason, configId, dirId, adAdId);
+            (((CallSite) link.get()).getTarget()).invokeExact(keyHigh, sender, message, keyLow, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static Player searchMessageReceiver(RandomTeleportTask task, long dirId, long adAdId) {
+    private static Player searchMessageReceiver(RandomTeleportTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(37);
         if (link == null) {
             try {
@@ -1654,50 +1654,50 @@ public class RandomTeleportTask extends BukkitRunnable
             }
         }
         try {
-            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static String getSearchMessage(char msgId, String feature, char adAdId, int count, long dirId, long adAdId2) {
+    private static String getSearchMessage(char keyHigh, String path, char keyMiddle, int keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(38);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(38, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", formatType()), null);
+                link = CallSiteLink.keep(38, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", getMessageType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(38, null, linkageError);
             }
         }
         try {
-            return (String) (((CallSite) link.get()).getTarget()).invokeExact(msgId, feature, adAdId, count, dirId, adAdId2);
+            return (String) (((CallSite) link.get()).getTarget()).invokeExact(keyHigh, path, keyMiddle, keyLow, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static List loadNearbyChunks(char holder, Location sourceLocation, int radius, int minRadius, long configId, long flags) {
+    private static List loadNearbyChunks(char keyHigh, Location location, int keyMiddle, int keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(39);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(39, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", collectSpotsType()), null);
+                link = CallSiteLink.keep(39, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", loadNearbyChunksType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(39, null, linkageError);
             }
         }
         try {
-            return (List) (((CallSite) link.get()).getTarget()).invokeExact(holder, sourceLocation, radius, minRadius, configId, flags);
+            return (List) (((CallSite) link.get()).getTarget()).invokeExact(keyHigh, location, keyMiddle, keyLow, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static MethodType collectSpotsType() {
+    private static MethodType loadNearbyChunksType() {
         Class[] classes = {char.class, Location.class, int.class, int.class, long.class, long.class};
         return MethodType.methodType(List.class, classes);
     }
 
-    private static CompletableFuture thenRunAfterChunks(CompletableFuture completableFuture, Runnable runnable, long dirId, long adAdId) {
+    private static CompletableFuture thenRunAfterChunks(CompletableFuture completableFuture, Runnable runnable, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(40);
         if (link == null) {
             try {
@@ -1707,7 +1707,7 @@ public class RandomTeleportTask extends BukkitRunnable
             }
         }
         try {
-            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(completableFuture, runnable, dirId, adAdId);
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(completableFuture, runnable, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
@@ -1718,7 +1718,7 @@ public class RandomTeleportTask extends BukkitRunnable
         return MethodType.methodType(CompletableFuture.class, classes);
     }
 
-    private static CompletableFuture allOf(CompletableFuture[] batch, long dirId, long adAdId) {
+    private static CompletableFuture allOf(CompletableFuture[] futures, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(41);
         if (link == null) {
             try {
@@ -1728,7 +1728,7 @@ public class RandomTeleportTask extends BukkitRunnable
             }
         }
         try {
-            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(batch, dirId, adAdId);
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(futures, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
@@ -1739,7 +1739,7 @@ public class RandomTeleportTask extends BukkitRunnable
         return MethodType.methodType(CompletableFuture.class, classes);
     }
 
-    private static Object[] toArray(List list, Object[] objects, long dirId, long adAdId) {
+    private static Object[] toArray(List list, Object[] objects, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(42);
         if (link == null) {
             try {
@@ -1749,7 +1749,7 @@ public class RandomTeleportTask extends BukkitRunnable
             }
         }
         try {
-            return (Object[]) (((CallSite) link.get()).getTarget()).invokeExact(list, objects, dirId, adAdId);
+            return (Object[]) (((CallSite) link.get()).getTarget()).invokeExact(list, objects, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
@@ -1760,7 +1760,7 @@ public class RandomTeleportTask extends BukkitRunnable
         return MethodType.methodType(Object[].class, classes);
     }
 
-    private static int sizeOf(List activeSpots, long dirId, long adAdId) {
+    private static int sizeOf(List list, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(43);
         if (link == null) {
             try {
@@ -1770,7 +1770,7 @@ public class RandomTeleportTask extends BukkitRunnable
             }
         }
         try {
-            return (int) (((CallSite) link.get()).getTarget()).invokeExact(activeSpots, dirId, adAdId);
+            return (int) (((CallSite) link.get()).getTarget()).invokeExact(list, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
@@ -1781,7 +1781,7 @@ public class RandomTeleportTask extends BukkitRunnable
         return MethodType.methodType(int.class, classes);
     }
 
-    private static CompletableFuture thenRunAfterTeleport(CompletableFuture completableFuture, Runnable runnable, long dirId, long adAdId) {
+    private static CompletableFuture thenRunAfterTeleport(CompletableFuture completableFuture, Runnable runnable, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(44);
         if (link == null) {
             try {
@@ -1791,34 +1791,34 @@ public class RandomTeleportTask extends BukkitRunnable
             }
         }
         try {
-            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(completableFuture, runnable, dirId, adAdId);
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(completableFuture, runnable, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static CompletableFuture teleportAsync(char marker, Entity entity, int count, short configId, Location location, long dirId, long adAdId) {
+    private static CompletableFuture teleportAsync(char keyHigh, Entity entity, int keyMiddle, short keyLow, Location location, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(45);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(45, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", spawnTeleportType()), null);
+                link = CallSiteLink.keep(45, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00e1", teleportAsyncType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(45, null, linkageError);
             }
         }
         try {
-            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(marker, entity, count, configId, location, dirId, adAdId);
+            return (CompletableFuture) (((CallSite) link.get()).getTarget()).invokeExact(keyHigh, entity, keyMiddle, keyLow, location, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static MethodType spawnTeleportType() {
+    private static MethodType teleportAsyncType() {
         Class[] classes = {char.class, Entity.class, int.class, short.class, Location.class, long.class, long.class};
         return MethodType.methodType(CompletableFuture.class, classes);
     }
 
-    private static Player teleportingPlayer(RandomTeleportTask task, long dirId, long adAdId) {
+    private static Player teleportingPlayer(RandomTeleportTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(46);
         if (link == null) {
             try {
@@ -1828,13 +1828,13 @@ public class RandomTeleportTask extends BukkitRunnable
             }
         }
         try {
-            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static void forEachAction(List list, Consumer consumer, long dirId, long adAdId) {
+    private static void forEachAction(List list, Consumer consumer, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(47);
         if (link == null) {
             try {
@@ -1844,7 +1844,7 @@ public class RandomTeleportTask extends BukkitRunnable
             }
         }
         try {
-            (((CallSite) link.get()).getTarget()).invokeExact(list, consumer, dirId, adAdId);
+            (((CallSite) link.get()).getTarget()).invokeExact(list, consumer, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
@@ -1855,23 +1855,23 @@ public class RandomTeleportTask extends BukkitRunnable
         return MethodType.methodType(void.class, classes);
     }
 
-    private static List callbacksOf(RandomTeleportTask task, long dirId, long adAdId) {
+    private static List callbacksOf(RandomTeleportTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(48);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(48, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", fetchListType()), null);
+                link = CallSiteLink.keep(48, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(), "\u00c2", actionsOfType()), null);
             } catch (LinkageError linkageError) {
                 link = CallSiteLink.keep(48, null, linkageError);
             }
         }
         try {
-            return (List) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+            return (List) (((CallSite) link.get()).getTarget()).invokeExact(task, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
     }
 
-    private static void acceptPlayer(Consumer consumer, Object object, long dirId, long adAdId) {
+    private static void acceptPlayer(Consumer consumer, Object object, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(49);
         if (link == null) {
             try {
@@ -1881,7 +1881,7 @@ public class RandomTeleportTask extends BukkitRunnable
             }
         }
         try {
-            (((CallSite) link.get()).getTarget()).invokeExact(consumer, object, dirId, adAdId);
+            (((CallSite) link.get()).getTarget()).invokeExact(consumer, object, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }
@@ -1892,7 +1892,7 @@ public class RandomTeleportTask extends BukkitRunnable
         return MethodType.methodType(void.class, classes);
     }
 
-    private static Player callbackPlayer(RandomTeleportTask task, long dirId, long adAdId) {
+    private static Player callbackPlayer(RandomTeleportTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(50);
         if (link == null) {
             try {
@@ -1902,7 +1902,7 @@ public class RandomTeleportTask extends BukkitRunnable
             }
         }
         try {
-            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, dirId, adAdId);
+            return (Player) (((CallSite) link.get()).getTarget()).invokeExact(task, id, key);
         } catch (Throwable throwable) {
             throw CallSiteLink.pass(throwable);
         }

@@ -46,15 +46,15 @@ extends BukkitRunnable {
 
     public void run() {
         long key = 61562871899848L;
-        long derived = key ^ 0x21eab7650f83L;
-        long messageKey = derived >>> constants[3];
-        int messageChar = (int)(derived << constants[1] >>> constants[1]);
+        long titleKey = key ^ 0x21eab7650f83L;
+        long titleHigh = titleKey >>> constants[3];
+        int titleLow = (int)(titleKey << constants[1] >>> constants[1]);
         int flag = SearchTitleTask.checkFlag(7386940706186451172L, key) ? 1 : 0;
         SearchTitleTask task = this;
         if (SearchTitleTask.isZero(flag)) {
             if (SearchTitleTask.isNotNull(SearchTitleTask.getPlayer(task, 7414879793427827154L, key))) {
-                SearchTitleTask.sendMessage(SearchTitleTask.getPlayerAgain(this, 7414879793427827154L, key), (String)SearchTitleTask.listGet(SearchTitleTask.getPages(this, 7418421041989354644L, key), SearchTitleTask.pageIndex0(this, 7393315299096347457L, key), 7415005564822754477L, key), messageKey, (char)messageChar, constants[2], constants[4], constants[2], 7395878189416133680L, key);
-                int nextIndex = SearchTitleTask.pageIndex(this, 7393315299096347457L, key) + constants[5];
+                SearchTitleTask.sendTitle(SearchTitleTask.getPlayerAgain(this, 7414879793427827154L, key), (String)SearchTitleTask.listGet(SearchTitleTask.getPages(this, 7418421041989354644L, key), SearchTitleTask.getPageIndex(this, 7393315299096347457L, key), 7415005564822754477L, key), titleHigh, (char)titleLow, constants[2], constants[4], constants[2], 7395878189416133680L, key);
+                int nextIndex = SearchTitleTask.getPageIndexAgain(this, 7393315299096347457L, key) + constants[5];
                 int count = SearchTitleTask.size(SearchTitleTask.getPagesAgain(this, 7418421041989354644L, key), 7416877326332503421L, key);
                 int newIndex;
                 if (SearchTitleTask.isZero(flag)) {
@@ -66,7 +66,7 @@ extends BukkitRunnable {
                             return;
                         }
                     } else {
-                        nextIndex = SearchTitleTask.pageIndexThird(this, 7393315299096347457L, key);
+                        nextIndex = SearchTitleTask.getPageIndexThird(this, 7393315299096347457L, key);
                         count = constants[5];
                         newIndex = nextIndex + count;
                     }
@@ -91,19 +91,19 @@ extends BukkitRunnable {
         SearchTitleTask.constants[5] = 1;
     }
 
-    private static boolean isAtLeast(int n, int n2) {
-        return n >= n2;
+    private static boolean isAtLeast(int value, int bound) {
+        return value >= bound;
     }
 
     private static boolean isNotNull(Object object) {
         return object != null;
     }
 
-    private static boolean isZero(int n) {
-        return n == 0;
+    private static boolean isZero(int value) {
+        return value == 0;
     }
 
-    private static BukkitTask runTaskTimer(SearchTitleTask randomTeleportTask2, Plugin plugin, long l, long l2, long l3, long l4) {
+    private static BukkitTask runTaskTimer(SearchTitleTask task, Plugin plugin, long delay, long period, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(0);
         if (link == null) {
             try {
@@ -114,7 +114,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (BukkitTask)((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, plugin, l, l2, l3, l4);
+            return (BukkitTask)((CallSite)link.get()).getTarget().invokeExact(task, plugin, delay, period, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
@@ -147,7 +147,7 @@ extends BukkitRunnable {
         return MethodType.methodType(BukkitTask.class, params);
     }
 
-    private static RandomTpPlugin getInstance(int n, short s, int n2, long l, long l2) {
+    private static RandomTpPlugin getInstance(int keyHigh, short keyMid, int keyLow, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(2);
         if (link == null) {
             try {
@@ -158,7 +158,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (RandomTpPlugin)((CallSite)link.get()).getTarget().invokeExact(n, s, n2, l, l2);
+            return (RandomTpPlugin)((CallSite)link.get()).getTarget().invokeExact(keyHigh, keyMid, keyLow, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
@@ -170,7 +170,7 @@ extends BukkitRunnable {
         return MethodType.methodType(RandomTpPlugin.class, params);
     }
 
-    private static void initPageIndex(SearchTitleTask randomTeleportTask2, int n, long l, long l2) {
+    private static void initPageIndex(SearchTitleTask task, int pageIndex, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(3);
         if (link == null) {
             try {
@@ -181,7 +181,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            ((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, n, l, l2);
+            ((CallSite)link.get()).getTarget().invokeExact(task, pageIndex, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
@@ -193,7 +193,7 @@ extends BukkitRunnable {
         return MethodType.methodType(Void.TYPE, params);
     }
 
-    private static void setPlayer(SearchTitleTask randomTeleportTask2, Player player, long l, long l2) {
+    private static void setPlayer(SearchTitleTask task, Player player, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(4);
         if (link == null) {
             try {
@@ -204,7 +204,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            ((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, player, l, l2);
+            ((CallSite)link.get()).getTarget().invokeExact(task, player, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
@@ -216,7 +216,7 @@ extends BukkitRunnable {
         return MethodType.methodType(Void.TYPE, params);
     }
 
-    private static void setPages(SearchTitleTask randomTeleportTask2, List list, long l, long l2) {
+    private static void setPages(SearchTitleTask task, List pages, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(5);
         if (link == null) {
             try {
@@ -227,7 +227,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            ((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, list, l, l2);
+            ((CallSite)link.get()).getTarget().invokeExact(task, pages, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
@@ -239,7 +239,7 @@ extends BukkitRunnable {
         return MethodType.methodType(Void.TYPE, params);
     }
 
-    private static boolean checkFlag(long l, long l2) {
+    private static boolean checkFlag(long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(6);
         if (link == null) {
             try {
@@ -250,7 +250,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (boolean)((CallSite)link.get()).getTarget().invokeExact(l, l2);
+            return (boolean)((CallSite)link.get()).getTarget().invokeExact(id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
@@ -262,7 +262,7 @@ extends BukkitRunnable {
         return MethodType.methodType(Boolean.TYPE, params);
     }
 
-    private static Player getPlayer(SearchTitleTask randomTeleportTask2, long l, long l2) {
+    private static Player getPlayer(SearchTitleTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(7);
         if (link == null) {
             try {
@@ -273,7 +273,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (Player)((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, l, l2);
+            return (Player)((CallSite)link.get()).getTarget().invokeExact(task, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
@@ -285,30 +285,30 @@ extends BukkitRunnable {
         return MethodType.methodType(Player.class, params);
     }
 
-    private static void sendMessage(Player player, String string, long l, char c, int n, int n2, int n3, long l2, long l3) {
+    private static void sendTitle(Player player, String title, long keyHigh, char keyLow, int fadeIn, int stay, int fadeOut, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(8);
         if (link == null) {
             try {
-                link = CallSiteLink.keep(8, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "\u00e1", SearchTitleTask.sendMessageType()), null);
+                link = CallSiteLink.keep(8, CallSiteLink.site(SearchTitleTask.bootstrapHandle(), MethodHandles.lookup(), "\u00e1", SearchTitleTask.sendTitleType()), null);
             }
             catch (LinkageError linkError) {
                 link = CallSiteLink.keep(8, null, linkError);
             }
         }
         try {
-            ((CallSite)link.get()).getTarget().invokeExact(player, string, l, c, n, n2, n3, l2, l3);
+            ((CallSite)link.get()).getTarget().invokeExact(player, title, keyHigh, keyLow, fadeIn, stay, fadeOut, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
         }
     }
 
-    private static MethodType sendMessageType() {
+    private static MethodType sendTitleType() {
         Class<?>[] params = new Class[]{Player.class, String.class, Long.TYPE, Character.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, params);
     }
 
-    private static Player getPlayerAgain(SearchTitleTask randomTeleportTask2, long l, long l2) {
+    private static Player getPlayerAgain(SearchTitleTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(9);
         if (link == null) {
             try {
@@ -319,14 +319,14 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (Player)((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, l, l2);
+            return (Player)((CallSite)link.get()).getTarget().invokeExact(task, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
         }
     }
 
-    private static Object listGet(List list, int n, long l, long l2) {
+    private static Object listGet(List list, int index, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(10);
         if (link == null) {
             try {
@@ -337,7 +337,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (Object)((CallSite)link.get()).getTarget().invokeExact(list, n, l, l2);
+            return (Object)((CallSite)link.get()).getTarget().invokeExact(list, index, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
@@ -349,7 +349,7 @@ extends BukkitRunnable {
         return MethodType.methodType(Object.class, params);
     }
 
-    private static List getPages(SearchTitleTask randomTeleportTask2, long l, long l2) {
+    private static List getPages(SearchTitleTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(11);
         if (link == null) {
             try {
@@ -360,7 +360,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (List)((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, l, l2);
+            return (List)((CallSite)link.get()).getTarget().invokeExact(task, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
@@ -372,7 +372,7 @@ extends BukkitRunnable {
         return MethodType.methodType(List.class, params);
     }
 
-    private static int pageIndex0(SearchTitleTask randomTeleportTask2, long l, long l2) {
+    private static int getPageIndex(SearchTitleTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(12);
         if (link == null) {
             try {
@@ -383,7 +383,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (int)((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, l, l2);
+            return (int)((CallSite)link.get()).getTarget().invokeExact(task, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
@@ -395,7 +395,7 @@ extends BukkitRunnable {
         return MethodType.methodType(Integer.TYPE, params);
     }
 
-    private static int pageIndex(SearchTitleTask randomTeleportTask2, long l, long l2) {
+    private static int getPageIndexAgain(SearchTitleTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(13);
         if (link == null) {
             try {
@@ -406,14 +406,14 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (int)((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, l, l2);
+            return (int)((CallSite)link.get()).getTarget().invokeExact(task, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
         }
     }
 
-    private static int size(List list, long l, long l2) {
+    private static int size(List list, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(14);
         if (link == null) {
             try {
@@ -424,7 +424,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (int)((CallSite)link.get()).getTarget().invokeExact(list, l, l2);
+            return (int)((CallSite)link.get()).getTarget().invokeExact(list, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
@@ -436,7 +436,7 @@ extends BukkitRunnable {
         return MethodType.methodType(Integer.TYPE, params);
     }
 
-    private static List getPagesAgain(SearchTitleTask randomTeleportTask2, long l, long l2) {
+    private static List getPagesAgain(SearchTitleTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(15);
         if (link == null) {
             try {
@@ -447,14 +447,14 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (List)((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, l, l2);
+            return (List)((CallSite)link.get()).getTarget().invokeExact(task, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
         }
     }
 
-    private static int pageIndexThird(SearchTitleTask randomTeleportTask2, long l, long l2) {
+    private static int getPageIndexThird(SearchTitleTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(16);
         if (link == null) {
             try {
@@ -465,14 +465,14 @@ extends BukkitRunnable {
             }
         }
         try {
-            return (int)((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, l, l2);
+            return (int)((CallSite)link.get()).getTarget().invokeExact(task, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
         }
     }
 
-    private static void setPageIndex(SearchTitleTask randomTeleportTask2, int n, long l, long l2) {
+    private static void setPageIndex(SearchTitleTask task, int pageIndex, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(17);
         if (link == null) {
             try {
@@ -483,14 +483,14 @@ extends BukkitRunnable {
             }
         }
         try {
-            ((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, n, l, l2);
+            ((CallSite)link.get()).getTarget().invokeExact(task, pageIndex, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);
         }
     }
 
-    private static void finish(SearchTitleTask randomTeleportTask2, long l, long l2) {
+    private static void finish(SearchTitleTask task, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(18);
         if (link == null) {
             try {
@@ -501,7 +501,7 @@ extends BukkitRunnable {
             }
         }
         try {
-            ((CallSite)link.get()).getTarget().invokeExact(randomTeleportTask2, l, l2);
+            ((CallSite)link.get()).getTarget().invokeExact(task, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLink.pass(thrown);

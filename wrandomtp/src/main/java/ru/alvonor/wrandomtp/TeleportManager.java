@@ -10,8 +10,7 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 
-// The teleport manager (named Region, RandomTpTask2 and TeleportManager in other files): owns the searches and
-// each world's centre point.
+// The teleport manager: owns the searches and each world's centre point.
 public class TeleportManager {
 
     private final List<RandomTeleportPoint> points = new ArrayList<>();

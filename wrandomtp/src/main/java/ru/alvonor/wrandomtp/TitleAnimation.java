@@ -18,37 +18,37 @@ public class TitleAnimation extends BukkitRunnable {
    private int index;
    private List players;
 
-   public static BukkitTask schedule(Player player, List players, int keyHigh, int keyMid, int keyLow) {
+   public static BukkitTask schedule(Player player, List pages, int keyHigh, int keyMid, int keyLow) {
       long key = (long)keyHigh << 32 | (long)keyMid << 48 >>> 32 | (long)keyLow << 48 >>> 48;
       long pluginKey = key ^ 0x44d524c76345L;
       int pluginHigh = (int)(pluginKey >>> 32);
       int pluginMid = (int)(pluginKey << 32 >>> 48);
       int pluginLow = (int)(pluginKey << 48 >>> 48);
       long taskKey = key ^ 0x59e92d9b7663L;
-      return scheduleTask(new TitleAnimation(player, (int)(taskKey >>> 32), players, taskKey << 32 >>> 32), getPlugin(pluginHigh, (short)pluginMid, pluginLow, 6209015584144223141L, key), 0L, 1L, 6197756180806285362L, key);
+      return scheduleTask(new TitleAnimation(player, (int)(taskKey >>> 32), pages, taskKey << 32 >>> 32), getPlugin(pluginHigh, (short)pluginMid, pluginLow, 6209015584144223141L, key), 0L, 1L, 6197756180806285362L, key);
    }
 
-   private TitleAnimation(Player player, int keyHigh, List players, long keyLow) {
+   private TitleAnimation(Player player, int keyHigh, List pages, long keyLow) {
       long key = (long)keyHigh << 32 | keyLow << 32 >>> 32;
       setIndex(this, 0, 2326204674336621971L, key);
       setPlayer(this, player, 2320745955723677440L, key);
-      setPlayers(this, players, 2315278357948154438L, key);
+      setPages(this, pages, 2315278357948154438L, key);
    }
 
    public void run() {
       long key = 61562871899848L;
-      long mixedKey = key ^ 0x21eab7650f83L;
-      long messageKey = mixedKey >>> 16;
-      int messageChar = (int)(mixedKey << 48 >>> 48);
-      boolean done = checkDone(7386940706186451172L, key);
+      long titleKey = key ^ 0x21eab7650f83L;
+      long titleHigh = titleKey >>> 16;
+      int titleLow = (int)(titleKey << 48 >>> 48);
+      boolean flag = checkFlag(7386940706186451172L, key);
       TitleAnimation target = this;
-      if (!done) {
+      if (!flag) {
          if (getPlayer(target, 7414879793427827154L, key) != null) {
-            sendMessage(getPlayerAgain(this, 7414879793427827154L, key), (String)getEntry(getPlayers(this, 7418421041989354644L, key), getIndex(this, 7393315299096347457L, key), 7415005564822754477L, key), messageKey, (char)messageChar, 0, 10, 0, 7395878189416133680L, key);
+            sendTitle(getPlayerAgain(this, 7414879793427827154L, key), (String)getEntry(getPages(this, 7418421041989354644L, key), getIndex(this, 7393315299096347457L, key), 7415005564822754477L, key), titleHigh, (char)titleLow, 0, 10, 0, 7395878189416133680L, key);
             int nextIndex = getIndexAgain(this, 7393315299096347457L, key) + 1;
-            int size = getSize(getPlayersAgain(this, 7418421041989354644L, key), 7416877326332503421L, key);
+            int size = getSize(getPagesAgain(this, 7418421041989354644L, key), 7416877326332503421L, key);
             int newIndex;
-            if (!done) {
+            if (!flag) {
                // wrap around to the first entry after the last one
                if (nextIndex >= size) {
                   newIndex = 0;
@@ -205,11 +205,11 @@ public class TitleAnimation extends BukkitRunnable {
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void setPlayers(TitleAnimation task, List value, long siteKey, long key) {
+   private static void setPages(TitleAnimation task, List value, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(5);
       if (linked == null) {
          try {
-            linked = CallSiteLinker.keep(5, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "G", setPlayersType()), null);
+            linked = CallSiteLinker.keep(5, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "G", setPagesType()), null);
          } catch (LinkageError error) {
             linked = CallSiteLinker.keep(5, null, error);
          }
@@ -223,7 +223,7 @@ public class TitleAnimation extends BukkitRunnable {
       }
    }
 
-   private static MethodType setPlayersType() {
+   private static MethodType setPagesType() {
       Class<?>[] parameters = new Class<?>[4];
       parameters[0] = TitleAnimation.class;
       parameters[1] = List.class;
@@ -232,11 +232,11 @@ public class TitleAnimation extends BukkitRunnable {
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static boolean checkDone(long siteKey, long key) {
+   private static boolean checkFlag(long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(6);
       if (linked == null) {
          try {
-            linked = CallSiteLinker.keep(6, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", checkDoneType()), null);
+            linked = CallSiteLinker.keep(6, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", checkFlagType()), null);
          } catch (LinkageError error) {
             linked = CallSiteLinker.keep(6, null, error);
          }
@@ -250,7 +250,7 @@ public class TitleAnimation extends BukkitRunnable {
       }
    }
 
-   private static MethodType checkDoneType() {
+   private static MethodType checkFlagType() {
       Class<?>[] parameters = new Class<?>[2];
       parameters[0] = Long.TYPE;
       parameters[1] = Long.TYPE;
@@ -283,11 +283,11 @@ public class TitleAnimation extends BukkitRunnable {
       return MethodType.methodType(Player.class, parameters);
    }
 
-   private static void sendMessage(Player player, String message, long messageKey, char messageChar, int fadeIn, int stay, int fadeOut, long siteKey, long key) {
+   private static void sendTitle(Player player, String title, long keyHigh, char keyLow, int fadeIn, int stay, int fadeOut, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(8);
       if (linked == null) {
          try {
-            linked = CallSiteLinker.keep(8, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "á", sendMessageType()), null);
+            linked = CallSiteLinker.keep(8, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "á", sendTitleType()), null);
          } catch (LinkageError error) {
             linked = CallSiteLinker.keep(8, null, error);
          }
@@ -295,13 +295,13 @@ public class TitleAnimation extends BukkitRunnable {
 
       try {
          MethodHandle target = ((CallSite)linked.get()).getTarget();
-         target.invokeExact(player, message, messageKey, messageChar, fadeIn, stay, fadeOut, siteKey, key);
+         target.invokeExact(player, title, keyHigh, keyLow, fadeIn, stay, fadeOut, siteKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLinker.pass(thrown);
       }
    }
 
-   private static MethodType sendMessageType() {
+   private static MethodType sendTitleType() {
       Class<?>[] parameters = new Class<?>[9];
       parameters[0] = Player.class;
       parameters[1] = String.class;
@@ -360,11 +360,11 @@ public class TitleAnimation extends BukkitRunnable {
       return MethodType.methodType(Object.class, parameters);
    }
 
-   private static List getPlayers(TitleAnimation task, long siteKey, long key) {
+   private static List getPages(TitleAnimation task, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(11);
       if (linked == null) {
          try {
-            linked = CallSiteLinker.keep(11, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "Â", getPlayersType()), null);
+            linked = CallSiteLinker.keep(11, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "Â", getPagesType()), null);
          } catch (LinkageError error) {
             linked = CallSiteLinker.keep(11, null, error);
          }
@@ -378,7 +378,7 @@ public class TitleAnimation extends BukkitRunnable {
       }
    }
 
-   private static MethodType getPlayersType() {
+   private static MethodType getPagesType() {
       Class<?>[] parameters = new Class<?>[3];
       parameters[0] = TitleAnimation.class;
       parameters[1] = Long.TYPE;
@@ -456,11 +456,11 @@ public class TitleAnimation extends BukkitRunnable {
       return MethodType.methodType(Integer.TYPE, parameters);
    }
 
-   private static List getPlayersAgain(TitleAnimation task, long siteKey, long key) {
+   private static List getPagesAgain(TitleAnimation task, long siteKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(15);
       if (linked == null) {
          try {
-            linked = CallSiteLinker.keep(15, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "Â", getPlayersType()), null);
+            linked = CallSiteLinker.keep(15, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "Â", getPagesType()), null);
          } catch (LinkageError error) {
             linked = CallSiteLinker.keep(15, null, error);
          }
