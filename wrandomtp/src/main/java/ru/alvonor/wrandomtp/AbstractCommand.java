@@ -4,20 +4,20 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
-// The base of the teleport sub-commands (named SubCommand in TeleportSubCommand): it finds the player to teleport
+// The base of the teleport sub-commands: it finds the player to teleport
 // (the sender, or with the sub-command's "others" permission the player named first) and the centre point of that
 // player's world, then runs the sub-command's search.
 public abstract class AbstractCommand implements CommandHandler {
 
     @Override
-    public boolean execute(long seed, CommandSender sender, String[] args, byte seedTail) {
-        long key = seed << 8 | (long) seedTail << 56 >>> 56;
+    public boolean execute(long keyHigh, CommandSender sender, String[] args, byte keyLow) {
+        long key = keyHigh << 8 | (long) keyLow << 56 >>> 56;
         long pluginKey = key ^ 0x5fc394ff784dL;
         long dataKey = key ^ 0x38507b205c66L;
         long listKey = key ^ 0x7b98c724202bL;
         long worldKey = 55005928413752L ^ 0x62905e6834b0L;
         Player player = args.length == 0 ? sender instanceof Player ? (Player) sender : null
-                : sender.hasPermission(getSyntax((short) 0, 0, (short) 0xd2a6)) ? Bukkit.getPlayer(args[0]) : null;
+                : sender.hasPermission(getOthersPermission((short) 0, 0, (short) 0xd2a6)) ? Bukkit.getPlayer(args[0]) : null;
         if (player == null) {
             return false;
         }
@@ -59,15 +59,15 @@ public abstract class AbstractCommand implements CommandHandler {
                 return true;
             }
         }
-        RandomTpUtils.send(0L, sender, RandomTpUtils.get((char) 0, getUsage((byte) 0, 0, 0x6b43), (char) 0, 0), (short) 0);
+        RandomTpUtils.send(0L, sender, RandomTpUtils.get((char) 0, getPointMissingMessage((byte) 0, 0, 0x6b43), (char) 0, 0), (short) 0);
         return true;
     }
 
     // The permission to run the sub-command for another player.
-    public abstract String getSyntax(short keyHigh, int keyMiddle, short keyLow);
+    public abstract String getOthersPermission(short keyHigh, int keyMiddle, short keyLow);
 
     // The message path answered when the player's world has no centre point.
-    public abstract String getUsage(byte keyHigh, int keyMiddle, int keyLow);
+    public abstract String getPointMissingMessage(byte keyHigh, int keyMiddle, int keyLow);
 
     public abstract RandomTeleportTask execute(long keyHigh, CommandSender sender, Player player, byte keyLow, RandomTeleportPoint point,
             String[] args);

@@ -59,6 +59,6 @@ public class RandomTeleportCommand implements TabExecutor {
 
     // The sender has the sub-command's permission, and is a player if the sub-command is for players only.
     private boolean allowed(CommandSender sender, CommandHandler handler) {
-        return sender.hasPermission(handler.getPermission((char) 0, (char) 0, 0x3026)) && (!handler.isEnabled() || sender instanceof Player);
+        return sender.hasPermission(handler.getPermission((char) 0, (char) 0, 0x3026)) && (!handler.isPlayerOnly() || sender instanceof Player);
     }
 }

@@ -102,9 +102,9 @@ public class SetLocationCommand implements CommandHandler {
     }
 
     @Override
-    public boolean execute(long seed, CommandSender sender, String[] args, byte seedTail) {
+    public boolean execute(long keyHigh, CommandSender sender, String[] args, byte keyLow) {
         try {
-            long key = seed << 8 | (long) seedTail << 56 >>> 56;
+            long key = keyHigh << 8 | (long) keyLow << 56 >>> 56;
             long pluginKey = key ^ 0x5fc394ff784dL;
             int pluginKeyHigh = (int) (pluginKey >>> 32);
             int pluginKeyMiddle = (int) (pluginKey << 32 >>> 48);
@@ -134,11 +134,11 @@ public class SetLocationCommand implements CommandHandler {
                 return false;
             }
             Player player = (Player) sender;
-            int first;
-            int second;
+            int minRadius;
+            int maxRadius;
             try {
-                first = parseFirstNumber(args[0], 5559993505668096233L, key);
-                second = parseSecondNumber(args[1], 5559993505668096233L, key);
+                minRadius = parseMinRadius(args[0], 5559993505668096233L, key);
+                maxRadius = parseMaxRadius(args[1], 5559993505668096233L, key);
             } catch (Exception e) {
                 sendFailure(messageKeyHigh, sender,
                         failureText((char) textKeyHigh,
@@ -146,7 +146,7 @@ public class SetLocationCommand implements CommandHandler {
                         5567147590809391005L, key), (short) messageKeyLow, 5568433004534968717L, key);
                 return true;
             }
-            RandomTeleportPoint point = new RandomTeleportPoint(pointKey, locationOf(player, 5572124994163574954L, key), first, second);
+            RandomTeleportPoint point = new RandomTeleportPoint(pointKey, locationOf(player, 5572124994163574954L, key), minRadius, maxRadius);
             TeleportManager data = dataOf(pluginInstance(pluginKeyHigh, (short) pluginKeyMiddle, pluginKeyLow, 5558217990735917229L, key),
                     (char) dataKeyHigh, dataKeyMiddle, (short) dataKeyLow, 5553177447883563544L, key);
             // Drops the stored points that lie in the player's current world
@@ -199,7 +199,7 @@ public class SetLocationCommand implements CommandHandler {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isPlayerOnly() {
         return true;
     }
 
@@ -544,7 +544,7 @@ public class SetLocationCommand implements CommandHandler {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int parseFirstNumber(String p0, long p1, long p2) {
+    private static int parseMinRadius(String p0, long p1, long p2) {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
@@ -565,7 +565,7 @@ public class SetLocationCommand implements CommandHandler {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int parseSecondNumber(String p0, long p1, long p2) {
+    private static int parseMaxRadius(String p0, long p1, long p2) {
         Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {

@@ -13,7 +13,7 @@ import org.bukkit.entity.Player;
 
 public class TeleportCommand extends AbstractCommand {
    private static final String[] encryptedStrings;
-   private static final String[] decodedStrings3;
+   private static final String[] decodedStrings;
 
    // Unpacks the two batches of encoded constants into the string table.
    static {
@@ -61,7 +61,7 @@ public class TeleportCommand extends AbstractCommand {
                         table[count++] = decoded;
                         if ((offset += chunkLength) >= dataLength) {
                            encryptedStrings = table;
-                           decodedStrings3 = new String[8];
+                           decodedStrings = new String[8];
                            break outer;
                         }
                         chunkLength = data.charAt(offset);
@@ -100,7 +100,7 @@ public class TeleportCommand extends AbstractCommand {
    }
 
    @Override
-   public String getSyntax(short keyHigh, int keyMid, short keyLow) {
+   public String getOthersPermission(short keyHigh, int keyMid, short keyLow) {
       return decryptString(55966890 - 14970, 55966890 - 27739, (int)((long)keyHigh << 48 | (long)keyMid << 32 >>> 16 | (long)keyLow << 48 >>> 48));
    }
 
@@ -110,74 +110,74 @@ public class TeleportCommand extends AbstractCommand {
    }
 
    @Override
-   public String getUsage(byte keyHigh, int keyMid, int keyLow) {
+   public String getPointMissingMessage(byte keyHigh, int keyMid, int keyLow) {
       return decryptString(539484120 - 25604, -539484120 - -26100, (int)((long)keyHigh << 56 | (long)keyMid << 32 >>> 8 | (long)keyLow << 40 >>> 40));
    }
 
    @Override
-   public boolean isEnabled() {
+   public boolean isPlayerOnly() {
       return false;
    }
 
    @Override
    public String getDescription(int keyHigh, byte keyMid, int keyLow) {
       long key = (long)keyHigh << 32 | (long)keyMid << 56 >>> 32 | (long)keyLow << 40 >>> 40;
-      long mixed = key ^ 0x766b38265118L;
-      return decodeCall(
-         (char)(int)(mixed >>> 48),
+      long textKey = key ^ 0x766b38265118L;
+      return getMessage(
+         (char)(int)(textKey >>> 48),
          decryptString(1426959090 + (char) -7128, -1427090160 - -(char) -19449, (int)key),
-         (char)(int)(mixed << 16 >>> 48),
-         (int)(mixed << 32 >>> 32),
+         (char)(int)(textKey << 16 >>> 48),
+         (int)(textKey << 32 >>> 32),
          -6936610361117942429L,
          key
       );
    }
 
    @Override
-   public RandomTeleportTask execute(long keyHigh, CommandSender sender, Player player, byte keyByte, RandomTeleportPoint point, String[] args) {
-      long key = keyHigh << 8 | (long)keyByte << 56 >>> 56;
-      long computeKey = key ^ 0x37c13f42e22bL;
-      int computeHigh = (int)(computeKey >>> 32);
-      int computeMid = (int)(computeKey << 32 >>> 48);
-      int computeLow = (int)(computeKey << 48 >>> 48);
+   public RandomTeleportTask execute(long keyHigh, CommandSender sender, Player player, byte keyLow, RandomTeleportPoint point, String[] args) {
+      long key = keyHigh << 8 | (long)keyLow << 56 >>> 56;
+      long maxRadiusKey = key ^ 0x37c13f42e22bL;
+      int maxRadiusHigh = (int)(maxRadiusKey >>> 32);
+      int maxRadiusMid = (int)(maxRadiusKey << 32 >>> 48);
+      int maxRadiusLow = (int)(maxRadiusKey << 48 >>> 48);
       long pluginKey = key ^ 0x68b9bf5c7df2L;
       int pluginHigh = (int)(pluginKey >>> 32);
       int pluginMid = (int)(pluginKey << 32 >>> 48);
       int pluginLow = (int)(pluginKey << 48 >>> 48);
-      long pointKey = key ^ 0x35f440896494L;
-      int pointHigh = (int)(pointKey >>> 48);
-      int pointMid = (int)(pointKey << 16 >>> 32);
-      int pointLow = (int)(pointKey << 48 >>> 48);
-      long countKey = key ^ 0x61d01a42d881L;
-      int countHigh = (int)(countKey >>> 48);
-      long countRest = countKey << 16 >>> 16;
+      long minRadiusKey = key ^ 0x35f440896494L;
+      int minRadiusHigh = (int)(minRadiusKey >>> 48);
+      int minRadiusMid = (int)(minRadiusKey << 16 >>> 32);
+      int minRadiusLow = (int)(minRadiusKey << 48 >>> 48);
+      long configKey = key ^ 0x61d01a42d881L;
+      int configHigh = (int)(configKey >>> 48);
+      long configLow = configKey << 16 >>> 16;
       long flagKey = key ^ 0x625a6ef9cf0aL;
       int flagHigh = (int)(flagKey >>> 48);
       int flagMid = (int)(flagKey << 16 >>> 32);
       int flagLow = (int)(flagKey << 48 >>> 48);
-      long messageKey = key ^ 0xf2a508359d9L;
-      int messageHigh = (int)(messageKey >>> 48);
-      int messageMid = (int)(messageKey << 16 >>> 32);
-      int messageLow = (int)(messageKey << 48 >>> 48);
-      long runKey = key ^ 0x2ef1d8cf4ae1L;
-      return runSelectionCall(
-         buildMessageCall(
-            pluginCall(pluginHigh, (short)pluginMid, pluginLow, 5232609553997952274L, key),
-            (char)messageHigh,
-            messageMid,
-            (short)messageLow,
+      long managerKey = key ^ 0xf2a508359d9L;
+      int managerHigh = (int)(managerKey >>> 48);
+      int managerMid = (int)(managerKey << 16 >>> 32);
+      int managerLow = (int)(managerKey << 48 >>> 48);
+      long startKey = key ^ 0x2ef1d8cf4ae1L;
+      return start(
+         getTeleportManager(
+            getPlugin(pluginHigh, (short)pluginMid, pluginLow, 5232609553997952274L, key),
+            (char)managerHigh,
+            managerMid,
+            (short)managerLow,
             5237666634082838439L,
             key
          ),
-         (int)(runKey >>> 32),
-         (short)(int)(runKey << 32 >>> 48),
+         (int)(startKey >>> 32),
+         (short)(int)(startKey << 32 >>> 48),
          player,
-         pointCall(point, (char)pointHigh, pointMid, (short)pointLow, 5239471143732337782L, key),
-         computeCall(point, computeHigh, computeMid, (char)computeLow, 5255928168909586221L, key),
-         (short)(int)(runKey << 48 >>> 48),
-         countCall((short)countHigh, countRest, decryptString(1152760650 - 25328, -1152760650 - -19331, (int)key), 5257848623948283927L, key),
-         countCall2((short)countHigh, countRest, decryptString(1152760650 - 25326, 1152760650 - 25699, (int)key), 5257848623948283927L, key),
-         flagCall((short)flagHigh, flagMid, (short)flagLow, decryptString(1152760650 - 25324, -1152760650 - -16605, (int)key), 5235386825219419102L, key),
+         getMinRadius(point, (char)minRadiusHigh, minRadiusMid, (short)minRadiusLow, 5239471143732337782L, key),
+         getMaxRadius(point, maxRadiusHigh, maxRadiusMid, (char)maxRadiusLow, 5255928168909586221L, key),
+         (short)(int)(startKey << 48 >>> 48),
+         readConfigInt((short)configHigh, configLow, decryptString(1152760650 - 25328, -1152760650 - -19331, (int)key), 5257848623948283927L, key),
+         readOtherConfigInt((short)configHigh, configLow, decryptString(1152760650 - 25326, 1152760650 - 25699, (int)key), 5257848623948283927L, key),
+         readConfigBoolean((short)flagHigh, flagMid, (short)flagLow, decryptString(1152760650 - 25324, -1152760650 - -16605, (int)key), 5235386825219419102L, key),
          5258030164492962819L,
          key
       );
@@ -195,7 +195,7 @@ public class TeleportCommand extends AbstractCommand {
 
    private static String decryptString(int indexSeed, int xorSeed, int key) {
       int slot = (indexSeed ^ key ^ 4240) & '\uffff';
-      if (decodedStrings3[slot] == null) {
+      if (decodedStrings[slot] == null) {
          char[] chars = encryptedStrings[slot].toCharArray();
          int selector = chars[0] & 255;
          char shift;
@@ -997,14 +997,14 @@ public class TeleportCommand extends AbstractCommand {
             }
          }
 
-         decodedStrings3[slot] = new String(chars).intern();
+         decodedStrings[slot] = new String(chars).intern();
       }
 
-      return decodedStrings3[slot];
+      return decodedStrings[slot];
    }
 
-   private static String decodeCall(
-      char high, String text, char middle, int low, long callKey, long key
+   private static String getMessage(
+      char high, String path, char middle, int low, long callKey, long key
    ) {
       CallSiteLinker linked = CallSiteLinker.cells.get(0);
       if (linked == null) {
@@ -1012,7 +1012,7 @@ public class TeleportCommand extends AbstractCommand {
             linked = CallSiteLinker.keep(
                0,
                CallSiteLinker.site(
-                  bootstrapHandle(), MethodHandles.lookup(), "", decodeCallType()
+                  bootstrapHandle(), MethodHandles.lookup(), "", messageType()
                ),
                null
             );
@@ -1022,7 +1022,7 @@ public class TeleportCommand extends AbstractCommand {
       }
 
       try {
-         return (String)((CallSite)linked.get()).getTarget().invokeExact(high, text, middle, low, callKey, key);
+         return (String)((CallSite)linked.get()).getTarget().invokeExact(high, path, middle, low, callKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLinker.pass(thrown);
       }
@@ -1052,21 +1052,21 @@ public class TeleportCommand extends AbstractCommand {
       return MethodType.methodType(CallSite.class, MethodHandles.Lookup.class, String.class, MethodType.class);
    }
 
-   private static MethodType decodeCallType() {
+   private static MethodType messageType() {
       return MethodType.methodType(String.class, char.class, String.class, char.class, int.class, long.class, long.class);
    }
 
-   private static RandomTeleportTask runSelectionCall(
-      TeleportManager message,
+   private static RandomTeleportTask start(
+      TeleportManager manager,
       int high,
       short middle,
       Player player,
-      int pointValue,
-      int computed,
+      int minRadius,
+      int maxRadius,
       short low,
-      int firstCount,
-      int secondCount,
-      boolean flag,
+      int attempts,
+      int distance,
+      boolean check,
       long callKey,
       long key
    ) {
@@ -1076,7 +1076,7 @@ public class TeleportCommand extends AbstractCommand {
             linked = CallSiteLinker.keep(
                2,
                CallSiteLinker.site(
-                  bootstrapHandle(), MethodHandles.lookup(), "", runSelectionType()
+                  bootstrapHandle(), MethodHandles.lookup(), "", startType()
                ),
                null
             );
@@ -1086,13 +1086,13 @@ public class TeleportCommand extends AbstractCommand {
       }
 
       try {
-         return (RandomTeleportTask)((CallSite)linked.get()).getTarget().invokeExact(message, high, middle, player, pointValue, computed, low, firstCount, secondCount, flag, callKey, key);
+         return (RandomTeleportTask)((CallSite)linked.get()).getTarget().invokeExact(manager, high, middle, player, minRadius, maxRadius, low, attempts, distance, check, callKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLinker.pass(thrown);
       }
    }
 
-   private static MethodType runSelectionType() {
+   private static MethodType startType() {
       return MethodType.methodType(
          RandomTeleportTask.class,
          TeleportManager.class,
@@ -1110,7 +1110,7 @@ public class TeleportCommand extends AbstractCommand {
       );
    }
 
-   private static TeleportManager buildMessageCall(
+   private static TeleportManager getTeleportManager(
       RandomTpPlugin plugin, char high, int middle, short low, long callKey, long key
    ) {
       CallSiteLinker linked = CallSiteLinker.cells.get(3);
@@ -1119,7 +1119,7 @@ public class TeleportCommand extends AbstractCommand {
             linked = CallSiteLinker.keep(
                3,
                CallSiteLinker.site(
-                  bootstrapHandle(), MethodHandles.lookup(), "", buildMessageType()
+                  bootstrapHandle(), MethodHandles.lookup(), "", managerType()
                ),
                null
             );
@@ -1135,11 +1135,11 @@ public class TeleportCommand extends AbstractCommand {
       }
    }
 
-   private static MethodType buildMessageType() {
+   private static MethodType managerType() {
       return MethodType.methodType(TeleportManager.class, RandomTpPlugin.class, char.class, int.class, short.class, long.class, long.class);
    }
 
-   private static RandomTpPlugin pluginCall(int high, short middle, int low, long callKey, long key) {
+   private static RandomTpPlugin getPlugin(int high, short middle, int low, long callKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(4);
       if (linked == null) {
          try {
@@ -1166,7 +1166,7 @@ public class TeleportCommand extends AbstractCommand {
       return MethodType.methodType(RandomTpPlugin.class, int.class, short.class, int.class, long.class, long.class);
    }
 
-   private static int pointCall(
+   private static int getMinRadius(
       RandomTeleportPoint point, char high, int middle, short low, long callKey, long key
    ) {
       CallSiteLinker linked = CallSiteLinker.cells.get(5);
@@ -1175,7 +1175,7 @@ public class TeleportCommand extends AbstractCommand {
             linked = CallSiteLinker.keep(
                5,
                CallSiteLinker.site(
-                  bootstrapHandle(), MethodHandles.lookup(), "", pointType()
+                  bootstrapHandle(), MethodHandles.lookup(), "", minRadiusType()
                ),
                null
             );
@@ -1191,18 +1191,18 @@ public class TeleportCommand extends AbstractCommand {
       }
    }
 
-   private static MethodType pointType() {
+   private static MethodType minRadiusType() {
       return MethodType.methodType(int.class, RandomTeleportPoint.class, char.class, int.class, short.class, long.class, long.class);
    }
 
-   private static int computeCall(RandomTeleportPoint point, int high, int middle, char low, long callKey, long key) {
+   private static int getMaxRadius(RandomTeleportPoint point, int high, int middle, char low, long callKey, long key) {
       CallSiteLinker linked = CallSiteLinker.cells.get(6);
       if (linked == null) {
          try {
             linked = CallSiteLinker.keep(
                6,
                CallSiteLinker.site(
-                  bootstrapHandle(), MethodHandles.lookup(), "", computeType()
+                  bootstrapHandle(), MethodHandles.lookup(), "", maxRadiusType()
                ),
                null
             );
@@ -1218,12 +1218,12 @@ public class TeleportCommand extends AbstractCommand {
       }
    }
 
-   private static MethodType computeType() {
+   private static MethodType maxRadiusType() {
       return MethodType.methodType(int.class, RandomTeleportPoint.class, int.class, int.class, char.class, long.class, long.class);
    }
 
-   private static int countCall(
-      short high, long rest, String text, long callKey, long key
+   private static int readConfigInt(
+      short high, long low, String path, long callKey, long key
    ) {
       CallSiteLinker linked = CallSiteLinker.cells.get(7);
       if (linked == null) {
@@ -1231,7 +1231,7 @@ public class TeleportCommand extends AbstractCommand {
             linked = CallSiteLinker.keep(
                7,
                CallSiteLinker.site(
-                  bootstrapHandle(), MethodHandles.lookup(), "", countType()
+                  bootstrapHandle(), MethodHandles.lookup(), "", configIntType()
                ),
                null
             );
@@ -1241,18 +1241,18 @@ public class TeleportCommand extends AbstractCommand {
       }
 
       try {
-         return (int)((CallSite)linked.get()).getTarget().invokeExact(high, rest, text, callKey, key);
+         return (int)((CallSite)linked.get()).getTarget().invokeExact(high, low, path, callKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLinker.pass(thrown);
       }
    }
 
-   private static MethodType countType() {
+   private static MethodType configIntType() {
       return MethodType.methodType(int.class, short.class, long.class, String.class, long.class, long.class);
    }
 
-   private static int countCall2(
-      short high, long rest, String text, long callKey, long key
+   private static int readOtherConfigInt(
+      short high, long low, String path, long callKey, long key
    ) {
       CallSiteLinker linked = CallSiteLinker.cells.get(8);
       if (linked == null) {
@@ -1260,7 +1260,7 @@ public class TeleportCommand extends AbstractCommand {
             linked = CallSiteLinker.keep(
                8,
                CallSiteLinker.site(
-                  bootstrapHandle(), MethodHandles.lookup(), "", countType()
+                  bootstrapHandle(), MethodHandles.lookup(), "", configIntType()
                ),
                null
             );
@@ -1270,14 +1270,14 @@ public class TeleportCommand extends AbstractCommand {
       }
 
       try {
-         return (int)((CallSite)linked.get()).getTarget().invokeExact(high, rest, text, callKey, key);
+         return (int)((CallSite)linked.get()).getTarget().invokeExact(high, low, path, callKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLinker.pass(thrown);
       }
    }
 
-   private static boolean flagCall(
-      short high, int middle, short low, String text, long callKey, long key
+   private static boolean readConfigBoolean(
+      short high, int middle, short low, String path, long callKey, long key
    ) {
       CallSiteLinker linked = CallSiteLinker.cells.get(9);
       if (linked == null) {
@@ -1285,7 +1285,7 @@ public class TeleportCommand extends AbstractCommand {
             linked = CallSiteLinker.keep(
                9,
                CallSiteLinker.site(
-                  bootstrapHandle(), MethodHandles.lookup(), "", flagType()
+                  bootstrapHandle(), MethodHandles.lookup(), "", configBooleanType()
                ),
                null
             );
@@ -1295,13 +1295,13 @@ public class TeleportCommand extends AbstractCommand {
       }
 
       try {
-         return (boolean)((CallSite)linked.get()).getTarget().invokeExact(high, middle, low, text, callKey, key);
+         return (boolean)((CallSite)linked.get()).getTarget().invokeExact(high, middle, low, path, callKey, key);
       } catch (Throwable thrown) {
          throw CallSiteLinker.pass(thrown);
       }
    }
 
-   private static MethodType flagType() {
+   private static MethodType configBooleanType() {
       return MethodType.methodType(boolean.class, short.class, int.class, short.class, String.class, long.class, long.class);
    }
 

@@ -44,9 +44,8 @@ public class TeleportSubCommand extends AbstractCommand {
                 }
                 while (true) {
                     if (state != 0) {
-                        if ((end = end) <= position) {
+                        if (end <= position) {
                             String decoded = new String(buffer).intern();
-                            int lastEnd = end;
                             if (currentPass != 0) {
                                 strings[count++] = decoded;
                                 if ((index += chunkLength) < length) {
@@ -83,7 +82,7 @@ public class TeleportSubCommand extends AbstractCommand {
                         target[charIndex] = (char) (original ^ (keyIndex != 0
                                 ? keyIndex != 1 ? keyIndex != 2 ? keyIndex != 3 ? keyIndex != 4 ? keyIndex != 5 ? 86 : 122 : 4 : 87 : 3 : 116 : 90));
                         position++;
-                        if ((end = end) != 0) {
+                        if (end != 0) {
                             break;
                         }
                         target = buffer;
@@ -96,104 +95,104 @@ public class TeleportSubCommand extends AbstractCommand {
     }
 
     @Override
-    public RandomTeleportTask execute(long key, CommandSender sender, Player player, byte keyPart, RandomTeleportPoint settings, String[] args) {
-        long seed = key << 8 | (long) keyPart << 56 >>> 56;
-        long maxRadiusKey = seed ^ 0x37c13f42e22bL;
+    public RandomTeleportTask execute(long keyHigh, CommandSender sender, Player player, byte keyLow, RandomTeleportPoint point, String[] args) {
+        long key = keyHigh << 8 | (long) keyLow << 56 >>> 56;
+        long maxRadiusKey = key ^ 0x37c13f42e22bL;
         int maxRadiusHigh = (int) (maxRadiusKey >>> 32);
         int maxRadiusMiddle = (int) (maxRadiusKey << 32 >>> 48);
         int maxRadiusLow = (int) (maxRadiusKey << 48 >>> 48);
-        long pluginKey = seed ^ 0x68b9bf5c7df2L;
+        long pluginKey = key ^ 0x68b9bf5c7df2L;
         int pluginHigh = (int) (pluginKey >>> 32);
         int pluginMiddle = (int) (pluginKey << 32 >>> 48);
         int pluginLow = (int) (pluginKey << 48 >>> 48);
-        long minRadiusKey = seed ^ 0x35f440896494L;
+        long minRadiusKey = key ^ 0x35f440896494L;
         int minRadiusHigh = (int) (minRadiusKey >>> 48);
         int minRadiusMiddle = (int) (minRadiusKey << 16 >>> 32);
         int minRadiusLow = (int) (minRadiusKey << 48 >>> 48);
-        long locationKey = seed ^ 0x5344a0b3f291L;
+        long locationKey = key ^ 0x5344a0b3f291L;
         int locationHigh = (int) (locationKey >>> 32);
         int locationMiddle = (int) (locationKey << 32 >>> 56);
         int locationLow = (int) (locationKey << 40 >>> 40);
-        long configKey = seed ^ 0x61d01a42d881L;
+        long configKey = key ^ 0x61d01a42d881L;
         int configHigh = (int) (configKey >>> 48);
         long configLow = configKey << 16 >>> 16;
-        long flagKey = seed ^ 0x625a6ef9cf0aL;
+        long flagKey = key ^ 0x625a6ef9cf0aL;
         int flagHigh = (int) (flagKey >>> 48);
         int flagMiddle = (int) (flagKey << 16 >>> 32);
         int flagLow = (int) (flagKey << 48 >>> 48);
-        long teleportKey = seed ^ 0x3d5e37b01599L;
+        long teleportKey = key ^ 0x3d5e37b01599L;
         int teleportHigh = (int) (teleportKey >>> 48);
         int teleportMiddle = (int) (teleportKey << 16 >>> 48);
         int teleportLow = (int) (teleportKey << 32 >>> 32);
-        long managerKey = seed ^ 0xf2a508359d9L;
+        long managerKey = key ^ 0xf2a508359d9L;
         int managerHigh = (int) (managerKey >>> 48);
         int managerMiddle = (int) (managerKey << 16 >>> 32);
         int managerLow = (int) (managerKey << 48 >>> 48);
-        int counter = readCounter(5240981275535015123L, seed);
-        RandomTeleportTask result = teleport(getTeleportManager(getPlugin(pluginHigh, (short) pluginMiddle, pluginLow, 5232609553997952274L, seed), (char) managerHigh, managerMiddle, (short) managerLow,
-                5237666634082838439L, seed), player, (char) teleportHigh, (short) teleportMiddle, teleportLow,
-                getLocation(settings, locationHigh, (byte) locationMiddle, locationLow, 5224371842652034430L, seed),
-                getMinRadius(settings, (char) minRadiusHigh, minRadiusMiddle, (short) minRadiusLow, 5239471143732337782L, seed),
-                getMaxRadius(settings, maxRadiusHigh, maxRadiusMiddle, (char) maxRadiusLow, 5255928168909586221L, seed),
-                readConfigInt((short) configHigh, configLow, decodeString(-1152760650 - -(char) -30332, -1152760650 - -19208, (int) seed),
-                5257848623948283927L, seed),
-                readOtherConfigInt((short) configHigh, configLow, decodeString(-1152760650 - -(char) -30334, 1152760650 - 22838, (int) seed),
-                5257848623948283927L, seed),
+        int counter = readCounter(5240981275535015123L, key);
+        RandomTeleportTask result = teleport(getTeleportManager(getPlugin(pluginHigh, (short) pluginMiddle, pluginLow, 5232609553997952274L, key), (char) managerHigh, managerMiddle, (short) managerLow,
+                5237666634082838439L, key), player, (char) teleportHigh, (short) teleportMiddle, teleportLow,
+                getLocation(point, locationHigh, (byte) locationMiddle, locationLow, 5224371842652034430L, key),
+                getMinRadius(point, (char) minRadiusHigh, minRadiusMiddle, (short) minRadiusLow, 5239471143732337782L, key),
+                getMaxRadius(point, maxRadiusHigh, maxRadiusMiddle, (char) maxRadiusLow, 5255928168909586221L, key),
+                readConfigInt((short) configHigh, configLow, decodeString(-1152760650 - -(char) -30332, -1152760650 - -19208, (int) key),
+                5257848623948283927L, key),
+                readOtherConfigInt((short) configHigh, configLow, decodeString(-1152760650 - -(char) -30334, 1152760650 - 22838, (int) key),
+                5257848623948283927L, key),
                 readConfigBoolean((short) flagHigh, flagMiddle, (short) flagLow,
-                decodeString(-1152760650 - -(char) -30331, -1152760650 - -(char) -18167, (int) seed), 5235386825219419102L, seed),
-                5224401279033515821L, seed);
-        if (isCountingEnabled(5232856640858878672L, seed)) {
+                decodeString(-1152760650 - -(char) -30331, -1152760650 - -(char) -18167, (int) key), 5235386825219419102L, key),
+                5224401279033515821L, key);
+        if (isCountingEnabled(5232856640858878672L, key)) {
             counter++;
-            writeCounter(counter, 5240981275535015123L, seed);
+            writeCounter(counter, 5240981275535015123L, key);
         }
         return result;
     }
 
     @Override
-    public List tabComplete(int high, CommandSender sender, String[] args, byte middle, int low) {
+    public List tabComplete(int keyHigh, CommandSender sender, String[] args, byte keyMiddle, int keyLow) {
         return null;
     }
 
     @Override
-    public String getName(int high, byte middle, int low) {
+    public String getName(int keyHigh, byte keyMiddle, int keyLow) {
         return decodeString(-1461168360 - -6457, 1461168360 + 7510,
-                (int) ((long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40));
+                (int) ((long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40));
     }
 
     @Override
-    public List getAliases(short high, long low) {
+    public List getAliases(short keyHigh, long keyLow) {
         return null;
     }
 
     @Override
-    public String getPermission(char high, char middle, int low) {
+    public String getPermission(char keyHigh, char keyMiddle, int keyLow) {
         return decodeString(-947767170 - -32339, 947767170 - (char) -29778,
-                (int) ((long) high << 48 | (long) middle << 48 >>> 16 | (long) low << 32 >>> 32));
+                (int) ((long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32));
     }
 
     @Override
-    public String getDescription(int high, byte middle, int low) {
-        long packed = (long) high << 32 | (long) middle << 56 >>> 32 | (long) low << 40 >>> 40;
-        long mixed = packed ^ 0x766b38265118L;
-        return getMessage((char) (int) (mixed >>> 48), decodeString(-1427090160 - -(char) -15251, -1426959090 + -(char) -827, (int) packed),
-                (char) (int) (mixed << 16 >>> 48), (int) (mixed << 32 >>> 32), -6936610361117942429L, packed);
+    public String getDescription(int keyHigh, byte keyMiddle, int keyLow) {
+        long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
+        long textKey = key ^ 0x766b38265118L;
+        return getMessage((char) (int) (textKey >>> 48), decodeString(-1427090160 - -(char) -15251, -1426959090 + -(char) -827, (int) key),
+                (char) (int) (textKey << 16 >>> 48), (int) (textKey << 32 >>> 32), -6936610361117942429L, key);
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isPlayerOnly() {
         return false;
     }
 
     @Override
-    public String getUsage(byte high, int middle, int low) {
+    public String getPointMissingMessage(byte keyHigh, int keyMiddle, int keyLow) {
         return decodeString(-539484120 - -(char) -12920, -539484120 - -(char) -23187,
-                (int) ((long) high << 56 | (long) middle << 32 >>> 8 | (long) low << 40 >>> 40));
+                (int) ((long) keyHigh << 56 | (long) keyMiddle << 32 >>> 8 | (long) keyLow << 40 >>> 40));
     }
 
     @Override
-    public String getSyntax(short high, int middle, short low) {
+    public String getOthersPermission(short keyHigh, int keyMiddle, short keyLow) {
         return decodeString(-55966890 - -20737, 55966890 - 14601,
-                (int) ((long) high << 48 | (long) middle << 32 >>> 16 | (long) low << 48 >>> 48));
+                (int) ((long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48));
     }
 
     // Decrypts a table entry on first use and caches the result.
@@ -501,13 +500,12 @@ public class TeleportSubCommand extends AbstractCommand {
             }
             for (int index = 0; index < chars.length; index++) {
                 int parity = index % 2;
-                int position = index;
-                char original = chars[position];
+                char original = chars[index];
                 if (parity == 0) {
-                    chars[position] = (char) (original ^ evenKey);
+                    chars[index] = (char) (original ^ evenKey);
                     evenKey = ((evenKey >>> 3 | evenKey << 5) ^ chars[index]) & 0xff;
                 } else {
-                    chars[position] = (char) (original ^ oddKey);
+                    chars[index] = (char) (original ^ oddKey);
                     oddKey = ((oddKey >>> 3 | oddKey << 5) ^ chars[index]) & 0xff;
                 }
             }
@@ -516,7 +514,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return decodedStrings[slot];
     }
 
-    private static int readCounter(long token, long seed) {
+    private static int readCounter(long id, long key) {
         Linkage linked = Linkage.cells.get(0);
         if (linked == null) {
             try {
@@ -526,7 +524,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (int) ((CallSite) linked.get()).getTarget().invokeExact(token, seed);
+            return (int) ((CallSite) linked.get()).getTarget().invokeExact(id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -556,8 +554,8 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static RandomTeleportTask teleport(TeleportManager manager, Player player, char keyHigh, short keyMiddle, int keyLow, Location location, int minRadius, int maxRadius, int firstOption, int secondOption,
-            boolean flag, long token, long seed) {
+    private static RandomTeleportTask teleport(TeleportManager manager, Player player, char keyHigh, short keyMiddle, int keyLow, Location centre, int minRadius, int maxRadius, int attempts, int distance,
+            boolean check, long id, long key) {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
@@ -568,7 +566,7 @@ public class TeleportSubCommand extends AbstractCommand {
         }
         try {
             return (RandomTeleportTask) ((CallSite) linked.get()).getTarget()
-                    .invokeExact(manager, player, keyHigh, keyMiddle, keyLow, location, minRadius, maxRadius, firstOption, secondOption, flag, token, seed);
+                    .invokeExact(manager, player, keyHigh, keyMiddle, keyLow, centre, minRadius, maxRadius, attempts, distance, check, id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -580,7 +578,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(RandomTeleportTask.class, parameters);
     }
 
-    private static TeleportManager getTeleportManager(RandomTpPlugin plugin, char keyHigh, int keyMiddle, short keyLow, long token, long seed) {
+    private static TeleportManager getTeleportManager(RandomTpPlugin plugin, char keyHigh, int keyMiddle, short keyLow, long id, long key) {
         Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {
@@ -590,7 +588,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (TeleportManager) ((CallSite) linked.get()).getTarget().invokeExact(plugin, keyHigh, keyMiddle, keyLow, token, seed);
+            return (TeleportManager) ((CallSite) linked.get()).getTarget().invokeExact(plugin, keyHigh, keyMiddle, keyLow, id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -601,7 +599,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(TeleportManager.class, parameters);
     }
 
-    private static RandomTpPlugin getPlugin(int keyHigh, short keyMiddle, int keyLow, long token, long seed) {
+    private static RandomTpPlugin getPlugin(int keyHigh, short keyMiddle, int keyLow, long id, long key) {
         Linkage linked = Linkage.cells.get(4);
         if (linked == null) {
             try {
@@ -611,7 +609,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (RandomTpPlugin) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyMiddle, keyLow, token, seed);
+            return (RandomTpPlugin) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyMiddle, keyLow, id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -622,7 +620,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(RandomTpPlugin.class, parameters);
     }
 
-    private static Location getLocation(RandomTeleportPoint settings, int keyHigh, byte keyMiddle, int keyLow, long token, long seed) {
+    private static Location getLocation(RandomTeleportPoint point, int keyHigh, byte keyMiddle, int keyLow, long id, long key) {
         Linkage linked = Linkage.cells.get(5);
         if (linked == null) {
             try {
@@ -632,7 +630,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (Location) ((CallSite) linked.get()).getTarget().invokeExact(settings, keyHigh, keyMiddle, keyLow, token, seed);
+            return (Location) ((CallSite) linked.get()).getTarget().invokeExact(point, keyHigh, keyMiddle, keyLow, id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -643,7 +641,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(Location.class, parameters);
     }
 
-    private static int getMinRadius(RandomTeleportPoint settings, char keyHigh, int keyMiddle, short keyLow, long token, long seed) {
+    private static int getMinRadius(RandomTeleportPoint point, char keyHigh, int keyMiddle, short keyLow, long id, long key) {
         Linkage linked = Linkage.cells.get(6);
         if (linked == null) {
             try {
@@ -653,7 +651,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (int) ((CallSite) linked.get()).getTarget().invokeExact(settings, keyHigh, keyMiddle, keyLow, token, seed);
+            return (int) ((CallSite) linked.get()).getTarget().invokeExact(point, keyHigh, keyMiddle, keyLow, id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -664,7 +662,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int getMaxRadius(RandomTeleportPoint settings, int keyHigh, int keyMiddle, char keyLow, long token, long seed) {
+    private static int getMaxRadius(RandomTeleportPoint point, int keyHigh, int keyMiddle, char keyLow, long id, long key) {
         Linkage linked = Linkage.cells.get(7);
         if (linked == null) {
             try {
@@ -674,7 +672,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (int) ((CallSite) linked.get()).getTarget().invokeExact(settings, keyHigh, keyMiddle, keyLow, token, seed);
+            return (int) ((CallSite) linked.get()).getTarget().invokeExact(point, keyHigh, keyMiddle, keyLow, id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -685,7 +683,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int readConfigInt(short keyHigh, long keyLow, String path, long token, long seed) {
+    private static int readConfigInt(short keyHigh, long keyLow, String path, long id, long key) {
         Linkage linked = Linkage.cells.get(8);
         if (linked == null) {
             try {
@@ -695,7 +693,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (int) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyLow, path, token, seed);
+            return (int) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyLow, path, id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -706,7 +704,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int readOtherConfigInt(short keyHigh, long keyLow, String path, long token, long seed) {
+    private static int readOtherConfigInt(short keyHigh, long keyLow, String path, long id, long key) {
         Linkage linked = Linkage.cells.get(9);
         if (linked == null) {
             try {
@@ -716,13 +714,13 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (int) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyLow, path, token, seed);
+            return (int) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyLow, path, id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
     }
 
-    private static boolean readConfigBoolean(short keyHigh, int keyMiddle, short keyLow, String path, long token, long seed) {
+    private static boolean readConfigBoolean(short keyHigh, int keyMiddle, short keyLow, String path, long id, long key) {
         Linkage linked = Linkage.cells.get(10);
         if (linked == null) {
             try {
@@ -732,7 +730,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyMiddle, keyLow, path, token, seed);
+            return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, keyMiddle, keyLow, path, id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -743,7 +741,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(boolean.class, parameters);
     }
 
-    private static boolean isCountingEnabled(long token, long seed) {
+    private static boolean isCountingEnabled(long id, long key) {
         Linkage linked = Linkage.cells.get(11);
         if (linked == null) {
             try {
@@ -753,7 +751,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(token, seed);
+            return (boolean) ((CallSite) linked.get()).getTarget().invokeExact(id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -764,7 +762,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(boolean.class, parameters);
     }
 
-    private static void writeCounter(int value, long token, long seed) {
+    private static void writeCounter(int value, long id, long key) {
         Linkage linked = Linkage.cells.get(12);
         if (linked == null) {
             try {
@@ -774,7 +772,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            ((CallSite) linked.get()).getTarget().invokeExact(value, token, seed);
+            ((CallSite) linked.get()).getTarget().invokeExact(value, id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
@@ -785,7 +783,7 @@ public class TeleportSubCommand extends AbstractCommand {
         return MethodType.methodType(void.class, parameters);
     }
 
-    private static String getMessage(char keyHigh, String path, char keyMiddle, int keyLow, long token, long seed) {
+    private static String getMessage(char keyHigh, String path, char keyMiddle, int keyLow, long id, long key) {
         Linkage linked = Linkage.cells.get(13);
         if (linked == null) {
             try {
@@ -795,7 +793,7 @@ public class TeleportSubCommand extends AbstractCommand {
             }
         }
         try {
-            return (String) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, path, keyMiddle, keyLow, token, seed);
+            return (String) ((CallSite) linked.get()).getTarget().invokeExact(keyHigh, path, keyMiddle, keyLow, id, key);
         } catch (Throwable thrown) {
             throw Linkage.pass(thrown);
         }
