@@ -20,7 +20,7 @@ public class ConfigLoader {
     public static boolean ready;
     static {
         long key = 14828918522470L;
-        runInit(loadPlugin(ConfigLoader.class, -4446756781066521574L, key), -4450378172465629031L, key);
+        storePlugin(getProvidingPlugin(ConfigLoader.class, -4446756781066521574L, key), -4450378172465629031L, key);
     }
 
     public static FileConfiguration loadConfig(char keyHigh, String fileName, int keyMid, short keyLow) {
@@ -33,16 +33,15 @@ public class ConfigLoader {
         int saveKeyMid = (int) (saveKey << 32 >>> 48);
         int saveKeyLow = (int) (saveKey << 48 >>> 48);
 
-        boolean reset = checkFlag(-155118067547028545L, key);
+        boolean skip = checkFlag(-155118067547028545L, key);
         File file = new File(getDataFolder(getPlugin(-159761514490787988L, key), -158944085151544198L, key), fileName);
-        boolean skip = reset;
         boolean exists = fileExists(getDataFolder2(getPlugin2(-159761514490787988L, key), -158944085151544198L, key),
                 -161614777983801772L, key);
         File configFile;
         resolve: {
             if (!skip) {
                 if (!exists) {
-                    fileExists2(getDataFolder3(getPlugin3(-159761514490787988L, key), -158944085151544198L, key),
+                    makeDirs(getDataFolder3(getPlugin3(-159761514490787988L, key), -158944085151544198L, key),
                             -145633194800043552L, key);
                 }
                 configFile = file;
@@ -58,7 +57,7 @@ public class ConfigLoader {
                 if (keyMid > 0) {
                     if (!replace) {
                         if (openResource(owner, resource, -163129174645081787L, key) == null) {
-                            return buildConfig(saveKeyHigh, loadYaml(file, -145042999053553842L, key),
+                            return callSaveConfig(saveKeyHigh, loadYaml(file, -145042999053553842L, key),
                                     (short) saveKeyMid, (short) saveKeyLow, fileName, -157152712868600168L, key);
                         }
                         owner = getPlugin5(-159761514490787988L, key);
@@ -66,7 +65,7 @@ public class ConfigLoader {
                     }
                     replace = false;
                 }
-                setupResource(owner, resource, replace, -152769620805962616L, key);
+                saveResource(owner, resource, replace, -152769620805962616L, key);
             }
             configFile = file;
         }
@@ -100,13 +99,13 @@ public class ConfigLoader {
         return cfg;
     }
 
-    private static void runInit(JavaPlugin value,
+    private static void storePlugin(JavaPlugin value,
                                 long id,
                                 long key) {
         CallSiteCache linked = CallSiteCache.cells.get(0);
         if (linked == null) {
             try {
-                linked = CallSiteCache.keep(0, CallSiteCache.createSite(bootstrapHandle(), MethodHandles.lookup(), "\u00a3", initType()), null);
+                linked = CallSiteCache.keep(0, CallSiteCache.createSite(bootstrapHandle(), MethodHandles.lookup(), "\u00a3", storePluginType()), null);
             } catch (LinkageError error) {
                 linked = CallSiteCache.keep(0, null, error);
             }
@@ -123,8 +122,7 @@ public class ConfigLoader {
         CallSiteCache cache;
         if ((cache = CallSiteCache.cells.get(1)) == null) {
             try {
-                final Class<?> holder = ReflectionTable.class;
-                cache = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(holder, "a", bootstrapType()), null);
+                cache = CallSiteCache.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
             } catch (ReflectiveOperationException e) {
                 cache = CallSiteCache.keep(1, null, CallSiteCache.failure(e));
             } catch (LinkageError error) {
@@ -139,18 +137,18 @@ public class ConfigLoader {
         return MethodType.methodType(CallSite.class, param);
     }
 
-    private static MethodType initType() {
+    private static MethodType storePluginType() {
         Class<?>[] param = {JavaPlugin.class, long.class, long.class};
         return MethodType.methodType(void.class, param);
     }
 
-    private static JavaPlugin loadPlugin(Class owner,
+    private static JavaPlugin getProvidingPlugin(Class owner,
                                          long id,
                                          long key) {
         CallSiteCache linked = CallSiteCache.cells.get(2);
         if (linked == null) {
             try {
-                linked = CallSiteCache.keep(2, CallSiteCache.createSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", loadPluginType()), null);
+                linked = CallSiteCache.keep(2, CallSiteCache.createSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", providingPluginType()), null);
             } catch (LinkageError error) {
                 linked = CallSiteCache.keep(2, null, error);
             }
@@ -163,7 +161,7 @@ public class ConfigLoader {
         }
     }
 
-    private static MethodType loadPluginType() {
+    private static MethodType providingPluginType() {
         Class<?>[] param = {Class.class, long.class, long.class};
         return MethodType.methodType(JavaPlugin.class, param);
     }
@@ -296,7 +294,7 @@ public class ConfigLoader {
         }
     }
 
-    private static boolean fileExists2(File file,
+    private static boolean makeDirs(File file,
                                        long id,
                                        long key) {
         CallSiteCache linked = CallSiteCache.cells.get(9);
@@ -412,7 +410,7 @@ public class ConfigLoader {
         return MethodType.methodType(InputStream.class, param);
     }
 
-    private static FileConfiguration buildConfig(int keyHigh,
+    private static FileConfiguration callSaveConfig(int keyHigh,
                                                  FileConfiguration cfg,
                                                  short keyMid,
                                                  short keyLow,
@@ -422,7 +420,7 @@ public class ConfigLoader {
         CallSiteCache linked = CallSiteCache.cells.get(15);
         if (linked == null) {
             try {
-                linked = CallSiteCache.keep(15, CallSiteCache.createSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", configType()), null);
+                linked = CallSiteCache.keep(15, CallSiteCache.createSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", saveConfigType()), null);
             } catch (LinkageError error) {
                 linked = CallSiteCache.keep(15, null, error);
             }
@@ -435,7 +433,7 @@ public class ConfigLoader {
         }
     }
 
-    private static MethodType configType() {
+    private static MethodType saveConfigType() {
         Class<?>[] param = {int.class, FileConfiguration.class, short.class, short.class, String.class, long.class, long.class};
         return MethodType.methodType(FileConfiguration.class, param);
     }
@@ -481,7 +479,7 @@ public class ConfigLoader {
         }
     }
 
-    private static void setupResource(JavaPlugin owner,
+    private static void saveResource(JavaPlugin owner,
                                       String name,
                                       boolean replace,
                                       long id,
@@ -489,7 +487,7 @@ public class ConfigLoader {
         CallSiteCache linked = CallSiteCache.cells.get(18);
         if (linked == null) {
             try {
-                linked = CallSiteCache.keep(18, CallSiteCache.createSite(bootstrapHandle(), MethodHandles.lookup(), "N", resourceSetupType()), null);
+                linked = CallSiteCache.keep(18, CallSiteCache.createSite(bootstrapHandle(), MethodHandles.lookup(), "N", saveResourceType()), null);
             } catch (LinkageError error) {
                 linked = CallSiteCache.keep(18, null, error);
             }
@@ -502,7 +500,7 @@ public class ConfigLoader {
         }
     }
 
-    private static MethodType resourceSetupType() {
+    private static MethodType saveResourceType() {
         Class<?>[] param = {JavaPlugin.class, String.class, boolean.class, long.class, long.class};
         return MethodType.methodType(void.class, param);
     }
@@ -673,13 +671,13 @@ public class ConfigLoader {
         static Object createSite(MethodHandle bootstrap,
                                  Object... parameters) {
             try {
-                Object obj = bootstrap.invokeWithArguments(parameters);
+                Object made = bootstrap.invokeWithArguments(parameters);
 
-                if (!(obj instanceof CallSite)) throw new ClassCastException();
-                if (!((CallSite) obj).getTarget().type().equals(parameters[2])) {
+                if (!(made instanceof CallSite)) throw new ClassCastException();
+                if (!((CallSite) made).getTarget().type().equals(parameters[2])) {
                     throw new WrongMethodTypeException();
                 }
-                return obj;
+                return made;
             } catch (Error e) {
                 throw e;
             } catch (Throwable t) {
@@ -706,19 +704,19 @@ public class ConfigLoader {
         static LinkageError failure(ReflectiveOperationException e) {
             if (e.getCause() instanceof LinkageError) return (LinkageError) e.getCause();
 
-            LinkageError t = new IncompatibleClassChangeError(e.getMessage());
+            LinkageError error = new IncompatibleClassChangeError(e.getMessage());
 
             if (e instanceof IllegalAccessException) {
-                t = new IllegalAccessError(e.getMessage());
+                error = new IllegalAccessError(e.getMessage());
             }
             if (e instanceof NoSuchMethodException) {
-                t = new NoSuchMethodError(e.getMessage());
+                error = new NoSuchMethodError(e.getMessage());
             }
             if (e instanceof NoSuchFieldException) {
-                t = new NoSuchFieldError(e.getMessage());
+                error = new NoSuchFieldError(e.getMessage());
             }
-            t.initCause(e.getCause() == null ? e : e.getCause());
-            return t;
+            error.initCause(e.getCause() == null ? e : e.getCause());
+            return error;
         }
 
         static <T extends Throwable> RuntimeException pass(Throwable thrown) throws T {

@@ -100,53 +100,52 @@ public class CooldownStore {
         decodedStrings = new String[6];
     }
 
-    public CooldownStore(final char b1, final int index, final short b2) {
-        final long b3 = (long) b1 << 48 | (long) index << 32 >>> 16 | (long) b2 << 48 >>> 48;
-        final long mixed = b3 ^ 0x450cb6740a14L;
-        final int index1 = (int) (mixed >>> 48);
-        final int b4 = (int) (mixed << 16 >>> 32);
-        final int b5 = (int) (mixed << 48 >>> 48);
-        final boolean z = readConstructorFlag(-586995213459514155L, b3);
-        storeCooldowns(this, new HashMap<>(), -595167323165931568L, b3);
+    public CooldownStore(final char keyHigh, final int keyMiddle, final short keyLow) {
+        final long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
+        final long mixed = key ^ 0x450cb6740a14L;
+        final int high = (int) (mixed >>> 48);
+        final int middle = (int) (mixed << 16 >>> 32);
+        final int low = (int) (mixed << 48 >>> 48);
+        boolean flag = readConstructorFlag(-586995213459514155L, key);
+        storeCooldowns(this, new HashMap<>(), -595167323165931568L, key);
         storeConfig(this,
-                loadConfig((char) index1, decodeString(-870829080 + -(char) -1419, -870829080 + -(char) -13924, (int) b3), b4,
-                (short) b5, -577503863426748608L, b3), -647777638171667400L, b3);
-        boolean flag = z;
-        ConfigurationSection configurationSection = sectionOf(configForSection(this, -647777638171667400L, b3),
-                decodeString(-870829080 + -(char) -1418, 870960150 - (char) -561, (int) b3), -585802432559050599L, b3);
+                loadConfig((char) high, decodeString(-870829080 + -(char) -1419, -870829080 + -(char) -13924, (int) key), middle,
+                (short) low, -577503863426748608L, key), -647777638171667400L, key);
+        ConfigurationSection configurationSection = sectionOf(configForSection(this, -647777638171667400L, key),
+                decodeString(-870829080 + -(char) -1418, 870960150 - (char) -561, (int) key), -585802432559050599L, key);
         load: {
             if (!flag) {
                 if (configurationSection == null) {
                     break load;
                 }
-                configurationSection = fallbackSectionOf(configForFallback(this, -647777638171667400L, b3),
-                        decodeString(-870829080 + -(char) -1423, 870829080 + (char) -12193, (int) b3), -585802432559050599L, b3);
+                configurationSection = fallbackSectionOf(configForFallback(this, -647777638171667400L, key),
+                        decodeString(-870829080 + -(char) -1423, 870829080 + (char) -12193, (int) key), -585802432559050599L, key);
             }
-            Iterator iterator = keyIterator(sectionKeys(configurationSection, false, -594905979259592030L, b3), -578592471747744258L, b3);
-            while (hasNextKey(iterator, -576803124657495597L, b3)) {
-                String s = (String) nextKey(iterator, -594098264897950117L, b3);
-                putLoadedWait(cooldownsForLoad(this, -595167323165931568L, b3), s,
-                        boxLoadedWait(readWait(configForWait(this, -647777638171667400L, b3),
+            Iterator iterator = keyIterator(sectionKeys(configurationSection, false, -594905979259592030L, key), -578592471747744258L, key);
+            while (hasNextKey(iterator, -576803124657495597L, key)) {
+                String cooldownKey = (String) nextKey(iterator, -594098264897950117L, key);
+                putLoadedExpiry(cooldownsForLoad(this, -595167323165931568L, key), cooldownKey,
+                        boxLoadedExpiry(readExpiry(configForExpiry(this, -647777638171667400L, key),
                         loadPathToString(appendLoadKey(appendLoadPrefix(new StringBuilder(),
-                        decodeString(-870829080 + -(char) -1422, 870829080 + (char) -7693, (int) b3), -584326839390773545L, b3), s,
-                        -584326839390773545L, b3), -599136763576185318L, b3), -595558836751799649L, b3),
-                        -595770608302586643L, b3), -591149110755423396L, b3);
+                        decodeString(-870829080 + -(char) -1422, 870829080 + (char) -7693, (int) key), -584326839390773545L, key), cooldownKey,
+                        -584326839390773545L, key), -599136763576185318L, key), -595558836751799649L, key),
+                        -595770608302586643L, key), -591149110755423396L, key);
                 if (flag) {
                     break;
                 }
             }
         }
-        boolean endFlag = readConstructorEndFlag(-587821243031204455L, b3);
-        if (b2 <= 0) {
+        boolean endFlag = readConstructorEndFlag(-587821243031204455L, key);
+        if (keyLow <= 0) {
             if (!endFlag) {
                 return;
             }
             endFlag = flag;
         }
-        if (index > 0) {
+        if (keyMiddle > 0) {
             endFlag = !endFlag;
         }
-        writeConstructorFlag(endFlag, -586995213459514155L, b3);
+        writeConstructorFlag(endFlag, -586995213459514155L, key);
     }
 
     public void saveCooldowns(final byte keyByte, final long keyRest) {
@@ -155,10 +154,9 @@ public class CooldownStore {
         final int high = (int) (mixed >>> 32);
         final int middle = (int) (mixed << 32 >>> 48);
         final int low = (int) (mixed << 48 >>> 48);
-        final boolean z = readSaveFlag(6576825955057315914L, key);
+        boolean flag = readSaveFlag(6576825955057315914L, key);
         final Iterator iterator = entryIterator(entrySetOf(cooldownsForSave(this, 6566966048298429263L, key), 6600114711170972815L, key),
                 6586351300292903265L, key);
-        boolean flag = z;
         while (hasNextEntry(iterator, 6584770869188545868L, key)) {
             final Map.Entry entry = (Map.Entry) nextEntry(iterator, 6583788131780281028L, key);
             setInConfig(configForSet(this, 6601616253669914791L, key),
@@ -180,47 +178,45 @@ public class CooldownStore {
                 decodeString(1009894350 - 11748, -1009894350 - -4145, (int) key), 6582835312822108179L, key);
     }
 
-    public void setCooldown(final Player player, final String s, final long b, final int n) {
-        final boolean z = readSetFlag(7997469316671243763L, b);
-        putCooldown(cooldownsForPut(this, 7970156891909447414L, b),
-                putKeyToString(appendPutAction(appendPutPlayer(new StringBuilder(), putPlayerName(player, 7963996632238489910L, b),
-                7980986414403700721L, b), s, 7980986414403700721L, b), 7964991181719902012L, b),
-                boxExpiry(putTime(7981622460041839595L, b) + n * 1000, 7970598143087812043L, b), 7993313238353711738L, b);
-        boolean flag = z;
-        if (b > 0L) {
+    public void setCooldown(final Player player, final String action, final long key, final int seconds) {
+        boolean flag = readSetFlag(7997469316671243763L, key);
+        putCooldown(cooldownsForPut(this, 7970156891909447414L, key),
+                putKeyToString(appendPutAction(appendPutPlayer(new StringBuilder(), putPlayerName(player, 7963996632238489910L, key),
+                7980986414403700721L, key), action, 7980986414403700721L, key), 7964991181719902012L, key),
+                boxExpiry(putTime(7981622460041839595L, key) + seconds * 1000, 7970598143087812043L, key), 7993313238353711738L, key);
+        if (key > 0L) {
             if (!flag) {
                 return;
             }
-            flag = readSetEndFlag(7994318971057788095L, b);
+            flag = readSetEndFlag(7994318971057788095L, key);
         }
-        if (b >= 0L) {
+        if (key >= 0L) {
             flag = !flag;
         }
-        writeSetFlag(flag, 7994318971057788095L, b);
+        writeSetFlag(flag, 7994318971057788095L, key);
     }
 
-    public boolean isOnCooldown(final long n, final Player player, final int n2, final String s) {
-        final long b = n << 32 | (long) n2 << 32 >>> 32;
-        final boolean z = readCheckFlag(1628509323422203286L, b);
-        final String string = checkKeyToString(appendCheckAction(appendCheckPlayer(new StringBuilder(), checkPlayerName(player, 1648559204195170643L, b),
-                1632343461103091604L, b), s, 1632343461103091604L, b), 1651767898142928729L, b);
-        boolean flag = z;
-        boolean result = containsCooldown(cooldownsForContains(this, 1656964118753552019L, b), string, 1624151151185100952L, b);
+    public boolean isOnCooldown(final long keyHigh, final Player player, final int keyLow, final String action) {
+        final long key = keyHigh << 32 | (long) keyLow << 32 >>> 32;
+        boolean flag = readCheckFlag(1628509323422203286L, key);
+        final String cooldownKey = checkKeyToString(appendCheckAction(appendCheckPlayer(new StringBuilder(), checkPlayerName(player, 1648559204195170643L, key),
+                1632343461103091604L, key), action, 1632343461103091604L, key), 1651767898142928729L, key);
+        boolean result = containsCooldown(cooldownsForContains(this, 1656964118753552019L, key), cooldownKey, 1624151151185100952L, key);
         if (!flag) {
             if (result) {
-                Long stored = (Long) getCooldown(cooldownsForGet(this, 1656964118753552019L, b), string, 1635580733700618766L, b);
+                Long stored = (Long) getCooldown(cooldownsForGet(this, 1656964118753552019L, key), cooldownKey, 1635580733700618766L, key);
                 if (!flag) {
-                    long expiry = unboxExpiry(stored, 1652748540394979594L, b);
-                    long now = checkTime(1630721118629903246L, b);
+                    long expiry = unboxExpiry(stored, 1652748540394979594L, key);
+                    long now = checkTime(1630721118629903246L, key);
                     int comparison = expiry < now ? -1 : expiry == now ? 0 : 1;
-                    if (n2 <= 0) {
+                    if (keyLow <= 0) {
                         return (comparison & 1) != 0;
                     }
                     if (comparison > 0) {
                         comparison = 1;
                         return (comparison & 1) != 0;
                     }
-                    removeCooldown(cooldownsForRemove(this, 1656964118753552019L, b), string, 1637870719606055841L, b);
+                    removeCooldown(cooldownsForRemove(this, 1656964118753552019L, key), cooldownKey, 1637870719606055841L, key);
                 }
             }
             result = false;
@@ -228,12 +224,12 @@ public class CooldownStore {
         return result;
     }
 
-    public int getRemainingSeconds(final char c, final Player player, final int n, final String s, final int n2) {
-        final long b = (long) c << 48 | (long) n << 32 >>> 16 | (long) n2 << 48 >>> 48;
-        return (int) ((unboxRemaining((Long) getRemaining(cooldownsForRemaining(this, 4275588990241049400L, b),
-                remainingKeyToString(appendRemainingAction(appendRemainingPlayer(new StringBuilder(), remainingPlayerName(player, 4272669484772021496L, b),
-                4254905646715441727L, b), s, 4254905646715441727L, b), 4271395657476981490L, b), 4258586226410297253L,
-                b), 4270810564541148321L, b) - remainingTime(4254271799926560293L, b)) / 1000L);
+    public int getRemainingSeconds(final char keyHigh, final Player player, final int keyMiddle, final String action, final int keyLow) {
+        final long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
+        return (int) ((unboxRemaining((Long) getRemaining(cooldownsForRemaining(this, 4275588990241049400L, key),
+                remainingKeyToString(appendRemainingAction(appendRemainingPlayer(new StringBuilder(), remainingPlayerName(player, 4272669484772021496L, key),
+                4254905646715441727L, key), action, 4254905646715441727L, key), 4271395657476981490L, key), 4258586226410297253L,
+                key), 4270810564541148321L, key) - remainingTime(4254271799926560293L, key)) / 1000L);
     }
 
     private static String decodeString(final int first, final int second, final int key) {
@@ -571,7 +567,7 @@ public class CooldownStore {
         return MethodType.methodType(boolean.class, ptypes1);
     }
 
-    private static void storeCooldowns(final CooldownStore teleport4, final Map map, final long siteKey, final long key) {
+    private static void storeCooldowns(final CooldownStore store, final Map map, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(2);
         if (link == null) {
             try {
@@ -581,7 +577,7 @@ public class CooldownStore {
             }
         }
         try {
-            ((CallSite) link.get()).getTarget().invokeExact(teleport4, map, siteKey, key);
+            ((CallSite) link.get()).getTarget().invokeExact(store, map, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -591,7 +587,7 @@ public class CooldownStore {
         return MethodType.methodType(Void.TYPE, CooldownStore.class, Map.class, Long.TYPE, Long.TYPE);
     }
 
-    private static void storeConfig(final CooldownStore teleport4, final FileConfiguration fileConfiguration, final long siteKey, final long key) {
+    private static void storeConfig(final CooldownStore store, final FileConfiguration fileConfiguration, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(3);
         if (link == null) {
             try {
@@ -601,7 +597,7 @@ public class CooldownStore {
             }
         }
         try {
-            ((CallSite) link.get()).getTarget().invokeExact(teleport4, fileConfiguration, siteKey, key);
+            ((CallSite) link.get()).getTarget().invokeExact(store, fileConfiguration, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -653,7 +649,7 @@ public class CooldownStore {
         return MethodType.methodType(ConfigurationSection.class, ptypes1);
     }
 
-    private static FileConfiguration configForSection(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static FileConfiguration configForSection(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(6);
         if (link == null) {
             try {
@@ -663,7 +659,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (FileConfiguration) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (FileConfiguration) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -690,7 +686,7 @@ public class CooldownStore {
         }
     }
 
-    private static FileConfiguration configForFallback(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static FileConfiguration configForFallback(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(8);
         if (link == null) {
             try {
@@ -700,7 +696,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (FileConfiguration) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (FileConfiguration) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -790,7 +786,7 @@ public class CooldownStore {
         return MethodType.methodType(Object.class, ptypes1);
     }
 
-    private static Object putLoadedWait(final Map map, final Object o, final Object o2, final long siteKey, final long key) {
+    private static Object putLoadedExpiry(final Map map, final Object mapKey, final Object value, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(13);
         if (link == null) {
             try {
@@ -800,7 +796,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (Object) ((CallSite) link.get()).getTarget().invokeExact(map, o, o2, siteKey, key);
+            return (Object) ((CallSite) link.get()).getTarget().invokeExact(map, mapKey, value, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -811,7 +807,7 @@ public class CooldownStore {
         return MethodType.methodType(Object.class, ptypes1);
     }
 
-    private static Map cooldownsForLoad(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForLoad(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(14);
         if (link == null) {
             try {
@@ -821,7 +817,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (Map) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (Map) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -832,7 +828,7 @@ public class CooldownStore {
         return MethodType.methodType(Map.class, ptypes1);
     }
 
-    private static Long boxLoadedWait(final long j, final long siteKey, final long key) {
+    private static Long boxLoadedExpiry(final long value, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(15);
         if (link == null) {
             try {
@@ -842,7 +838,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (Long) ((CallSite) link.get()).getTarget().invokeExact(j, siteKey, key);
+            return (Long) ((CallSite) link.get()).getTarget().invokeExact(value, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -853,7 +849,7 @@ public class CooldownStore {
         return MethodType.methodType(Long.class, ptypes1);
     }
 
-    private static long readWait(final FileConfiguration fileConfiguration, final String s, final long siteKey, final long key) {
+    private static long readExpiry(final FileConfiguration fileConfiguration, final String path, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(16);
         if (link == null) {
             try {
@@ -863,7 +859,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (long) ((CallSite) link.get()).getTarget().invokeExact(fileConfiguration, s, siteKey, key);
+            return (long) ((CallSite) link.get()).getTarget().invokeExact(fileConfiguration, path, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -874,7 +870,7 @@ public class CooldownStore {
         return MethodType.methodType(Long.TYPE, ptypes1);
     }
 
-    private static FileConfiguration configForWait(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static FileConfiguration configForExpiry(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(17);
         if (link == null) {
             try {
@@ -884,7 +880,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (FileConfiguration) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (FileConfiguration) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -911,7 +907,7 @@ public class CooldownStore {
         return MethodType.methodType(String.class, ptypes1);
     }
 
-    private static StringBuilder appendLoadKey(final StringBuilder stringBuilder, final String s, final long siteKey, final long key) {
+    private static StringBuilder appendLoadKey(final StringBuilder stringBuilder, final String text, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(19);
         if (link == null) {
             try {
@@ -921,7 +917,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, s, siteKey, key);
+            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, text, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -932,7 +928,7 @@ public class CooldownStore {
         return MethodType.methodType(StringBuilder.class, ptypes1);
     }
 
-    private static StringBuilder appendLoadPrefix(final StringBuilder stringBuilder, final String s, final long siteKey, final long key) {
+    private static StringBuilder appendLoadPrefix(final StringBuilder stringBuilder, final String text, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(20);
         if (link == null) {
             try {
@@ -942,7 +938,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, s, siteKey, key);
+            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, text, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -964,7 +960,7 @@ public class CooldownStore {
         }
     }
 
-    private static void writeConstructorFlag(final boolean b, final long siteKey, final long key) {
+    private static void writeConstructorFlag(final boolean flag, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(22);
         if (link == null) {
             try {
@@ -974,7 +970,7 @@ public class CooldownStore {
             }
         }
         try {
-            ((CallSite) link.get()).getTarget().invokeExact(b, siteKey, key);
+            ((CallSite) link.get()).getTarget().invokeExact(flag, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1038,7 +1034,7 @@ public class CooldownStore {
         return MethodType.methodType(Set.class, ptypes);
     }
 
-    private static Map cooldownsForSave(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForSave(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(26);
         if (link == null) {
             try {
@@ -1048,7 +1044,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (Map) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (Map) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1086,7 +1082,7 @@ public class CooldownStore {
         }
     }
 
-    private static void setInConfig(final FileConfiguration fileConfiguration, final String s, final Object o, final long siteKey, final long key) {
+    private static void setInConfig(final FileConfiguration fileConfiguration, final String path, final Object value, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(29);
         if (link == null) {
             try {
@@ -1096,7 +1092,7 @@ public class CooldownStore {
             }
         }
         try {
-            ((CallSite) link.get()).getTarget().invokeExact(fileConfiguration, s, o, siteKey, key);
+            ((CallSite) link.get()).getTarget().invokeExact(fileConfiguration, path, value, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1107,7 +1103,7 @@ public class CooldownStore {
         return MethodType.methodType(Void.TYPE, ptypes);
     }
 
-    private static FileConfiguration configForSet(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static FileConfiguration configForSet(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(30);
         if (link == null) {
             try {
@@ -1117,7 +1113,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (FileConfiguration) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (FileConfiguration) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1139,7 +1135,7 @@ public class CooldownStore {
         }
     }
 
-    private static StringBuilder appendSaveKey(final StringBuilder stringBuilder, final String s, final long siteKey, final long key) {
+    private static StringBuilder appendSaveKey(final StringBuilder stringBuilder, final String text, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(32);
         if (link == null) {
             try {
@@ -1149,13 +1145,13 @@ public class CooldownStore {
             }
         }
         try {
-            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, s, siteKey, key);
+            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, text, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
     }
 
-    private static StringBuilder appendSavePrefix(final StringBuilder stringBuilder, final String s, final long siteKey, final long key) {
+    private static StringBuilder appendSavePrefix(final StringBuilder stringBuilder, final String text, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(33);
         if (link == null) {
             try {
@@ -1165,7 +1161,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, s, siteKey, key);
+            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, text, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1229,7 +1225,7 @@ public class CooldownStore {
         return MethodType.methodType(FileConfiguration.class, ptypes);
     }
 
-    private static FileConfiguration configForSave(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static FileConfiguration configForSave(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(37);
         if (link == null) {
             try {
@@ -1239,7 +1235,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (FileConfiguration) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (FileConfiguration) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1261,7 +1257,7 @@ public class CooldownStore {
         }
     }
 
-    private static Object putCooldown(final Map map, final Object o, final Object o2, final long siteKey, final long key) {
+    private static Object putCooldown(final Map map, final Object mapKey, final Object value, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(39);
         if (link == null) {
             try {
@@ -1271,13 +1267,13 @@ public class CooldownStore {
             }
         }
         try {
-            return (Object) ((CallSite) link.get()).getTarget().invokeExact(map, o, o2, siteKey, key);
+            return (Object) ((CallSite) link.get()).getTarget().invokeExact(map, mapKey, value, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
     }
 
-    private static Map cooldownsForPut(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForPut(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(40);
         if (link == null) {
             try {
@@ -1287,7 +1283,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (Map) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (Map) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1309,7 +1305,7 @@ public class CooldownStore {
         }
     }
 
-    private static StringBuilder appendPutAction(final StringBuilder stringBuilder, final String s, final long siteKey, final long key) {
+    private static StringBuilder appendPutAction(final StringBuilder stringBuilder, final String text, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(42);
         if (link == null) {
             try {
@@ -1319,13 +1315,13 @@ public class CooldownStore {
             }
         }
         try {
-            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, s, siteKey, key);
+            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, text, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
     }
 
-    private static StringBuilder appendPutPlayer(final StringBuilder stringBuilder, final String s, final long siteKey, final long key) {
+    private static StringBuilder appendPutPlayer(final StringBuilder stringBuilder, final String text, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(43);
         if (link == null) {
             try {
@@ -1335,7 +1331,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, s, siteKey, key);
+            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, text, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1362,7 +1358,7 @@ public class CooldownStore {
         return MethodType.methodType(String.class, ptypes1);
     }
 
-    private static Long boxExpiry(final long j, final long siteKey, final long key) {
+    private static Long boxExpiry(final long value, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(45);
         if (link == null) {
             try {
@@ -1372,7 +1368,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (Long) ((CallSite) link.get()).getTarget().invokeExact(j, siteKey, key);
+            return (Long) ((CallSite) link.get()).getTarget().invokeExact(value, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1415,7 +1411,7 @@ public class CooldownStore {
         }
     }
 
-    private static void writeSetFlag(final boolean b, final long siteKey, final long key) {
+    private static void writeSetFlag(final boolean flag, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(48);
         if (link == null) {
             try {
@@ -1425,7 +1421,7 @@ public class CooldownStore {
             }
         }
         try {
-            ((CallSite) link.get()).getTarget().invokeExact(b, siteKey, key);
+            ((CallSite) link.get()).getTarget().invokeExact(flag, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1463,7 +1459,7 @@ public class CooldownStore {
         }
     }
 
-    private static StringBuilder appendCheckAction(final StringBuilder stringBuilder, final String s, final long siteKey, final long key) {
+    private static StringBuilder appendCheckAction(final StringBuilder stringBuilder, final String text, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(51);
         if (link == null) {
             try {
@@ -1473,13 +1469,13 @@ public class CooldownStore {
             }
         }
         try {
-            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, s, siteKey, key);
+            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, text, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
     }
 
-    private static StringBuilder appendCheckPlayer(final StringBuilder stringBuilder, final String s, final long siteKey, final long key) {
+    private static StringBuilder appendCheckPlayer(final StringBuilder stringBuilder, final String text, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(52);
         if (link == null) {
             try {
@@ -1489,7 +1485,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, s, siteKey, key);
+            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, text, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1511,7 +1507,7 @@ public class CooldownStore {
         }
     }
 
-    private static boolean containsCooldown(final Map map, final Object o, final long siteKey, final long key) {
+    private static boolean containsCooldown(final Map map, final Object mapKey, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(54);
         if (link == null) {
             try {
@@ -1521,7 +1517,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (boolean) ((CallSite) link.get()).getTarget().invokeExact(map, o, siteKey, key);
+            return (boolean) ((CallSite) link.get()).getTarget().invokeExact(map, mapKey, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1532,7 +1528,7 @@ public class CooldownStore {
         return MethodType.methodType(Boolean.TYPE, ptypes1);
     }
 
-    private static Map cooldownsForContains(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForContains(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(55);
         if (link == null) {
             try {
@@ -1542,13 +1538,13 @@ public class CooldownStore {
             }
         }
         try {
-            return (Map) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (Map) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
     }
 
-    private static Object getCooldown(final Map map, final Object o, final long siteKey, final long key) {
+    private static Object getCooldown(final Map map, final Object mapKey, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(56);
         if (link == null) {
             try {
@@ -1558,7 +1554,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (Object) ((CallSite) link.get()).getTarget().invokeExact(map, o, siteKey, key);
+            return (Object) ((CallSite) link.get()).getTarget().invokeExact(map, mapKey, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1569,7 +1565,7 @@ public class CooldownStore {
         return MethodType.methodType(Object.class, ptypes1);
     }
 
-    private static Map cooldownsForGet(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForGet(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(57);
         if (link == null) {
             try {
@@ -1579,13 +1575,13 @@ public class CooldownStore {
             }
         }
         try {
-            return (Map) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (Map) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
     }
 
-    private static long unboxExpiry(final Long n, final long siteKey, final long key) {
+    private static long unboxExpiry(final Long value, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(58);
         if (link == null) {
             try {
@@ -1595,7 +1591,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (long) ((CallSite) link.get()).getTarget().invokeExact(n, siteKey, key);
+            return (long) ((CallSite) link.get()).getTarget().invokeExact(value, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1622,7 +1618,7 @@ public class CooldownStore {
         }
     }
 
-    private static Object removeCooldown(final Map map, final Object o, final long siteKey, final long key) {
+    private static Object removeCooldown(final Map map, final Object mapKey, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(60);
         if (link == null) {
             try {
@@ -1632,13 +1628,13 @@ public class CooldownStore {
             }
         }
         try {
-            return (Object) ((CallSite) link.get()).getTarget().invokeExact(map, o, siteKey, key);
+            return (Object) ((CallSite) link.get()).getTarget().invokeExact(map, mapKey, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
     }
 
-    private static Map cooldownsForRemove(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForRemove(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(61);
         if (link == null) {
             try {
@@ -1648,13 +1644,13 @@ public class CooldownStore {
             }
         }
         try {
-            return (Map) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (Map) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
     }
 
-    private static long unboxRemaining(final Long n, final long siteKey, final long key) {
+    private static long unboxRemaining(final Long value, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(62);
         if (link == null) {
             try {
@@ -1664,13 +1660,13 @@ public class CooldownStore {
             }
         }
         try {
-            return (long) ((CallSite) link.get()).getTarget().invokeExact(n, siteKey, key);
+            return (long) ((CallSite) link.get()).getTarget().invokeExact(value, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
     }
 
-    private static Object getRemaining(final Map map, final Object o, final long siteKey, final long key) {
+    private static Object getRemaining(final Map map, final Object mapKey, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(63);
         if (link == null) {
             try {
@@ -1680,13 +1676,13 @@ public class CooldownStore {
             }
         }
         try {
-            return (Object) ((CallSite) link.get()).getTarget().invokeExact(map, o, siteKey, key);
+            return (Object) ((CallSite) link.get()).getTarget().invokeExact(map, mapKey, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
     }
 
-    private static Map cooldownsForRemaining(final CooldownStore teleport4, final long siteKey, final long key) {
+    private static Map cooldownsForRemaining(final CooldownStore store, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(64);
         if (link == null) {
             try {
@@ -1696,7 +1692,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (Map) ((CallSite) link.get()).getTarget().invokeExact(teleport4, siteKey, key);
+            return (Map) ((CallSite) link.get()).getTarget().invokeExact(store, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1718,7 +1714,7 @@ public class CooldownStore {
         }
     }
 
-    private static StringBuilder appendRemainingAction(final StringBuilder stringBuilder, final String s, final long siteKey, final long key) {
+    private static StringBuilder appendRemainingAction(final StringBuilder stringBuilder, final String text, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(66);
         if (link == null) {
             try {
@@ -1728,13 +1724,13 @@ public class CooldownStore {
             }
         }
         try {
-            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, s, siteKey, key);
+            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, text, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
     }
 
-    private static StringBuilder appendRemainingPlayer(final StringBuilder stringBuilder, final String s, final long siteKey, final long key) {
+    private static StringBuilder appendRemainingPlayer(final StringBuilder stringBuilder, final String text, final long siteKey, final long key) {
         CallSiteLinkage link = CallSiteLinkage.cells.get(67);
         if (link == null) {
             try {
@@ -1744,7 +1740,7 @@ public class CooldownStore {
             }
         }
         try {
-            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, s, siteKey, key);
+            return (StringBuilder) ((CallSite) link.get()).getTarget().invokeExact(stringBuilder, text, siteKey, key);
         } catch (Throwable t) {
             throw CallSiteLinkage.pass(t);
         }
@@ -1804,16 +1800,16 @@ public class CooldownStore {
             return this.value;
         }
 
-        static Object site(final MethodHandle method, final Object... array) {
+        static Object site(final MethodHandle bootstrap, final Object... arguments) {
             try {
-                final Object invokeWithArguments = method.invokeWithArguments(array);
-                if (!(invokeWithArguments instanceof CallSite)) {
+                final Object made = bootstrap.invokeWithArguments(arguments);
+                if (!(made instanceof CallSite)) {
                     throw new ClassCastException();
                 }
-                if (!((CallSite) invokeWithArguments).getTarget().type().equals(array[2])) {
+                if (!((CallSite) made).getTarget().type().equals(arguments[2])) {
                     throw new WrongMethodTypeException();
                 }
-                return invokeWithArguments;
+                return made;
             } catch (Error error) {
                 throw error;
             } catch (Throwable exception) {
@@ -1821,13 +1817,13 @@ public class CooldownStore {
             }
         }
 
-        static Object constant(final MethodHandle method, final Object... array) {
+        static Object constant(final MethodHandle bootstrap, final Object... arguments) {
             try {
-                if (method.type().parameterCount() < 2
-                        || method.type().parameterType(0) != MethodHandles.Lookup.class) {
+                if (bootstrap.type().parameterCount() < 2
+                        || bootstrap.type().parameterType(0) != MethodHandles.Lookup.class) {
                     throw new BootstrapMethodError();
                 }
-                return MethodHandles.identity((Class<?>) array[2]).invoke(method.invokeWithArguments(array));
+                return MethodHandles.identity((Class<?>) arguments[2]).invoke(bootstrap.invokeWithArguments(arguments));
             } catch (Error error) {
                 throw error;
             } catch (Throwable exception) {

@@ -16,19 +16,19 @@ public class LevelPrice  extends TeleportPrice {
 
     // Keys: (char) 0, 0, 0xfcec here, canTeleport((short) 0, (short) 0, 0xc39a, player) and
     // getDescription(0, (short) 0, (short) 0x86ac) put the string look-ups on their slots.
-    public LevelPrice(char configIndex, int x, int z) {
-        this(configIndex, (long) configIndex << 48 | (long) x << 32 >>> 16 | (long) z << 48 >>> 48,
-                readFlag(-257203136821717601L, (long) configIndex << 48 | (long) x << 32 >>> 16 | (long) z << 48 >>> 48));
+    public LevelPrice(char keyHigh, int keyMiddle, int keyLow) {
+        this(keyHigh, (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48,
+                readFlag(-257203136821717601L, (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48));
     }
 
     // The flag is read before the superclass is set up, so it is passed in from the public constructor.
-    private LevelPrice(char configIndex, long key, boolean flag) {
+    private LevelPrice(char keyHigh, long key, boolean flag) {
         super(RandomTpUtils.configContains((short) ((key ^ 0xf956d417b2bL) >>> 48), (int) ((key ^ 0xf956d417b2bL) << 16 >>> 32), (short) ((key ^ 0xf956d417b2bL) << 48 >>> 48), decodeString(-1192081650 - -12943, 1192081650 - 12208, (int) key)),
                 (int) ((key ^ 0x48bc7c23612fL) >>> 32), (int) ((key ^ 0x48bc7c23612fL) << 32 >>> 40), (byte) ((key ^ 0x48bc7c23612fL) << 56 >>> 56));
-        storeValue(this, lookupInt((short) ((key ^ 0xc1f19fa6ca0L) >>> 48), (key ^ 0xc1f19fa6ca0L) << 16 >>> 16, decodeString(-1192081650 - -12942, 1192081650 - 12791, (int) key), -227769638970297290L, key), -238520702100058015L, key);
+        storeAmount(this, lookupInt((short) ((key ^ 0xc1f19fa6ca0L) >>> 48), (key ^ 0xc1f19fa6ca0L) << 16 >>> 16, decodeString(-1192081650 - -12942, 1192081650 - 12791, (int) key), -227769638970297290L, key), -238520702100058015L, key);
         if (checkState(-234263404123568399L, key)) {
             boolean toggled = flag;
-            if (configIndex >= '\0') {
+            if (keyHigh >= '\0') {
                 toggled = !toggled;
             }
             writeFlag(toggled, -257203136821717601L, key);
@@ -36,9 +36,9 @@ public class LevelPrice  extends TeleportPrice {
     }
 
     @Override
-    public void teleport(int world, int fail, short test, Player player) {
-        long config = (long) world << 32 | (long) fail << 48 >>> 32 | (long) test << 48 >>> 48;
-        applyPlayerValue(player, readPlayerValue(player, 1697243937918428194L, config) - readOwnValue(this, 1711277719551228782L, config), 1684917247505833301L, config);
+    public void teleport(int keyHigh, int keyMiddle, short keyLow, Player player) {
+        long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
+        applyLevel(player, readLevel(player, 1697243937918428194L, key) - readAmount(this, 1711277719551228782L, key), 1684917247505833301L, key);
     }
 
     private static MethodHandle bootstrapHandle() {
@@ -65,7 +65,7 @@ public class LevelPrice  extends TeleportPrice {
         return MethodType.methodType(boolean.class, parameters);
     }
 
-    private static boolean readFlag(long one, long two) {
+    private static boolean readFlag(long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(0);
         if (backed == null) {
             try {
@@ -75,13 +75,13 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            return (boolean) ((CallSite) backed.get()).getTarget().invokeExact(one, two);
+            return (boolean) ((CallSite) backed.get()).getTarget().invokeExact(id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
     }
 
-    private static void storeValue(LevelPrice owner, int two, long three, long four) {
+    private static void storeAmount(LevelPrice owner, int amount, long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(2);
         if (backed == null) {
             try {
@@ -91,7 +91,7 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            ((CallSite) backed.get()).getTarget().invokeExact(owner, two, three, four);
+            ((CallSite) backed.get()).getTarget().invokeExact(owner, amount, id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
@@ -102,7 +102,7 @@ public class LevelPrice  extends TeleportPrice {
         return MethodType.methodType(void.class, parameters);
     }
 
-    private static int lookupInt(short one, long two, String three, long four, long five) {
+    private static int lookupInt(short keyHigh, long keyLow, String path, long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(3);
         if (backed == null) {
             try {
@@ -112,7 +112,7 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            return (int) ((CallSite) backed.get()).getTarget().invokeExact(one, two, three, four, five);
+            return (int) ((CallSite) backed.get()).getTarget().invokeExact(keyHigh, keyLow, path, id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
@@ -123,7 +123,7 @@ public class LevelPrice  extends TeleportPrice {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static boolean checkState(long one, long two) {
+    private static boolean checkState(long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(4);
         if (backed == null) {
             try {
@@ -133,13 +133,13 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            return (boolean) ((CallSite) backed.get()).getTarget().invokeExact(one, two);
+            return (boolean) ((CallSite) backed.get()).getTarget().invokeExact(id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
     }
 
-    private static void writeFlag(boolean one, long two, long three) {
+    private static void writeFlag(boolean flag, long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(5);
         if (backed == null) {
             try {
@@ -149,7 +149,7 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            ((CallSite) backed.get()).getTarget().invokeExact(one, two, three);
+            ((CallSite) backed.get()).getTarget().invokeExact(flag, id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
@@ -160,7 +160,7 @@ public class LevelPrice  extends TeleportPrice {
         return MethodType.methodType(void.class, parameters);
     }
 
-    private static void applyPlayerValue(Player one, int two, long three, long four) {
+    private static void applyLevel(Player player, int level, long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(6);
         if (backed == null) {
             try {
@@ -170,7 +170,7 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            ((CallSite) backed.get()).getTarget().invokeExact(one, two, three, four);
+            ((CallSite) backed.get()).getTarget().invokeExact(player, level, id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
@@ -181,7 +181,7 @@ public class LevelPrice  extends TeleportPrice {
         return MethodType.methodType(void.class, parameters);
     }
 
-    private static int readPlayerValue(Player one, long two, long three) {
+    private static int readLevel(Player player, long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(7);
         if (backed == null) {
             try {
@@ -191,7 +191,7 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            return (int) ((CallSite) backed.get()).getTarget().invokeExact(one, two, three);
+            return (int) ((CallSite) backed.get()).getTarget().invokeExact(player, id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
@@ -202,7 +202,7 @@ public class LevelPrice  extends TeleportPrice {
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int readOwnValue(LevelPrice one, long two, long three) {
+    private static int readAmount(LevelPrice owner, long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(8);
         if (backed == null) {
             try {
@@ -212,7 +212,7 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            return (int) ((CallSite) backed.get()).getTarget().invokeExact(one, two, three);
+            return (int) ((CallSite) backed.get()).getTarget().invokeExact(owner, id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
@@ -224,23 +224,23 @@ public class LevelPrice  extends TeleportPrice {
     }
 
     @Override
-    public boolean canTeleport(short world, short fail, int test, Player player) {
-        long config = (long) world << 48 | (long) fail << 48 >>> 16 | (long) test << 32 >>> 32;
-        long textKey = config ^ 0x11620915ea2dL;
-        long sendKey = config ^ 0x2c001fad520eL;
-        boolean flag = readCheckFlag(-4388351043725481240L, config);
-        int value = readCheckedPlayerValue(player, -4326362678052458406L, config);
+    public boolean canTeleport(short keyHigh, short keyMiddle, int keyLow, Player player) {
+        long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
+        long textKey = key ^ 0x11620915ea2dL;
+        long sendKey = key ^ 0x2c001fad520eL;
+        boolean flag = readCheckFlag(-4388351043725481240L, key);
+        int level = readCheckedLevel(player, -4326362678052458406L, key);
         if (!flag) {
-            if (value < readRequiredValue(this, -4339270697217364202L, config)) {
-                sendText(sendKey >>> 16, player, lookupText((int) (textKey >>> 32), (int) (textKey << 32 >>> 48), (int) (textKey << 48 >>> 48), decodeString(1263908010 - 28097, -1263908010 - -17820, (int) config), -4326890339355262571L, config), (short) (sendKey << 48 >>> 48), -4346505802742055068L, config);
+            if (level < readRequiredAmount(this, -4339270697217364202L, key)) {
+                sendText(sendKey >>> 16, player, lookupText((int) (textKey >>> 32), (int) (textKey << 32 >>> 48), (int) (textKey << 48 >>> 48), decodeString(1263908010 - 28097, -1263908010 - -17820, (int) key), -4326890339355262571L, key), (short) (sendKey << 48 >>> 48), -4346505802742055068L, key);
                 return false;
             }
-            value = 1;
+            level = 1;
         }
-        return (value & 1) != 0;
+        return (level & 1) != 0;
     }
 
-    private static boolean readCheckFlag(long one, long two) {
+    private static boolean readCheckFlag(long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(9);
         if (backed == null) {
             try {
@@ -250,13 +250,13 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            return (boolean) ((CallSite) backed.get()).getTarget().invokeExact(one, two);
+            return (boolean) ((CallSite) backed.get()).getTarget().invokeExact(id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
     }
 
-    private static int readCheckedPlayerValue(Player one, long two, long three) {
+    private static int readCheckedLevel(Player player, long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(10);
         if (backed == null) {
             try {
@@ -266,13 +266,13 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            return (int) ((CallSite) backed.get()).getTarget().invokeExact(one, two, three);
+            return (int) ((CallSite) backed.get()).getTarget().invokeExact(player, id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
     }
 
-    private static int readRequiredValue(LevelPrice one, long two, long three) {
+    private static int readRequiredAmount(LevelPrice owner, long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(11);
         if (backed == null) {
             try {
@@ -282,13 +282,13 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            return (int) ((CallSite) backed.get()).getTarget().invokeExact(one, two, three);
+            return (int) ((CallSite) backed.get()).getTarget().invokeExact(owner, id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
     }
 
-    private static void sendText(long one, CommandSender two, String three, short four, long five, long six) {
+    private static void sendText(long keyHigh, CommandSender sender, String message, short keyLow, long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(12);
         if (backed == null) {
             try {
@@ -298,7 +298,7 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            ((CallSite) backed.get()).getTarget().invokeExact(one, two, three, four, five, six);
+            ((CallSite) backed.get()).getTarget().invokeExact(keyHigh, sender, message, keyLow, id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
@@ -309,7 +309,7 @@ public class LevelPrice  extends TeleportPrice {
         return MethodType.methodType(void.class, parameters);
     }
 
-    private static String lookupText(int one, int two, int three, String four, long five, long six) {
+    private static String lookupText(int keyHigh, int keyMiddle, int keyLow, String path, long id, long key) {
         BootstrapLinkage backed = BootstrapLinkage.cells.get(13);
         if (backed == null) {
             try {
@@ -319,7 +319,7 @@ public class LevelPrice  extends TeleportPrice {
             }
         }
         try {
-            return (String) ((CallSite) backed.get()).getTarget().invokeExact(one, two, three, four, five, six);
+            return (String) ((CallSite) backed.get()).getTarget().invokeExact(keyHigh, keyMiddle, keyLow, path, id, key);
         } catch (Throwable problem) {
             throw BootstrapLinkage.pass(problem);
         }
@@ -331,8 +331,8 @@ public class LevelPrice  extends TeleportPrice {
     }
 
     @Override
-    public String getDescription(int weight, short min, short max) {
-        return decodeString(-1949010900 - 28750, 1949010900 + 9805, (int) ((long) weight << 32 | (long) min << 48 >>> 32 | (long) max << 48 >>> 48));
+    public String getDescription(int keyHigh, short keyMiddle, short keyLow) {
+        return decodeString(-1949010900 - 28750, 1949010900 + 9805, (int) ((long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48));
     }
 
     // Key offset chosen by the first character of an encoded string.

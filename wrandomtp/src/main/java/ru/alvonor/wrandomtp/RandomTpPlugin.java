@@ -147,7 +147,7 @@ public class RandomTpPlugin extends JavaPlugin {
         try {
             callEnable(this, (char) enableHigh, enableLow, -6001017677898027110L, key);
         } catch (Exception e) {
-            callHandleEnableError(e, -5983846736520818374L, key);
+            callPrintStackTrace(e, -5983846736520818374L, key);
         }
     }
 
@@ -175,8 +175,8 @@ public class RandomTpPlugin extends JavaPlugin {
         int schedulerHigh = (int) (schedulerKey >>> 56);
         long schedulerLow = schedulerKey << 8 >>> 8;
         try {
-            savePlayer(callGetSchedulerOnDisable(this, -4957097758501300953L, key), (byte) schedulerHigh, schedulerLow, -4955995820245584649L, key);
-            callDisableSettings(callGetSettingsOnDisable(this, -4946477710988133740L, key), (short) settingsHigh, settingsLow, -4958933741208565791L, key);
+            callSaveCooldowns(callGetSchedulerOnDisable(this, -4957097758501300953L, key), (byte) schedulerHigh, schedulerLow, -4955995820245584649L, key);
+            callSaveSettings(callGetSettingsOnDisable(this, -4946477710988133740L, key), (short) settingsHigh, settingsLow, -4958933741208565791L, key);
         } catch (Exception e) {
             // ignore
         }
@@ -261,7 +261,7 @@ public class RandomTpPlugin extends JavaPlugin {
 
     public boolean canAfford(short keyHigh, Player player, double amount, long keyLow) {
         long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
-        int flag = callCheckEconomyNull(6526736542262501686L, key);
+        int flag = callCheckAffordFlag(6526736542262501686L, key);
         Economy economy = callGetEconomy(this, 6523823638429820724L, key);
 
         if (flag == 0) {
@@ -289,7 +289,7 @@ public class RandomTpPlugin extends JavaPlugin {
 
     public double getBalance(short keyHigh, long keyLow, Player player) {
         long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
-        int flag = callCheckBalanceNull(2234864967466902694L, key);
+        int flag = callCheckBalanceFlag(2234864967466902694L, key);
         Economy economy = callGetEconomyForBalance(this, 2240877944101511844L, key);
 
         if (flag == 0) {
@@ -306,18 +306,18 @@ public class RandomTpPlugin extends JavaPlugin {
     public boolean chargePlayer(int keyHigh, short keyMiddle, int keyLow, Player player, int amount) {
         long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
         int flag = callCheckFeeFlag(-1364941788310890837L, key);
-        int current = callGetPlayerBalance(player, -1351957031107633517L, key);
+        int level = callGetLevel(player, -1351957031107633517L, key);
 
         if (flag == 0) {
-            if (current < amount) {
+            if (level < amount) {
                 return false;
             }
 
-            callSetPlayerBalance(player, callGetPlayerBalanceAgain(player, -1351957031107633517L, key) - amount, -1309642387396532252L, key);
-            current = 1;
+            callSetLevel(player, callGetLevelAgain(player, -1351957031107633517L, key) - amount, -1309642387396532252L, key);
+            level = 1;
         }
 
-        return (current & 1) != 0;
+        return (level & 1) != 0;
     }
 
     public boolean canTeleportTo(Player player, short keyHigh, int keyMiddle, short keyLow, Location location) {
@@ -800,11 +800,11 @@ public class RandomTpPlugin extends JavaPlugin {
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static void callHandleEnableError(Exception exception, long id, long key) {
+    private static void callPrintStackTrace(Exception exception, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(6);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(6, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", handleEnableErrorMT()), null);
+                callLinkage = CallLinkage.keep(6, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", printStackTraceMT()), null);
             } catch (LinkageError error) {
                 callLinkage = CallLinkage.keep(6, null, error);
             }
@@ -816,28 +816,28 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    private static MethodType handleEnableErrorMT() {
+    private static MethodType printStackTraceMT() {
         Class[] parameters = new Class[]{Exception.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static void savePlayer(CooldownStore scheduler, byte high, long low, long id, long key) {
+    private static void callSaveCooldowns(CooldownStore cooldowns, byte high, long low, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(7);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(7, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", savePlayerMT()), null);
+                callLinkage = CallLinkage.keep(7, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", saveCooldownsMT()), null);
             } catch (LinkageError error) {
                 callLinkage = CallLinkage.keep(7, null, error);
             }
         }
         try {
-            ((CallSite) callLinkage.get()).getTarget().invokeExact(scheduler, high, low, id, key);
+            ((CallSite) callLinkage.get()).getTarget().invokeExact(cooldowns, high, low, id, key);
         } catch (Throwable thrown) {
             throw CallLinkage.sneakyThrow(thrown);
         }
     }
 
-    private static MethodType savePlayerMT() {
+    private static MethodType saveCooldownsMT() {
         Class[] parameters = new Class[]{CooldownStore.class, Byte.TYPE, Long.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, parameters);
     }
@@ -858,11 +858,11 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    private static void callDisableSettings(TeleportManager settings, short high, long low, long id, long key) {
+    private static void callSaveSettings(TeleportManager settings, short high, long low, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(9);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(9, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", disableSettingsMT()), null);
+                callLinkage = CallLinkage.keep(9, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", saveSettingsMT()), null);
             } catch (LinkageError error) {
                 callLinkage = CallLinkage.keep(9, null, error);
             }
@@ -874,7 +874,7 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    private static MethodType disableSettingsMT() {
+    private static MethodType saveSettingsMT() {
         Class[] parameters = new Class[]{TeleportManager.class, Short.TYPE, Long.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, parameters);
     }
@@ -1307,7 +1307,7 @@ public class RandomTpPlugin extends JavaPlugin {
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static int callCheckEconomyNull(long id, long key) {
+    private static int callCheckAffordFlag(long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(33);
         if (callLinkage == null) {
             try {
@@ -1439,7 +1439,7 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    private static int callCheckBalanceNull(long id, long key) {
+    private static int callCheckBalanceFlag(long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(40);
         if (callLinkage == null) {
             try {
@@ -1519,11 +1519,11 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    private static int callGetPlayerBalance(Player player, long id, long key) {
+    private static int callGetLevel(Player player, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(45);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(45, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getPlayerBalanceMT()), null);
+                callLinkage = CallLinkage.keep(45, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getLevelMT()), null);
             } catch (LinkageError error) {
                 callLinkage = CallLinkage.keep(45, null, error);
             }
@@ -1535,16 +1535,16 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    private static MethodType getPlayerBalanceMT() {
+    private static MethodType getLevelMT() {
         Class[] parameters = new Class[]{Player.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Integer.TYPE, parameters);
     }
 
-    private static void callSetPlayerBalance(Player player, int value, long id, long key) {
+    private static void callSetLevel(Player player, int value, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(46);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(46, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", setPlayerBalanceMT()), null);
+                callLinkage = CallLinkage.keep(46, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", setLevelMT()), null);
             } catch (LinkageError error) {
                 callLinkage = CallLinkage.keep(46, null, error);
             }
@@ -1556,16 +1556,16 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    private static MethodType setPlayerBalanceMT() {
+    private static MethodType setLevelMT() {
         Class[] parameters = new Class[]{Player.class, Integer.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static int callGetPlayerBalanceAgain(Player player, long id, long key) {
+    private static int callGetLevelAgain(Player player, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(47);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(47, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getPlayerBalanceMT()), null);
+                callLinkage = CallLinkage.keep(47, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getLevelMT()), null);
             } catch (LinkageError error) {
                 callLinkage = CallLinkage.keep(47, null, error);
             }

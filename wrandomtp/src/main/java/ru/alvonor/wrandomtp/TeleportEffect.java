@@ -21,22 +21,22 @@ public abstract class TeleportEffect
     
     public TeleportEffect(final boolean enabled, final int keyHigh, final int keyMiddle, final byte keyLow) {
         // The key parts are packed into one 64-bit argument
-        final long packed = (long) keyHigh << TeleportEffect.shifts[0] | (long) keyMiddle << TeleportEffect.shifts[1] >>> TeleportEffect.shifts[0] | (long) keyLow << TeleportEffect.shifts[2] >>> TeleportEffect.shifts[2];
-        applyFlagInit(this, enabled, -7092997776635132122L, packed);
+        final long key = (long) keyHigh << TeleportEffect.shifts[0] | (long) keyMiddle << TeleportEffect.shifts[1] >>> TeleportEffect.shifts[0] | (long) keyLow << TeleportEffect.shifts[2] >>> TeleportEffect.shifts[2];
+        applyFlagInit(this, enabled, -7092997776635132122L, key);
     }
     
-    public boolean matches(final int keyHigh, final short keyMiddle, final short keyLow) {
-        return checkMatch(this, -7790776200017606313L, (long) keyHigh << TeleportEffect.shifts[0] | (long) keyMiddle << TeleportEffect.shifts[3] >>> TeleportEffect.shifts[0] | (long) keyLow << TeleportEffect.shifts[3] >>> TeleportEffect.shifts[3]);
+    public boolean isEnabled(final int keyHigh, final short keyMiddle, final short keyLow) {
+        return checkEnabled(this, -7790776200017606313L, (long) keyHigh << TeleportEffect.shifts[0] | (long) keyMiddle << TeleportEffect.shifts[3] >>> TeleportEffect.shifts[0] | (long) keyLow << TeleportEffect.shifts[3] >>> TeleportEffect.shifts[3]);
     }
     
-    public abstract boolean canApply(final short first, final short second, final int third, final Player player);
+    public abstract boolean canApply(final short keyHigh, final short keyMiddle, final int keyLow, final Player player);
     
-    public abstract void applyEffect(final int first, final int second, final short third, final Player player);
+    public abstract void applyEffect(final int keyHigh, final int keyMiddle, final short keyLow, final Player player);
     
-    public abstract String describe(final int first, final short second, final short third);
+    public abstract String describe(final int keyHigh, final short keyMiddle, final short keyLow);
     
-    public void setFlag(final long key, final boolean flag) {
-        applyFlag(this, flag, -7161896985874004435L, key);
+    public void setEnabled(final long key, final boolean enabled) {
+        applyFlag(this, enabled, -7161896985874004435L, key);
     }
     
     private static void initShifts() {
@@ -46,7 +46,7 @@ public abstract class TeleportEffect
         TeleportEffect.shifts[3] = (0x2C ^ 0xB ^ (0x40 ^ 0x57));
     }
     
-    private static void applyFlagInit(final TeleportEffect teleportEffect, final boolean flag, final long key, final long packed) {
+    private static void applyFlagInit(final TeleportEffect teleportEffect, final boolean flag, final long id, final long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(0);
         if (linked == null) {
             try {
@@ -57,7 +57,7 @@ public abstract class TeleportEffect
             }
         }
         try {
-            ((CallSite)linked.get()).getTarget().invokeExact(teleportEffect, flag, key, packed);
+            ((CallSite)linked.get()).getTarget().invokeExact(teleportEffect, flag, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -90,30 +90,30 @@ public abstract class TeleportEffect
         return MethodType.methodType(Void.TYPE, parameterArray);
     }
     
-    private static boolean checkMatch(final TeleportEffect teleportEffect, final long key, final long packed) {
+    private static boolean checkEnabled(final TeleportEffect teleportEffect, final long id, final long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(2);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(2, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "Â", matchType()), null);
+                linked = CallSiteLinker.keep(2, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "Â", checkEnabledType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(2, null, error);
             }
         }
         try {
-            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(teleportEffect, key, packed);
+            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(teleportEffect, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
     
-    private static MethodType matchType() {
+    private static MethodType checkEnabledType() {
         final Class<?>[] parameterArray = { TeleportEffect.class, Long.TYPE, Long.TYPE };
         return MethodType.methodType(Boolean.TYPE, parameterArray);
     }
     
-    private static void applyFlag(final TeleportEffect teleportEffect, final boolean flag, final long key, final long packed) {
+    private static void applyFlag(final TeleportEffect teleportEffect, final boolean flag, final long id, final long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
@@ -124,7 +124,7 @@ public abstract class TeleportEffect
             }
         }
         try {
-            ((CallSite)linked.get()).getTarget().invokeExact(teleportEffect, flag, key, packed);
+            ((CallSite)linked.get()).getTarget().invokeExact(teleportEffect, flag, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);

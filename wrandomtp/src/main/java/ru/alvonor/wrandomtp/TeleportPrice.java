@@ -13,23 +13,23 @@ public abstract class TeleportPrice {
 
     private boolean enabled;
 
-    public TeleportPrice(boolean enabled, int idx, int max, byte step) {
+    public TeleportPrice(boolean enabled, int keyHigh, int keyMiddle, byte keyLow) {
         // arguments are packed into one long for the linked call site
-        long key = (long)idx << 32 | (long)max << 40 >>> 32 | (long)step << 56 >>> 56;
-        linkVoid(this, enabled, -7092997776635132122L, key);
+        long key = (long)keyHigh << 32 | (long)keyMiddle << 40 >>> 32 | (long)keyLow << 56 >>> 56;
+        linkInitEnabled(this, enabled, -7092997776635132122L, key);
     }
 
-    public boolean checkBounds(int min, short max, short step) {
-        return linkCheckBounds(this, -7790776200017606313L, (long)min << 32 | (long)max << 48 >>> 32 | (long)step << 48 >>> 48);
+    public boolean checkBounds(int keyHigh, short keyMiddle, short keyLow) {
+        return linkIsEnabled(this, -7790776200017606313L, (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48);
     }
 
-    public void setPending(long nonce, boolean value) {
-        linkSetPending(this, value, -7161896985874004435L, nonce);
+    public void setEnabled(long key, boolean enabled) {
+        linkSetEnabled(this, enabled, -7161896985874004435L, key);
     }
 
-    public abstract void teleport(int x, int z, short y_offset, Player player);
-    public abstract boolean canTeleport(short max_y, short min_y, int attempts, Player player);
-    public abstract String getDescription(int x, short y, short z);
+    public abstract void teleport(int keyHigh, int keyMiddle, short keyLow, Player player);
+    public abstract boolean canTeleport(short keyHigh, short keyMiddle, int keyLow, Player player);
+    public abstract String getDescription(int keyHigh, short keyMiddle, short keyLow);
 
     // ─── invokedynamic trampolines ───
     private static final class CallSiteLinkage {
@@ -68,13 +68,13 @@ public abstract class TeleportPrice {
             catch (Throwable thrown) { throw new BootstrapMethodError(thrown); }
             return value;
         }
-        static LinkageError failure(ReflectiveOperationException harness) {
-            if (harness.getCause() instanceof LinkageError) return (LinkageError)harness.getCause();
-            LinkageError error = new IncompatibleClassChangeError(harness.getMessage());
-            if (harness instanceof IllegalAccessException) error = new IllegalAccessError(harness.getMessage());
-            if (harness instanceof NoSuchMethodException) error = new NoSuchMethodError(harness.getMessage());
-            if (harness instanceof NoSuchFieldException) error = new NoSuchFieldError(harness.getMessage());
-            error.initCause(harness.getCause() == null ? harness : harness.getCause());
+        static LinkageError failure(ReflectiveOperationException exception) {
+            if (exception.getCause() instanceof LinkageError) return (LinkageError)exception.getCause();
+            LinkageError error = new IncompatibleClassChangeError(exception.getMessage());
+            if (exception instanceof IllegalAccessException) error = new IllegalAccessError(exception.getMessage());
+            if (exception instanceof NoSuchMethodException) error = new NoSuchMethodError(exception.getMessage());
+            if (exception instanceof NoSuchFieldException) error = new NoSuchFieldError(exception.getMessage());
+            error.initCause(exception.getCause() == null ? exception : exception.getCause());
             return error;
         }
         @SuppressWarnings("unchecked")
@@ -84,7 +84,7 @@ public abstract class TeleportPrice {
         CallSiteLinkage bootstrap = CallSiteLinkage.cells.get(1);
         if (bootstrap == null) {
             try { bootstrap = CallSiteLinkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null); }
-            catch (ReflectiveOperationException harness) { bootstrap = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(harness)); }
+            catch (ReflectiveOperationException exception) { bootstrap = CallSiteLinkage.keep(1, null, CallSiteLinkage.failure(exception)); }
             catch (LinkageError error) { bootstrap = CallSiteLinkage.keep(1, null, error); }
         }
         return (MethodHandle)bootstrap.get();
@@ -94,37 +94,37 @@ public abstract class TeleportPrice {
         return MethodType.methodType(CallSite.class, p);
     }
 
-    private static MethodType linkType1() {
+    private static MethodType setEnabledType() {
         Class<?>[] p = { TeleportPrice.class, boolean.class, long.class, long.class };
         return MethodType.methodType(void.class, p);
     }
-    private static void linkVoid(TeleportPrice arg0, boolean arg1, long arg2, long arg3) {
+    private static void linkInitEnabled(TeleportPrice arg0, boolean arg1, long arg2, long arg3) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(0);
         if (linked == null) {
-            try { linked = CallSiteLinkage.keep(0, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "G", linkType1()), null); }
+            try { linked = CallSiteLinkage.keep(0, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "G", setEnabledType()), null); }
             catch (LinkageError error) { linked = CallSiteLinkage.keep(0, null, error); }
         }
         try { ((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2, arg3); }
         catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
     }
-    private static MethodType linkType2() {
+    private static MethodType isEnabledType() {
         Class<?>[] p = { TeleportPrice.class, long.class, long.class };
         return MethodType.methodType(boolean.class, p);
     }
-    private static boolean linkCheckBounds(TeleportPrice arg0, long arg1, long arg2) {
+    private static boolean linkIsEnabled(TeleportPrice arg0, long arg1, long arg2) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(2);
         if (linked == null) {
-            try { linked = CallSiteLinkage.keep(2, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", linkType2()), null); }
+            try { linked = CallSiteLinkage.keep(2, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", isEnabledType()), null); }
             catch (LinkageError error) { linked = CallSiteLinkage.keep(2, null, error); }
         }
         try { return (boolean)((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2); }
         catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
     }
 
-    private static void linkSetPending(TeleportPrice arg0, boolean arg1, long arg2, long arg3) {
+    private static void linkSetEnabled(TeleportPrice arg0, boolean arg1, long arg2, long arg3) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(3);
         if (linked == null) {
-            try { linked = CallSiteLinkage.keep(3, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "G", linkType1()), null); }
+            try { linked = CallSiteLinkage.keep(3, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "G", setEnabledType()), null); }
             catch (LinkageError error) { linked = CallSiteLinkage.keep(3, null, error); }
         }
         try { ((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2, arg3); }
