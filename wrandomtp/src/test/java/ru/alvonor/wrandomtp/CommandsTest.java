@@ -16,7 +16,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Jobs 2-4 as a player types them: /rtp setlocation (SetLocationCommand), /rtp random (TeleportSubCommand) and
+// As a player types them: /rtp setlocation (SetLocationCommand), /rtp random (TeleportSubCommand) and
 // /rtp player (TeleportCommand), through the /rtp executor.
 class CommandsTest {
 

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Job 6 as a player types /rtp random: the sub-command's cooldown (CooldownStore), the XP-level price
+// As a player types /rtp random: the sub-command's cooldown (CooldownStore), the XP-level price
 // (LevelPrice) and Vault money (getBalance before the search, canAfford after the teleport).
 class PricesTest {
 

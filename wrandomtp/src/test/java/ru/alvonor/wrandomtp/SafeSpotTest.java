@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Job 5: the searches the manager builds propose safe spots (ring, ground, blacklists, regions, nether from below).
+// The searches the manager builds propose safe spots (ring, ground, blacklists, regions, nether from below).
 class SafeSpotTest {
 
     @TempDir
