@@ -18,7 +18,7 @@ public class AsyncLocator implements ChunkLoader {
     }
 
     @Override
-    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX,
+    public CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMiddle, int chunkX,
                                        int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
         return getChunkAtAsync(world, chunkX, chunkZ, gen, 8099225303734376559L,
                 (long) keyHigh << shifts[0] | (long) keyMiddle << shifts[1] >>> shifts[0] | (long) keyLow << shifts[1] >>> shifts[1]);

@@ -12,7 +12,7 @@ import org.bukkit.World;
 
 public class BasicLocationSearch implements ChunkLoader {
     @Override
-    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int x, int z, boolean gen, boolean isUrgent, int keyLow) {
+    public CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMiddle, int x, int z, boolean gen, boolean isUrgent, int keyLow) {
         return getChunkAtAsync(world, x, z, gen, isUrgent, 8103252331441963693L, (long)keyHigh<<32 | (long)keyMiddle<<48 >>> 32 | (long)keyLow<<48 >>> 48);
     }
     private static CompletableFuture getChunkAtAsync(World world, int x, int z, boolean gen, boolean isUrgent, long siteKey, long packedKey) {

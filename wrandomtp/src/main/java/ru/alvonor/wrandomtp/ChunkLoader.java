@@ -11,14 +11,14 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.World;
 
 public interface ChunkLoader {
-	default CompletableFuture findLocation(short keyHigh, World world, int chunkX, int chunkZ, boolean gen, long keyLow) {
+	default CompletableFuture getChunkAtAsync(short keyHigh, World world, int chunkX, int chunkZ, boolean gen, long keyLow) {
 		long packedKey = (long) keyHigh << 48 | keyLow << 16 >>> 16;
 		long mixedKey = packedKey ^ 0x3af0ce4ed414L;
 		return linkSite(this, (int) (mixedKey >>> 32), world, (char) (mixedKey << 32 >>> 48), chunkX, chunkZ, gen, false,
 				(int) (mixedKey << 48 >>> 48), -6609821286019807907L, packedKey);
 	}
 
-	CompletableFuture findSafeLocation(int keyHigh, World world, char keyMid, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow);
+	CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMid, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow);
 
 	static CompletableFuture linkSite(ChunkLoader self, int keyHigh, World world, char keyMid, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow, long siteKey, long packedKey) {
 		CallSiteCache site = CallSiteCache.cells.get(0);

@@ -69,7 +69,7 @@ public class CraftBukkitEnvironment extends ServerEnvironment
     }
 
     @Override
-    public String describeKey(final int keyHigh, final short keyMid, final short keyLow)
+    public String getName(final int keyHigh, final short keyMid, final short keyLow)
     {
         final long key = ((long)keyHigh << constants[2]) | ((((long)keyMid << constants[1]) >>> constants[2])) | ((((long)keyLow << constants[1]) >>> constants[1]));
         return CraftBukkitEnvironment.text;

@@ -8,7 +8,7 @@ import org.bukkit.entity.Player;
 // Paper's bed-spawn look-up: loads the chunk of the player's bed off the main thread, then reads the bed spawn.
 public class DefaultChunkCheck implements LocationSearch {
     @Override
-    public CompletableFuture findLocation(Player player, int keyHigh, short keyMid, boolean isUrgent, short keyLow) {
+    public CompletableFuture getBedSpawnLocation(Player player, int keyHigh, short keyMid, boolean isUrgent, short keyLow) {
         Location bed = player.getPotentialBedLocation();
         if (bed == null || bed.getWorld() == null) {
             return CompletableFuture.completedFuture(null);

@@ -12,7 +12,7 @@ import org.bukkit.World;
 
 public class DefaultLocationFinder implements ChunkLoader {
 	@Override
-	public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
+	public CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
 		return linkSite(world, chunkX, chunkZ, gen, 8099225303734376559L,
 				(long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48);
 	}

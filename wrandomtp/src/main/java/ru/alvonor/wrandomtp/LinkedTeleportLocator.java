@@ -18,7 +18,7 @@ public class LinkedTeleportLocator implements ChunkLoader {
     }
 
     @Override
-    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
+    public CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
         // the three key parts are packed into one long
         return invokeGetChunkAtAsync(world, chunkX, chunkZ, gen, isUrgent, 8103252331441963693L, (long)keyHigh << shifts[0] | (long)keyMiddle << shifts[1] >>> shifts[0] | (long)keyLow << shifts[1] >>> shifts[1]);
     }

@@ -15,7 +15,7 @@ public class LocationFinder implements LocationSearch {
     public static int counter;
 
     @Override
-    public CompletableFuture findLocation(Player player, int keyHigh, short keyMid, boolean isUrgent, short keyLow) {
+    public CompletableFuture getBedSpawnLocation(Player player, int keyHigh, short keyMid, boolean isUrgent, short keyLow) {
         // the numeric parameters are packed into a single key for the linked call sites
         long key = (long)keyHigh << 32 | (long)keyMid << 48 >>> 32 | (long)keyLow << 48 >>> 48;
         Location bedLocation = invokeLocation(player, -7153660050961453093L, key);

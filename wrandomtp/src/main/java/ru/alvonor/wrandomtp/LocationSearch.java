@@ -6,5 +6,5 @@ import org.bukkit.entity.Player;
 
 public interface LocationSearch
 {
-    CompletableFuture findLocation(final Player player, final int keyHigh, final short keyMid, final boolean isUrgent, final short keyLow);
+    CompletableFuture getBedSpawnLocation(final Player player, final int keyHigh, final short keyMid, final boolean isUrgent, final short keyLow);
 }

@@ -179,13 +179,13 @@ extends SpigotEnvironment {
    }
 
    @Override
-   public String describeKey(int keyHigh, short keyMiddle, short keyLow) {
+   public String getName(int keyHigh, short keyMiddle, short keyLow) {
       return decodeString(-1703254650 + -(char) -19814, 1703254650 + (char) -12664,
             (int) ((long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48));
    }
 
    @Override
-   public boolean shouldRetry() {
+   public boolean isPaper() {
       return true;
    }
 

@@ -39,7 +39,7 @@ final class PaperLib {
     }
 
     static CompletableFuture getChunkAtAsync(Location location, long keyHigh, byte keyLow, boolean gen) {
-        return environment.teleportInWorld((char) 0, 0, location.getWorld(), location.getBlockX() >> 4,
+        return environment.getChunkAtAsync((char) 0, 0, location.getWorld(), location.getBlockX() >> 4,
                 location.getBlockZ() >> 4, (char) 0, gen);
     }
 
@@ -48,11 +48,11 @@ final class PaperLib {
     }
 
     static CompletableFuture getChunkAtAsyncUrgently(World world, int x, int z, boolean gen, char keyHigh, long keyLow) {
-        return environment.scheduleTeleport(0, world, x, 0, (short) 0, z, gen);
+        return environment.getChunkAtAsyncUrgently(0, world, x, 0, (short) 0, z, gen);
     }
 
     static boolean isChunkGenerated(int keyHigh, World world, int x, long keyLow, int z) {
-        return environment.isSafeSpot((char) 0, (char) 0, world, x, z, 0);
+        return environment.isChunkGenerated((char) 0, (char) 0, world, x, z, 0);
     }
 
     static CompletableFuture teleportAsync(char keyHigh, Entity entity, int keyMiddle, short keyLow, Location location) {

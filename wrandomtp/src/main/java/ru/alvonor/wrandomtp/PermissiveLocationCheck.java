@@ -5,7 +5,7 @@ import org.bukkit.World;
 public class PermissiveLocationCheck implements SpotChecker {
 
     @Override
-    public boolean isSafeLocation(byte keyByte, World world, int chunkX, int chunkZ, int keyMiddle, int keyLow) {
+    public boolean isChunkGenerated(byte keyByte, World world, int chunkX, int chunkZ, int keyMiddle, int keyLow) {
         return true;
     }
 }

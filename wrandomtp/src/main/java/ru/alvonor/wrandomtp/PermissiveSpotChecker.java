@@ -12,7 +12,7 @@ public class PermissiveSpotChecker implements SpotChecker
     
     // Accepts every location
     @Override
-    public boolean isSafeLocation(final byte keyByte, final World world, final int chunkX, final int chunkZ, final int keyMiddle, final int keyLow) {
+    public boolean isChunkGenerated(final byte keyByte, final World world, final int chunkX, final int chunkZ, final int keyMiddle, final int keyLow) {
         return PermissiveSpotChecker.constants[0] != 0;
     }
     

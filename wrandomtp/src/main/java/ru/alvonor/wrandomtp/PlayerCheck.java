@@ -8,7 +8,7 @@ import org.bukkit.World;
 // unless it may be generated.
 public class PlayerCheck implements ChunkLoader {
     @Override
-    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int x, int z, boolean gen, boolean isUrgent, int keyLow) {
+    public CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMiddle, int x, int z, boolean gen, boolean isUrgent, int keyLow) {
         CompletableFuture future = new CompletableFuture();
         if (!gen && !PaperLib.isChunkGenerated(0, world, x, 0L, z)) {
             future.complete(null);

@@ -21,7 +21,7 @@ public class PlayerLocationSearch implements LocationSearch
     }
     
     @Override
-    public CompletableFuture findLocation(final Player player, final int keyHigh, final short keyMid, final boolean isUrgent, final short keyLow) {
+    public CompletableFuture getBedSpawnLocation(final Player player, final int keyHigh, final short keyMid, final boolean isUrgent, final short keyLow) {
         // the numeric arguments are packed into the key handed to every call site
         final long key = (long)keyHigh << PlayerLocationSearch.shifts[0] | (long)keyMid << PlayerLocationSearch.shifts[1] >>> PlayerLocationSearch.shifts[0] | (long)keyLow << PlayerLocationSearch.shifts[1] >>> PlayerLocationSearch.shifts[1];
         return invokeFind(invokeGet(player, -7153660050961453093L, key), -7161902760144134639L, key);

@@ -20,7 +20,7 @@ public class SafeChunkLocator implements ChunkLoader {
     }
 
     @Override
-    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
+    public CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
         // the three key parts are packed into one long
         long key = (long)keyHigh << shifts[0] | (long)keyMiddle << shifts[1] >>> shifts[0] | (long)keyLow << shifts[1] >>> shifts[1];
         long mixed = key ^ 0x438acb3f9934L;

@@ -12,7 +12,7 @@ import org.bukkit.World;
 public class SafeLocationCheck implements SpotChecker {
 
     @Override
-    public boolean isSafeLocation(byte keyByte, World world, int chunkX, int chunkZ, int keyMiddle, int keyLow) {
+    public boolean isChunkGenerated(byte keyByte, World world, int chunkX, int chunkZ, int keyMiddle, int keyLow) {
         // the byte and the last two ints are packed into one long for the linked call site
         return linkIsGenerated(world, chunkX, chunkZ, 5923501750593826013L, (long)keyByte << 56 | (long)keyMiddle << 32 >>> 8 | (long)keyLow << 40 >>> 40);
     }

@@ -14,7 +14,7 @@ import org.bukkit.World;
 public class SafeLocationSearch implements ChunkLoader {
     public static int field;
     @Override
-    public CompletableFuture findSafeLocation(int keyHigh, World world, char keyMiddle, int x, int z, boolean gen, boolean isUrgent, int keyLow) {
+    public CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMiddle, int x, int z, boolean gen, boolean isUrgent, int keyLow) {
         long key=(long)keyHigh<<32 | (long)keyMiddle<<48 >>> 32 | (long)keyLow<<48 >>> 48;
         int high = (int) ((key ^ 0x438acb3f9934L) >>> 32);
         long low = (key ^ 0x438acb3f9934L) << 32 >>> 32;

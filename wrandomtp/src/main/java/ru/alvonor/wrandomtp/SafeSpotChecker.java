@@ -19,7 +19,7 @@ public class SafeSpotChecker implements SpotChecker
     }
     
     @Override
-    public boolean isSafeLocation(final byte keyByte, final World world, final int chunkX, final int chunkZ, final int keyMiddle, final int keyLow) {
+    public boolean isChunkGenerated(final byte keyByte, final World world, final int chunkX, final int chunkZ, final int keyMiddle, final int keyLow) {
         // The key parts are packed into one 64-bit argument
         return checkGenerated(world, chunkX, chunkZ, 5923501750593826013L, (long) keyByte << SafeSpotChecker.shifts[0] | (long) keyMiddle << SafeSpotChecker.shifts[1] >>> SafeSpotChecker.shifts[2] | (long) keyLow << SafeSpotChecker.shifts[3] >>> SafeSpotChecker.shifts[3]);
     }

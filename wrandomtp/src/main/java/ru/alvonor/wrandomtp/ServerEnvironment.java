@@ -19,14 +19,14 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 
 public abstract class ServerEnvironment {
-    private final int minHeight;
-    private final int maxHeight;
-    private int attempts;
-    protected ChunkLoader session;
+    private final int minorVersion;
+    private final int patchVersion;
+    private int preReleaseVersion;
+    protected ChunkLoader chunkLoader;
     protected EntityTeleporter entityTeleporter;
-    protected SpotChecker worldChecker;
-    protected BlockRecordFactory blockFinder;
-    protected LocationSearch playerTeleporter;
+    protected SpotChecker chunkChecker;
+    protected BlockRecordFactory blockStateFactory;
+    protected LocationSearch bedSpawnSearch;
     public static int pendingCount;
     private static final String versionPattern;
 
@@ -105,8 +105,8 @@ public abstract class ServerEnvironment {
                     }
                 }
             }
-            this.minHeight = version;
-            this.maxHeight = patch;
+            this.minorVersion = version;
+            this.patchVersion = patch;
             setPreReleaseVersion(this, preRelease, 3152272811433022313L, key);
             boolean versionMet = checkVersionPatch(this, 13, versionPatchHigh, 1, (char)versionPatchLow, 3168066845099877825L, key);
             if (keyHigh >= 0) {
@@ -125,9 +125,9 @@ public abstract class ServerEnvironment {
         }
     }
 
-    public abstract String describeKey(int keyHigh, short keyMiddle, short keyLow);
+    public abstract String getName(int keyHigh, short keyMiddle, short keyLow);
 
-    public CompletableFuture teleportInWorld(char keyHigh, int keyMiddle, World world, int x, int z, char keyLow, boolean gen) {
+    public CompletableFuture getChunkAtAsync(char keyHigh, int keyMiddle, World world, int x, int z, char keyLow, boolean gen) {
         long key = (long)keyHigh << 48 | (long)keyMiddle << 32 >>> 16 | (long)keyLow << 48 >>> 48;
         long derived = key ^ 0x5bfe880e9439L;
         return loadChunkAsync(loadChunkLoader(this, -1994683441285898464L, key), (int)(derived >>> 32), world, (char)(derived << 32 >>> 48), x, z, gen, false, (int)(derived << 48 >>> 48), -1988247418483178128L, key);
@@ -147,7 +147,7 @@ public abstract class ServerEnvironment {
         return future;
     }
 
-    public CompletableFuture scheduleTeleport(int keyHigh, World world, int x, int keyMiddle, short keyLow, int z, boolean gen) {
+    public CompletableFuture getChunkAtAsyncUrgently(int keyHigh, World world, int x, int keyMiddle, short keyLow, int z, boolean gen) {
         long key = (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48;
         long derived = key ^ 0x69063344b4e1L;
         int high = (int)(derived >>> 32);
@@ -171,7 +171,7 @@ public abstract class ServerEnvironment {
         return teleportEntityAsync(loadEntityTeleporter(this, -8543540317753573915L, key), (int)(derived >>> 32), entity, location, (int)(derived << 32 >>> 48), (int)(derived << 48 >>> 48), cause, -8554000271959566321L, key);
     }
 
-    public boolean isSafeSpot(char keyHigh, char keyMiddle, World world, int x, int z, int keyLow) {
+    public boolean isChunkGenerated(char keyHigh, char keyMiddle, World world, int x, int z, int keyLow) {
         long key = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
         long derived = key ^ 0x777acd8faf40L;
         return checkGenerated(loadSpotChecker(this, -209939569407513694L, key), (byte)(derived >>> 56), world, x, z, (int)(derived << 8 >>> 32), (int)(derived << 40 >>> 40), -197951823836851461L, key);
@@ -189,13 +189,13 @@ public abstract class ServerEnvironment {
         return findBedSpawn(loadLocationSearch(this, 5168970495818240944L, key), player, (int)(derived >>> 32), (short)(derived << 32 >>> 48), isUrgent, (short)(derived << 48 >>> 48), 5183882813984434289L, key);
     }
 
-    public boolean isValidLocation(int minor, int keyHigh, int keyMiddle, int keyLow) {
+    public boolean isVersion(int minor, int keyHigh, int keyMiddle, int keyLow) {
         long key = (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48;
         long derived = key ^ 0x4bfd595efe65L;
         return testVersionPatch(this, minor, derived >>> 16, 0, (char)(derived << 48 >>> 48), -64138916725378774L, key);
     }
 
-    public boolean isWithinLimit(int minor, long keyHigh, int patch, char keyLow) {
+    public boolean isVersionWithPatch(int minor, long keyHigh, int patch, char keyLow) {
         long key = keyHigh << 16 | (long)keyLow << 48 >>> 48;
         if (readVersion(this, 92484757592325516L, key) <= minor) {
             int value = loadVersion(this, 92484757592325516L, key);
@@ -229,11 +229,11 @@ public abstract class ServerEnvironment {
         return fetchPreReleaseVersion(this, 5543442320934122552L, keyHigh << 16 | (long)keyLow << 48 >>> 48);
     }
 
-    public boolean canTeleport() {
+    public boolean isSpigot() {
         return false;
     }
 
-    public boolean shouldRetry() {
+    public boolean isPaper() {
         return false;
     }
 

@@ -41,13 +41,13 @@ public class SpigotEnvironment extends CraftBukkitEnvironment {
 	}
 
 	@Override
-	public String describeKey(int keyHigh, short keyMiddle, short keyLow) {
+	public String getName(int keyHigh, short keyMiddle, short keyLow) {
 		long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
 		return label;
 	}
 
 	@Override
-	public boolean canTeleport() {
+	public boolean isSpigot() {
 		return true;
 	}
 }

@@ -4,5 +4,5 @@ import org.bukkit.World;
 
 public interface SpotChecker
 {
-    boolean isSafeLocation(final byte keyByte, final World world, final int chunkX, final int chunkZ, final int keyMiddle, final int keyLow);
+    boolean isChunkGenerated(final byte keyByte, final World world, final int chunkX, final int chunkZ, final int keyMiddle, final int keyLow);
 }

@@ -45,13 +45,13 @@ public class TeleportSettings extends CraftBukkitEnvironment {
     }
     
     @Override
-    public String describeKey(final int keyHigh, final short keyMiddle, final short keyLow) {
+    public String getName(final int keyHigh, final short keyMiddle, final short keyLow) {
         final long key = (long) keyHigh << TeleportSettings.constants[2] | (long) keyMiddle << TeleportSettings.constants[1] >>> TeleportSettings.constants[2] | (long) keyLow << TeleportSettings.constants[1] >>> TeleportSettings.constants[1];
         return TeleportSettings.label;
     }
     
     @Override
-    public boolean canTeleport() {
+    public boolean isSpigot() {
         return TeleportSettings.constants[3] != 0;
     }
     
