@@ -11,14 +11,14 @@ import org.bukkit.block.BlockState;
 
 public class BlockStateHolder {
 
-    private final boolean enabled;
+    private final boolean snapshot;
     private final BlockState blockState;
 
     public BlockStateHolder(boolean isSnapshot, short keyHigh, BlockState state, long keyLow) {
         // keyHigh goes into the top 16 bits, keyLow fills the lower 48
         long key = ((long)keyHigh << 48) | (keyLow << 16) >>> 16;
         int count = linkInt(-407237664121456209L, key);
-        this.enabled = isSnapshot;
+        this.snapshot = isSnapshot;
         this.blockState = state;
         if (count != 0) {
             boolean ready = linkBoolean(-399718379294080963L, key);
@@ -27,9 +27,9 @@ public class BlockStateHolder {
         }
     }
 
-    public boolean isValid(int keyHigh, int keyMiddle, byte keyLow) {
+    public boolean isSnapshot(int keyHigh, int keyMiddle, byte keyLow) {
         // arguments are packed into one long for the linked call site
-        return linkIsValid(this, -7878034528010335129L, (long)keyHigh << 32 | (long)keyMiddle << 40 >>> 32 | (long)keyLow << 56 >>> 56);
+        return linkIsSnapshot(this, -7878034528010335129L, (long)keyHigh << 32 | (long)keyMiddle << 40 >>> 32 | (long)keyLow << 56 >>> 56);
     }
     public BlockState getBlockState(int keyHigh, int keyMiddle, short keyLow) {
         // arguments are packed into one long for the linked call site
@@ -143,7 +143,7 @@ public class BlockStateHolder {
         Class<?>[] p = { BlockStateHolder.class, long.class, long.class };
         return MethodType.methodType(boolean.class, p);
     }
-    private static boolean linkIsValid(BlockStateHolder arg0, long arg1, long arg2) {
+    private static boolean linkIsSnapshot(BlockStateHolder arg0, long arg1, long arg2) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(4);
         if (linked == null) {
             try { linked = CallSiteLinkage.keep(4, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", linkType4()), null); }

@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 
 public class LevelPrice  extends TeleportPrice {
 
-    private int counter;
+    private int amount;
 
     // Keys: (char) 0, 0, 0xfcec here, canTeleport((short) 0, (short) 0, 0xc39a, player) and
     // getDescription(0, (short) 0, (short) 0x86ac) put the string look-ups on their slots.

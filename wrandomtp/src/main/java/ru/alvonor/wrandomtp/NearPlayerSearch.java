@@ -19,7 +19,7 @@ class NearPlayerSearch
   final List candidates;
   final int minDistance;
   final int maxDistance;
-  final boolean checkSafety;
+  final boolean checkRegions;
   final Player player;
   final TeleportManager owner;
   private static final String targetKey;
@@ -63,7 +63,7 @@ class NearPlayerSearch
     this.candidates = candidates;
     this.minDistance = minDistance;
     this.maxDistance = maxDistance;
-    this.checkSafety = checkRegions;
+    this.checkRegions = checkRegions;
     this.player = player;
   }
 

@@ -21,9 +21,9 @@ class RandomLocationSearch extends LocationCache {
     final Location center;
     final int minRange;
     final int maxRange;
-    final boolean avoidWater;
+    final boolean checkRegions;
     final Player player;
-    final int attempts;
+    final int distance;
     final TeleportManager owner;
 
     RandomLocationSearch(final TeleportManager owner, final int keyHigh, final Location center, final int minRange, final int maxRange, final boolean checkRegions, final short keyMiddle, final Player player, final int distance, final int keyLow) {
@@ -32,9 +32,9 @@ class RandomLocationSearch extends LocationCache {
         this.center = center;
         this.minRange = minRange;
         this.maxRange = maxRange;
-        this.avoidWater = checkRegions;
+        this.checkRegions = checkRegions;
         this.player = player;
-        this.attempts = distance;
+        this.distance = distance;
     }
 
     // The packed key parts are decoded before being handed to the superclass

@@ -22,12 +22,12 @@ import org.bukkit.scheduler.BukkitTask;
 
 public class RandomTeleportTask extends BukkitRunnable
 {
-    private static List pendingList;
+    private static List searchingPlayers;
     private LocationCache target;
     private BukkitTask task;
     private int countdown;
     private Player player;
-    private List pendingActions;
+    private List callbacks;
     private static String[] encodedStrings;
     private static String[] decodedStrings;
     private static int[] constantTable;
@@ -172,7 +172,7 @@ public class RandomTeleportTask extends BukkitRunnable
                                 if ("   ".length() < -" ".length()) {
                                     break decoding;
                                 }
-                                initPendingList(new ArrayList<>(), 859977450752306999L, key);
+                                initSearchingPlayers(new ArrayList<>(), 859977450752306999L, key);
                                 break decoding;
                             }
                             chunkLength = blob.charAt(cursor);
@@ -196,8 +196,8 @@ public class RandomTeleportTask extends BukkitRunnable
         }
     }
 
-    public static List loadPages(long keyHigh, byte keyLow) {
-        return fetchPendingList(-4308167973336243986L,
+    public static List getSearchingPlayers(long keyHigh, byte keyLow) {
+        return fetchSearchingPlayers(-4308167973336243986L,
                 keyHigh << constantTable[0] | (long) keyLow << constantTable[1] >>> constantTable[1]);
     }
 
@@ -773,12 +773,12 @@ public class RandomTeleportTask extends BukkitRunnable
     }
 
 
-    private static void initPendingList(List list, long id, long key) {
+    private static void initSearchingPlayers(List list, long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(0);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(0, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "\u00a3", initPendingListType()), null);
+                        "\u00a3", initSearchingPlayersType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(0, null, err);
             }
@@ -814,17 +814,17 @@ public class RandomTeleportTask extends BukkitRunnable
         return MethodType.methodType(CallSite.class, classes);
     }
 
-    private static MethodType initPendingListType() {
+    private static MethodType initSearchingPlayersType() {
         Class<?>[] classes = {List.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, classes);
     }
 
-    private static List fetchPendingList(long id, long key) {
+    private static List fetchSearchingPlayers(long id, long key) {
         CallSiteLink link = CallSiteLink.cells.get(2);
         if (link == null) {
             try {
                 link = CallSiteLink.keep(2, CallSiteLink.site(resolveBootstrap(), MethodHandles.lookup(),
-                        "I", fetchPendingListType()), null);
+                        "I", fetchSearchingPlayersType()), null);
             } catch (LinkageError err) {
                 link = CallSiteLink.keep(2, null, err);
             }
@@ -838,7 +838,7 @@ public class RandomTeleportTask extends BukkitRunnable
         }
     }
 
-    private static MethodType fetchPendingListType() {
+    private static MethodType fetchSearchingPlayersType() {
         Class<?>[] classes = {Long.TYPE, Long.TYPE};
         return MethodType.methodType(List.class, classes);
     }

@@ -14,9 +14,9 @@ class SpotSearch extends LocationCache
 {
 
     final Location origin;
-    final int tries;
-    final int radius;
-    final boolean isForced;
+    final int minRange;
+    final int maxRange;
+    final boolean checkRegions;
     final Player player;
     final TeleportManager owner;
     private static int[] shifts;
@@ -31,9 +31,9 @@ class SpotSearch extends LocationCache
         super((short)(unpack(key, keyLow) >>> shifts[1]), (int)((unpack(key, keyLow) << shifts[0]) >>> shifts[2]), (int)((unpack(key, keyLow) << shifts[1]) >>> shifts[1]));
         this.owner = owner;
         this.origin = origin;
-        this.tries = minRange;
-        this.radius = maxRange;
-        this.isForced = checkRegions;
+        this.minRange = minRange;
+        this.maxRange = maxRange;
+        this.checkRegions = checkRegions;
         this.player = player;
 
     }

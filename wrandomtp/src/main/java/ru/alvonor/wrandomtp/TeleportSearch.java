@@ -12,10 +12,10 @@ import org.bukkit.entity.Player;
 
 class TeleportSearch extends LocationCache {
    final Player player;
-   final boolean isSafe;
-   final int index;
-   final int attempt;
-   final Location location;
+   final boolean checkRegions;
+   final int minRange;
+   final int maxRange;
+   final Location center;
    final TeleportManager owner;
 
    TeleportSearch(TeleportManager owner, Location center, long key, int minRange, short keyLow, int maxRange, boolean checkRegions, Player player) {
@@ -23,10 +23,10 @@ class TeleportSearch extends LocationCache {
               (int) (mixKey(key, keyLow) << 16 >>> 32),
               (int) (mixKey(key, keyLow) << 48 >>> 48));
       this.owner = owner;
-      this.location = center;
-      this.index = minRange;
-      this.attempt = maxRange;
-      this.isSafe = checkRegions;
+      this.center = center;
+      this.minRange = minRange;
+      this.maxRange = maxRange;
+      this.checkRegions = checkRegions;
       this.player = player;
    }
 

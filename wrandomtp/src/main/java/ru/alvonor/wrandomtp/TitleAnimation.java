@@ -16,7 +16,7 @@ import org.bukkit.scheduler.BukkitTask;
 public class TitleAnimation extends BukkitRunnable {
    private Player player;
    private int index;
-   private List players;
+   private List pages;
 
    public static BukkitTask schedule(Player player, List pages, int keyHigh, int keyMid, int keyLow) {
       long key = (long)keyHigh << 32 | (long)keyMid << 48 >>> 32 | (long)keyLow << 48 >>> 48;
