@@ -22,13 +22,13 @@ public abstract class AbstractCommand implements CommandHandler {
             return false;
         }
         RandomTpPlugin plugin = RandomTpPlugin.getInstance((int) (pluginKey >>> 32), (short) (pluginKey << 32 >>> 48), (int) (pluginKey << 48 >>> 48));
-        TeleportManager data = plugin.getSettings((char) (dataKey >>> 48), (int) (dataKey << 16 >>> 32), (short) (dataKey << 48 >>> 48));
+        TeleportManager data = plugin.getTeleportManager((char) (dataKey >>> 48), (int) (dataKey << 16 >>> 32), (short) (dataKey << 48 >>> 48));
         for (Object point : data.getPoints((int) (listKey >>> 32), (byte) (listKey << 32 >>> 56), (int) (listKey << 40 >>> 40))) {
             if (((RandomTeleportPoint) point).getWorld((char) (worldKey >>> 48), (int) (worldKey << 16 >>> 32),
                     (char) (worldKey << 48 >>> 48)).equals(player.getWorld())) {
                 // refused while the player's cooldown of this sub-command runs (the int key part 1 takes the store's
                 // real branch), or when the player cannot pay a price
-                CooldownStore cooldowns = plugin.getScheduler((short) 0, 0L);
+                CooldownStore cooldowns = plugin.getCooldowns((short) 0, 0L);
                 String action = getName(0, (byte) 0, 0xf6a1);
                 if (cooldowns.isOnCooldown(0L, player, 1, action)) {
                     RandomTpUtils.send(0L, sender, RandomTpUtils.get((char) 0, "cooldown-running", (char) 0, 0).replace("%seconds%",
@@ -36,10 +36,10 @@ public abstract class AbstractCommand implements CommandHandler {
                     return true;
                 }
                 TeleportPrice levels = new LevelPrice((char) 0, 0, 0xfcec);
-                if (levels.checkBounds(0, (short) 0, (short) 0) && !levels.canTeleport((short) 0, (short) 0, 0xc39a, player)) {
+                if (levels.isEnabled(0, (short) 0, (short) 0) && !levels.canPay((short) 0, (short) 0, 0xc39a, player)) {
                     return true;
                 }
-                boolean money = RandomTpUtils.configContains((short) 0, 0, (short) 0, "price.money.enabled");
+                boolean money = RandomTpUtils.getBoolean((short) 0, 0, (short) 0, "price.money.enabled");
                 int amount = RandomTpUtils.getInt((short) 0, 0L, "price.money.amount");
                 if (money && plugin.getBalance((short) 0, 0L, player) < amount) {
                     RandomTpUtils.send(0L, sender, RandomTpUtils.get((char) 0, "money-required", (char) 0, 0), (short) 0);
@@ -48,11 +48,11 @@ public abstract class AbstractCommand implements CommandHandler {
                 // 0x48ce puts the sub-commands' config look-ups on their string slots; once the player has landed the
                 // prices are taken and the cooldown starts (a long key above 0 leaves the store's flow flag alone)
                 execute(0x48L, sender, player, (byte) 0xce, (RandomTeleportPoint) point, args).withCallback(teleported -> {
-                    if (levels.checkBounds(0, (short) 0, (short) 0)) {
-                        levels.teleport(0, 0, (short) 0, player);
+                    if (levels.isEnabled(0, (short) 0, (short) 0)) {
+                        levels.charge(0, 0, (short) 0, player);
                     }
                     if (money) {
-                        plugin.canAfford((short) 0, player, amount, 0L);
+                        plugin.withdraw((short) 0, player, amount, 0L);
                     }
                     cooldowns.setCooldown(player, action, 1L, RandomTpUtils.getInt((short) 0, 0L, "cooldown"));
                 }, (char) 0, (char) 0, 0);

@@ -14,7 +14,7 @@ public class LevelPrice  extends TeleportPrice {
 
     private int amount;
 
-    // Keys: (char) 0, 0, 0xfcec here, canTeleport((short) 0, (short) 0, 0xc39a, player) and
+    // Keys: (char) 0, 0, 0xfcec here, canPay((short) 0, (short) 0, 0xc39a, player) and
     // getDescription(0, (short) 0, (short) 0x86ac) put the string look-ups on their slots.
     public LevelPrice(char keyHigh, int keyMiddle, int keyLow) {
         this(keyHigh, (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48,
@@ -23,7 +23,7 @@ public class LevelPrice  extends TeleportPrice {
 
     // The flag is read before the superclass is set up, so it is passed in from the public constructor.
     private LevelPrice(char keyHigh, long key, boolean flag) {
-        super(RandomTpUtils.configContains((short) ((key ^ 0xf956d417b2bL) >>> 48), (int) ((key ^ 0xf956d417b2bL) << 16 >>> 32), (short) ((key ^ 0xf956d417b2bL) << 48 >>> 48), decodeString(-1192081650 - -12943, 1192081650 - 12208, (int) key)),
+        super(RandomTpUtils.getBoolean((short) ((key ^ 0xf956d417b2bL) >>> 48), (int) ((key ^ 0xf956d417b2bL) << 16 >>> 32), (short) ((key ^ 0xf956d417b2bL) << 48 >>> 48), decodeString(-1192081650 - -12943, 1192081650 - 12208, (int) key)),
                 (int) ((key ^ 0x48bc7c23612fL) >>> 32), (int) ((key ^ 0x48bc7c23612fL) << 32 >>> 40), (byte) ((key ^ 0x48bc7c23612fL) << 56 >>> 56));
         storeAmount(this, lookupInt((short) ((key ^ 0xc1f19fa6ca0L) >>> 48), (key ^ 0xc1f19fa6ca0L) << 16 >>> 16, decodeString(-1192081650 - -12942, 1192081650 - 12791, (int) key), -227769638970297290L, key), -238520702100058015L, key);
         if (checkState(-234263404123568399L, key)) {
@@ -36,7 +36,7 @@ public class LevelPrice  extends TeleportPrice {
     }
 
     @Override
-    public void teleport(int keyHigh, int keyMiddle, short keyLow, Player player) {
+    public void charge(int keyHigh, int keyMiddle, short keyLow, Player player) {
         long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
         applyLevel(player, readLevel(player, 1697243937918428194L, key) - readAmount(this, 1711277719551228782L, key), 1684917247505833301L, key);
     }
@@ -224,7 +224,7 @@ public class LevelPrice  extends TeleportPrice {
     }
 
     @Override
-    public boolean canTeleport(short keyHigh, short keyMiddle, int keyLow, Player player) {
+    public boolean canPay(short keyHigh, short keyMiddle, int keyLow, Player player) {
         long key = (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32;
         long textKey = key ^ 0x11620915ea2dL;
         long sendKey = key ^ 0x2c001fad520eL;

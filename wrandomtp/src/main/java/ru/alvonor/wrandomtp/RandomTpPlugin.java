@@ -34,9 +34,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class RandomTpPlugin extends JavaPlugin {
 
     protected static RandomTpPlugin instance;
-    protected TeleportManager settings;
-    protected CooldownStore scheduler;
-    protected RandomTeleportCommand storage;
+    protected TeleportManager teleportManager;
+    protected CooldownStore cooldowns;
+    protected RandomTeleportCommand rtpCommand;
     protected WorldGuardPlugin worldGuard;
     private Economy economy;
     private Permission permissions;
@@ -126,16 +126,16 @@ public class RandomTpPlugin extends JavaPlugin {
         return callGetInstance(3849884740414288116L, (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48);
     }
 
-    public TeleportManager getSettings(char keyHigh, int keyMiddle, short keyLow) {
-        return callGetSettings(this, 1244873099597484168L, (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48);
+    public TeleportManager getTeleportManager(char keyHigh, int keyMiddle, short keyLow) {
+        return callGetTeleportManager(this, 1244873099597484168L, (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48);
     }
 
-    public RandomTeleportCommand getStorage(short keyHigh, short keyMiddle, int keyLow) {
-        return callGetStorage(this, -5306493780474852175L, (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32);
+    public RandomTeleportCommand getRtpCommand(short keyHigh, short keyMiddle, int keyLow) {
+        return callGetRtpCommand(this, -5306493780474852175L, (long) keyHigh << 48 | (long) keyMiddle << 48 >>> 16 | (long) keyLow << 32 >>> 32);
     }
 
-    public CooldownStore getScheduler(short keyHigh, long keyLow) {
-        return callGetScheduler(this, -1378953640430452017L, (long) keyHigh << 48 | keyLow << 16 >>> 16);
+    public CooldownStore getCooldowns(short keyHigh, long keyLow) {
+        return callGetCooldowns(this, -1378953640430452017L, (long) keyHigh << 48 | keyLow << 16 >>> 16);
     }
 
     @Override
@@ -155,28 +155,28 @@ public class RandomTpPlugin extends JavaPlugin {
     private void enable(char keyHigh, long keyLow) {
         instance = this;
         saveDefaultConfig();
-        scheduler = new CooldownStore((char) 0, 0, (short) 0xf787);
-        settings = new TeleportManager();
+        cooldowns = new CooldownStore((char) 0, 0, (short) 0xf787);
+        teleportManager = new TeleportManager();
         hookWorldGuard((short) 0, 0, 0x1d27);
         hookEconomy((char) 0, 0, 0xbf6c);
         hookPermissions(0, 0, 0x25b7);
-        storage = new RandomTeleportCommand();
-        getCommand("rtp").setExecutor(storage);
-        getCommand("rtp").setTabCompleter(storage);
+        rtpCommand = new RandomTeleportCommand();
+        getCommand("rtp").setExecutor(rtpCommand);
+        getCommand("rtp").setTabCompleter(rtpCommand);
     }
 
     @Override
     public void onDisable() {
         long key = 131192543165195L;
-        long settingsKey = key ^ 0x59a46a3c3fbbL;
-        int settingsHigh = (int) (settingsKey >>> 48);
-        long settingsLow = settingsKey << 16 >>> 16;
-        long schedulerKey = key ^ 0x44956720e013L;
-        int schedulerHigh = (int) (schedulerKey >>> 56);
-        long schedulerLow = schedulerKey << 8 >>> 8;
+        long managerKey = key ^ 0x59a46a3c3fbbL;
+        int managerHigh = (int) (managerKey >>> 48);
+        long managerLow = managerKey << 16 >>> 16;
+        long cooldownsKey = key ^ 0x44956720e013L;
+        int cooldownsHigh = (int) (cooldownsKey >>> 56);
+        long cooldownsLow = cooldownsKey << 8 >>> 8;
         try {
-            callSaveCooldowns(callGetSchedulerOnDisable(this, -4957097758501300953L, key), (byte) schedulerHigh, schedulerLow, -4955995820245584649L, key);
-            callSaveSettings(callGetSettingsOnDisable(this, -4946477710988133740L, key), (short) settingsHigh, settingsLow, -4958933741208565791L, key);
+            callSaveCooldowns(callGetCooldownsOnDisable(this, -4957097758501300953L, key), (byte) cooldownsHigh, cooldownsLow, -4955995820245584649L, key);
+            callSaveTeleportManager(callGetTeleportManagerOnDisable(this, -4946477710988133740L, key), (short) managerHigh, managerLow, -4958933741208565791L, key);
         } catch (Exception e) {
             // ignore
         }
@@ -259,7 +259,7 @@ public class RandomTpPlugin extends JavaPlugin {
         return result;
     }
 
-    public boolean canAfford(short keyHigh, Player player, double amount, long keyLow) {
+    public boolean withdraw(short keyHigh, Player player, double amount, long keyLow) {
         long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
         int flag = callCheckAffordFlag(6526736542262501686L, key);
         Economy economy = callGetEconomy(this, 6523823638429820724L, key);
@@ -716,11 +716,11 @@ public class RandomTpPlugin extends JavaPlugin {
         return MethodType.methodType(RandomTpPlugin.class, parameters);
     }
 
-    private static TeleportManager callGetSettings(RandomTpPlugin plugin, long id, long key) {
+    private static TeleportManager callGetTeleportManager(RandomTpPlugin plugin, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(2);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(2, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getSettingsMT()), null);
+                callLinkage = CallLinkage.keep(2, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getTeleportManagerMT()), null);
             } catch (LinkageError error) {
                 callLinkage = CallLinkage.keep(2, null, error);
             }
@@ -732,16 +732,16 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    private static MethodType getSettingsMT() {
+    private static MethodType getTeleportManagerMT() {
         Class[] parameters = new Class[]{RandomTpPlugin.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(TeleportManager.class, parameters);
     }
 
-    private static RandomTeleportCommand callGetStorage(RandomTpPlugin plugin, long id, long key) {
+    private static RandomTeleportCommand callGetRtpCommand(RandomTpPlugin plugin, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(3);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(3, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getStorageMT()), null);
+                callLinkage = CallLinkage.keep(3, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getRtpCommandMT()), null);
             } catch (LinkageError error) {
                 callLinkage = CallLinkage.keep(3, null, error);
             }
@@ -753,16 +753,16 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    private static MethodType getStorageMT() {
+    private static MethodType getRtpCommandMT() {
         Class[] parameters = new Class[]{RandomTpPlugin.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(RandomTeleportCommand.class, parameters);
     }
 
-    private static CooldownStore callGetScheduler(RandomTpPlugin plugin, long id, long key) {
+    private static CooldownStore callGetCooldowns(RandomTpPlugin plugin, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(4);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(4, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getSchedulerMT()), null);
+                callLinkage = CallLinkage.keep(4, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getCooldownsMT()), null);
             } catch (LinkageError error) {
                 callLinkage = CallLinkage.keep(4, null, error);
             }
@@ -774,7 +774,7 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    private static MethodType getSchedulerMT() {
+    private static MethodType getCooldownsMT() {
         Class[] parameters = new Class[]{RandomTpPlugin.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(CooldownStore.class, parameters);
     }
@@ -842,11 +842,11 @@ public class RandomTpPlugin extends JavaPlugin {
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static CooldownStore callGetSchedulerOnDisable(RandomTpPlugin plugin, long id, long key) {
+    private static CooldownStore callGetCooldownsOnDisable(RandomTpPlugin plugin, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(8);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(8, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getSchedulerMT()), null);
+                callLinkage = CallLinkage.keep(8, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getCooldownsMT()), null);
             } catch (LinkageError error) {
                 callLinkage = CallLinkage.keep(8, null, error);
             }
@@ -858,7 +858,7 @@ public class RandomTpPlugin extends JavaPlugin {
         }
     }
 
-    private static void callSaveSettings(TeleportManager settings, short high, long low, long id, long key) {
+    private static void callSaveTeleportManager(TeleportManager teleportManager, short high, long low, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(9);
         if (callLinkage == null) {
             try {
@@ -868,7 +868,7 @@ public class RandomTpPlugin extends JavaPlugin {
             }
         }
         try {
-            ((CallSite) callLinkage.get()).getTarget().invokeExact(settings, high, low, id, key);
+            ((CallSite) callLinkage.get()).getTarget().invokeExact(teleportManager, high, low, id, key);
         } catch (Throwable thrown) {
             throw CallLinkage.sneakyThrow(thrown);
         }
@@ -879,11 +879,11 @@ public class RandomTpPlugin extends JavaPlugin {
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static TeleportManager callGetSettingsOnDisable(RandomTpPlugin plugin, long id, long key) {
+    private static TeleportManager callGetTeleportManagerOnDisable(RandomTpPlugin plugin, long id, long key) {
         CallLinkage callLinkage = CallLinkage.cells.get(10);
         if (callLinkage == null) {
             try {
-                callLinkage = CallLinkage.keep(10, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getSettingsMT()), null);
+                callLinkage = CallLinkage.keep(10, CallLinkage.createCallSite(getBootstrap(), MethodHandles.lookup(), "", getTeleportManagerMT()), null);
             } catch (LinkageError error) {
                 callLinkage = CallLinkage.keep(10, null, error);
             }

@@ -20,8 +20,7 @@ final class RandomTpUtils {
         return RandomTpPlugin.instance.getConfig().getInt(path);
     }
 
-    // Whether the on/off setting at a path is on (the price and region switches of config.yml).
-    static boolean configContains(short keyHigh, int keyMiddle, short keyLow, String path) {
+    static boolean getBoolean(short keyHigh, int keyMiddle, short keyLow, String path) {
         return RandomTpPlugin.instance.getConfig().getBoolean(path);
     }
 

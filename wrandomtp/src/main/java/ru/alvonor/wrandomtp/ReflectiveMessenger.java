@@ -91,7 +91,7 @@ public class ReflectiveMessenger {
 		}
 	}
 
-	public static void sendMessage(char keyHigh, Player player, long keyLow, String message) {
+	public static void sendActionBar(char keyHigh, Player player, long keyLow, String message) {
 		long key = (long) keyHigh << 48 | keyLow << 16 >>> 16;
 		
 		long packetKey = key ^ 0x41ec5e4f85bcL;

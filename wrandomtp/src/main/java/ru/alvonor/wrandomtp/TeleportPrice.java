@@ -19,7 +19,7 @@ public abstract class TeleportPrice {
         linkInitEnabled(this, enabled, -7092997776635132122L, key);
     }
 
-    public boolean checkBounds(int keyHigh, short keyMiddle, short keyLow) {
+    public boolean isEnabled(int keyHigh, short keyMiddle, short keyLow) {
         return linkIsEnabled(this, -7790776200017606313L, (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48);
     }
 
@@ -27,8 +27,8 @@ public abstract class TeleportPrice {
         linkSetEnabled(this, enabled, -7161896985874004435L, key);
     }
 
-    public abstract void teleport(int keyHigh, int keyMiddle, short keyLow, Player player);
-    public abstract boolean canTeleport(short keyHigh, short keyMiddle, int keyLow, Player player);
+    public abstract void charge(int keyHigh, int keyMiddle, short keyLow, Player player);
+    public abstract boolean canPay(short keyHigh, short keyMiddle, int keyLow, Player player);
     public abstract String getDescription(int keyHigh, short keyMiddle, short keyLow);
 
     // ─── invokedynamic trampolines ───

@@ -22,8 +22,8 @@ class ActionBarTest {
             Object plugin = Bukkit.getPluginManager().getPlugin("wRandomTP");
             Class<?> messenger = Class.forName("ru.alvonor.wrandomtp.ReflectiveMessenger", true,
                     plugin.getClass().getClassLoader());
-            // key 0xf17e: every string-table slot of sendMessage, sendPacket and loadClass in range and distinct
-            messenger.getMethod("sendMessage", char.class, Player.class, long.class, String.class)
+            // key 0xf17e: every string-table slot of sendActionBar, sendPacket and loadClass in range and distinct
+            messenger.getMethod("sendActionBar", char.class, Player.class, long.class, String.class)
                     .invoke(null, (char) 0, steve, 0xf17eL, "&aSearching &lnow");
             assertTrue(server.printed().contains("[Steve] actionbar: \u00a7aSearching \u00a7lnow"), server.printed());
         }

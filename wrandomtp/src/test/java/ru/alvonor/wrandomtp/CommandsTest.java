@@ -61,7 +61,7 @@ class CommandsTest {
         assertTrue(out.contains("[Alex] chat: §e/rtp random") && !out.contains("[Alex] chat: §e/rtp setlocation"), out);
         assertTrue(out.contains("[console] chat: §e/rtp random") && !out.contains("[console] chat: §e/rtp setlocation"), out);
         assertTrue(out.contains("[Steve] chat: §cUsage: /rtp setlocation <min> <max> (whole numbers of blocks)"), out);
-        Object settings = server.call("getSettings", (char) 0, 0, (short) 0);
+        Object settings = server.call("getTeleportManager", (char) 0, 0, (short) 0);
         List<?> points = (List<?>) settings.getClass().getMethod("getPoints", int.class, byte.class, int.class)
                 .invoke(settings, 0, (byte) 0, 0);
         assertTrue(points.isEmpty());

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 // As a player types /rtp random: the sub-command's cooldown (CooldownStore), the XP-level price
-// (LevelPrice) and Vault money (getBalance before the search, canAfford after the teleport).
+// (LevelPrice) and Vault money (getBalance before the search, withdraw after the teleport).
 class PricesTest {
 
     @TempDir

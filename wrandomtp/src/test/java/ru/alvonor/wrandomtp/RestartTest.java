@@ -25,7 +25,7 @@ class RestartTest {
     void cooldownsSurviveRestartAndExpire() throws Exception {
         StandIn server = new StandIn(dir);
         server.run("join Steve");
-        Object cooldowns = server.call("getScheduler", (short) 0, 0L);
+        Object cooldowns = server.call("getCooldowns", (short) 0, 0L);
         call(cooldowns, "setCooldown", server.player("Steve"), "rtp", 1L, 3600);
         call(cooldowns, "setCooldown", server.player("Steve"), "near", 1L, 1);
         long set = System.currentTimeMillis();
@@ -34,7 +34,7 @@ class RestartTest {
         try (StandIn restarted = new StandIn(dir)) {
             restarted.run("join Steve");
             Player steve = restarted.player("Steve");
-            Object loaded = restarted.call("getScheduler", (short) 0, 0L);
+            Object loaded = restarted.call("getCooldowns", (short) 0, 0L);
             assertEquals(true, call(loaded, "isOnCooldown", 0L, steve, 1, "rtp"));
             int remaining = (int) call(loaded, "getRemainingSeconds", (char) 0, steve, 0, "rtp", 0);
             assertTrue(remaining > 3590 && remaining <= 3600, "remaining " + remaining);
@@ -50,7 +50,7 @@ class RestartTest {
         StandIn server = new StandIn(dir);
         server.run("join Steve world 100 70 -50");
         Player steve = server.player("Steve");
-        Object settings = server.call("getSettings", (char) 0, 0, (short) 0);
+        Object settings = server.call("getTeleportManager", (char) 0, 0, (short) 0);
         Class<?> pointClass = settings.getClass().getClassLoader().loadClass("ru.alvonor.wrandomtp.RandomTeleportPoint");
         Object point = pointClass.getConstructor(long.class, Location.class, int.class, int.class)
                 .newInstance(0L, steve.getLocation(), 50, 300);
@@ -58,7 +58,7 @@ class RestartTest {
         server.close();
 
         try (StandIn restarted = new StandIn(dir)) {
-            Object loaded = restarted.call("getSettings", (char) 0, 0, (short) 0);
+            Object loaded = restarted.call("getTeleportManager", (char) 0, 0, (short) 0);
             List<?> points = (List<?>) call(loaded, "getPoints", 0, (byte) 0, 0);
             assertEquals(1, points.size());
             Object centre = points.get(0);

@@ -49,7 +49,7 @@ class SafeSpotTest {
         constructor.setAccessible(true);
         for (int i = 0; i < args.length; i++) {
             if (args[i] == null) {
-                args[i] = server.call("getSettings", (char) 0, 0, (short) 0);
+                args[i] = server.call("getTeleportManager", (char) 0, 0, (short) 0);
             }
         }
         return constructor.newInstance(args);
