@@ -21,9 +21,9 @@ public class BlockStateHolder {
         this.snapshot = isSnapshot;
         this.blockState = state;
         if (count != 0) {
-            boolean ready = linkBoolean(-399718379294080963L, key);
-            if (keyLow > 0) ready = !ready;
-            linkVoid(ready, -399718379294080963L, key);
+            boolean flag = linkBoolean(-399718379294080963L, key);
+            if (keyLow > 0) flag = !flag;
+            linkVoid(flag, -399718379294080963L, key);
         }
     }
 

@@ -17,7 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class ConfigLoader {
 
     private static JavaPlugin plugin;
-    public static boolean ready;
+    public static boolean flowFlag;
     static {
         long key = 14828918522470L;
         storePlugin(getProvidingPlugin(ConfigLoader.class, -4446756781066521574L, key), -4450378172465629031L, key);

@@ -21,7 +21,7 @@ public class CooldownStore {
     private FileConfiguration config;
     private static final String[] encodedStrings;
     private static final String[] decodedStrings;
-    public static boolean enabled;
+    public static boolean flowFlag;
 
     // Unpacks the encoded string table; entries are decoded lazily by decodeString.
     static {

@@ -163,7 +163,6 @@ public final class ReflectionTable {
 
     // caller class -> "id owner#member"; an owner without a package is this plugin's
     static {
-        // TABLE-BEGIN
         table("AsyncLocator",
                 "8099225303734376559 org.bukkit.World#getChunkAtAsync");
         table("BasicLocationSearch",
@@ -174,17 +173,17 @@ public final class ReflectionTable {
                 "-605009782377975983 org.bukkit.block.Block#getState");
         table("BlockStateHolder",
                 "-407237664121456209 BlockStateHolder#counter",
-                "-399718379294080963 ConfigLoader#ready",
+                "-399718379294080963 ConfigLoader#flowFlag",
                 "-7878034528010335129 BlockStateHolder#snapshot",
                 "-3846291546874675716 BlockStateHolder#blockState");
         table("ChunkBlockSampler",
                 "-589954068390513626 RandomTpPlugin#counter",
                 "-606427248821601696 org.bukkit.block.Block#getState",
-                "-577914141405917772 ConfigLoader#ready");
+                "-577914141405917772 ConfigLoader#flowFlag");
         table("ConfigLoader",
                 "-4450378172465629031 ConfigLoader#plugin",
                 "-4446756781066521574 org.bukkit.plugin.java.JavaPlugin#getProvidingPlugin",
-                "-155118067547028545 ConfigLoader#ready",
+                "-155118067547028545 ConfigLoader#flowFlag",
                 "-158944085151544198 org.bukkit.plugin.java.JavaPlugin#getDataFolder",
                 "-159761514490787988 ConfigLoader#plugin",
                 "-161614777983801772 java.io.File#exists",
@@ -193,7 +192,7 @@ public final class ReflectionTable {
                 "-157152712868600168 ConfigLoader#saveConfig",
                 "-145042999053553842 org.bukkit.configuration.file.YamlConfiguration#loadConfiguration",
                 "-152769620805962616 org.bukkit.plugin.java.JavaPlugin#saveResource",
-                "-161031461833128051 CooldownStore#enabled",
+                "-161031461833128051 CooldownStore#flowFlag",
                 "-4470456685823697841 org.bukkit.configuration.file.FileConfiguration#save",
                 "-4500457548487610310 org.bukkit.plugin.java.JavaPlugin#getDataFolder",
                 "-4501328887402153172 ConfigLoader#plugin",
@@ -259,14 +258,14 @@ public final class ReflectionTable {
                 "-7790776200017606313 TeleportPrice#enabled",
                 "-7161896985874004435 TeleportPrice#enabled");
         table("LevelPrice",
-                "-257203136821717601 TeleportPrice#defaultEnabled",
+                "-257203136821717601 TeleportPrice#flowFlag",
                 "-238520702100058015 LevelPrice#amount",
                 "-227769638970297290 RandomTpUtils#getInt",
-                "-234263404123568399 ConfigLoader#ready",
+                "-234263404123568399 ConfigLoader#flowFlag",
                 "1684917247505833301 org.bukkit.entity.Player#setLevel",
                 "1697243937918428194 org.bukkit.entity.Player#getLevel",
                 "1711277719551228782 LevelPrice#amount",
-                "-4388351043725481240 TeleportPrice#defaultEnabled",
+                "-4388351043725481240 TeleportPrice#flowFlag",
                 "-4326362678052458406 org.bukkit.entity.Player#getLevel",
                 "-4339270697217364202 LevelPrice#amount",
                 "-4346505802742055068 RandomTpUtils#send",
@@ -288,7 +287,7 @@ public final class ReflectionTable {
                 "-28315559094397412 SpotFinder#scanForSafeLocation",
                 "-35229494335484267 SpotFinder#highestSafeLocation",
                 "-27217543374536261 SpotFinder#findRandomLocation",
-                "-1220526655781451 ConfigLoader#ready",
+                "-1220526655781451 ConfigLoader#flowFlag",
                 "-3019970624745357458 java.lang.Math#round",
                 "-3003326389680255838 java.lang.Math#max",
                 "-2999609646682630452 java.lang.Math#min",
@@ -344,7 +343,7 @@ public final class ReflectionTable {
                 "-1148700651794463029 java.lang.String#equalsIgnoreCase",
                 "-1131319765406393398 org.bukkit.Material#name");
         table("CooldownStore",
-                "-586995213459514155 CooldownStore#enabled",
+                "-586995213459514155 CooldownStore#flowFlag",
                 "-595167323165931568 CooldownStore#cooldowns",
                 "-647777638171667400 CooldownStore#config",
                 "-577503863426748608 ConfigLoader#loadConfig",
@@ -358,8 +357,8 @@ public final class ReflectionTable {
                 "-595558836751799649 org.bukkit.configuration.file.FileConfiguration#getLong",
                 "-599136763576185318 java.lang.StringBuilder#toString",
                 "-584326839390773545 java.lang.StringBuilder#append",
-                "-587821243031204455 CooldownStore#enabled",
-                "6576825955057315914 CooldownStore#enabled",
+                "-587821243031204455 CooldownStore#flowFlag",
+                "6576825955057315914 CooldownStore#flowFlag",
                 "6586351300292903265 java.util.Set#iterator",
                 "6600114711170972815 java.util.Map#entrySet",
                 "6566966048298429263 CooldownStore#cooldowns",
@@ -372,7 +371,7 @@ public final class ReflectionTable {
                 "6575405872440561142 java.util.Map$Entry#getKey",
                 "6579309811345261743 java.util.Map$Entry#getValue",
                 "6582835312822108179 ConfigLoader#saveConfig",
-                "7997469316671243763 CooldownStore#enabled",
+                "7997469316671243763 CooldownStore#flowFlag",
                 "7993313238353711738 java.util.Map#put",
                 "7970156891909447414 CooldownStore#cooldowns",
                 "7964991181719902012 java.lang.StringBuilder#toString",
@@ -380,8 +379,8 @@ public final class ReflectionTable {
                 "7963996632238489910 org.bukkit.entity.Player#getName",
                 "7970598143087812043 java.lang.Long#valueOf",
                 "7981622460041839595 java.lang.System#currentTimeMillis",
-                "7994318971057788095 CooldownStore#enabled",
-                "1628509323422203286 CooldownStore#enabled",
+                "7994318971057788095 CooldownStore#flowFlag",
+                "1628509323422203286 CooldownStore#flowFlag",
                 "1651767898142928729 java.lang.StringBuilder#toString",
                 "1632343461103091604 java.lang.StringBuilder#append",
                 "1648559204195170643 org.bukkit.entity.Player#getName",
@@ -452,7 +451,7 @@ public final class ReflectionTable {
                 "2326204674336621971 SearchTitleTask#pageIndex",
                 "2320745955723677440 SearchTitleTask#player",
                 "2315278357948154438 SearchTitleTask#pages",
-                "7386940706186451172 ConfigLoader#ready",
+                "7386940706186451172 ConfigLoader#flowFlag",
                 "7414879793427827154 SearchTitleTask#player",
                 "7395878189416133680 RandomTpUtils#sendTitle",
                 "7415005564822754477 java.util.List#get",
@@ -488,11 +487,11 @@ public final class ReflectionTable {
                 "-2729103098363731950 ServerEnvironment#pendingCount",
                 "-2710034830175814788 ChunkLoader#getChunkAtAsync",
                 "-2711972000202825428 ServerEnvironment#chunkLoader",
-                "-2717401102346657785 ConfigLoader#ready",
+                "-2717401102346657785 ConfigLoader#flowFlag",
                 "-4254736275665273146 ServerEnvironment#pendingCount",
                 "-4273808872093571672 ChunkLoader#getChunkAtAsync",
                 "-4284815493303959560 ServerEnvironment#chunkLoader",
-                "-4279054274249130285 ConfigLoader#ready",
+                "-4279054274249130285 ConfigLoader#flowFlag",
                 "-8554000271959566321 EntityTeleporter#teleport",
                 "-8543540317753573915 ServerEnvironment#entityTeleporter",
                 "-197951823836851461 SpotChecker#isChunkGenerated",
@@ -599,7 +598,7 @@ public final class ReflectionTable {
                 "2326204674336621971 TitleAnimation#index",
                 "2320745955723677440 TitleAnimation#player",
                 "2315278357948154438 TitleAnimation#pages",
-                "7386940706186451172 ConfigLoader#ready",
+                "7386940706186451172 ConfigLoader#flowFlag",
                 "7414879793427827154 TitleAnimation#player",
                 "7395878189416133680 RandomTpUtils#sendTitle",
                 "7415005564822754477 java.util.List#get",
@@ -660,7 +659,7 @@ public final class ReflectionTable {
                 "8094057560278602633 PaperLib#isChunkGenerated",
                 "8101049655564169958 java.util.concurrent.CompletableFuture#completedFuture",
                 "8089595466410316590 org.bukkit.World#getChunkAt",
-                "8105590688378767922 ConfigLoader#ready");
+                "8105590688378767922 ConfigLoader#flowFlag");
         table("SafeLocationCheck",
                 "5923501750593826013 org.bukkit.World#isChunkGenerated");
         table("SafeLocationSearch",
@@ -668,12 +667,12 @@ public final class ReflectionTable {
                 "8094057560278602633 PaperLib#isChunkGenerated",
                 "8101049655564169958 java.util.concurrent.CompletableFuture#completedFuture",
                 "8089595466410316590 org.bukkit.World#getChunkAt",
-                "8105590688378767922 ConfigLoader#ready");
+                "8105590688378767922 ConfigLoader#flowFlag");
         table("SafeSpotChecker",
                 "5923501750593826013 org.bukkit.World#isChunkGenerated");
         table("SafeTeleport",
-                "-5962596835130927346 ConfigLoader#ready",
-                "-5961666602755291805 ConfigLoader#ready",
+                "-5962596835130927346 ConfigLoader#flowFlag",
+                "-5961666602755291805 ConfigLoader#flowFlag",
                 "-5955941051868340540 java.util.concurrent.CompletableFuture#thenApply",
                 "-5945595849126559506 org.bukkit.Location#getBlockZ",
                 "-5938177322575661134 org.bukkit.Location#getBlockX",
@@ -684,7 +683,7 @@ public final class ReflectionTable {
         table("SpotFactory",
                 "-589954068390513626 RandomTpPlugin#counter",
                 "-606427248821601696 org.bukkit.block.Block#getState",
-                "-577914141405917772 ConfigLoader#ready");
+                "-577914141405917772 ConfigLoader#flowFlag");
         table("SpotSearch",
                 "-4629743614593678310 RandomTpPlugin#counter",
                 "-4623997958307134992 SpotFinder#findRandomLocation",
@@ -730,8 +729,7 @@ public final class ReflectionTable {
                 "5255928168909586221 RandomTeleportPoint#getMaxRadius",
                 "5257848623948283927 RandomTpUtils#getInt",
                 "5235386825219419102 RandomTpUtils#getBoolean",
-                "5232856640858878672 ConfigLoader#ready",
+                "5232856640858878672 ConfigLoader#flowFlag",
                 "-6936610361117942429 RandomTpUtils#get");
-        // TABLE-END
     }
 }

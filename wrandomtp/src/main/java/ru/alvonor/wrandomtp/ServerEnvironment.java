@@ -156,11 +156,11 @@ public abstract class ServerEnvironment {
         int counter = readCounter(-4254736275665273146L, key);
         CompletableFuture future = loadChunkUrgently(getChunkLoader(this, -4284815493303959560L, key), high, world, (char)middle, x, z, gen, true, low, -4273808872093571672L, key);
         if (counter != 0) {
-            boolean ready = readFlag(-4279054274249130285L, key);
+            boolean flag = readFlag(-4279054274249130285L, key);
             if (keyMiddle >= 0) {
-                ready = !ready;
+                flag = !flag;
             }
-            setFlag(ready, -4279054274249130285L, key);
+            setFlag(flag, -4279054274249130285L, key);
         }
         return future;
     }

@@ -27,7 +27,7 @@ public class SpotFactory implements BlockRecordFactory
         final long low = decoded << SpotFactory.shifts[1] >>> SpotFactory.shifts[1];
         int counter = readCounter(-589954068390513626L, packedKey);
         final BlockStateHolder blockRecord = new BlockStateHolder(useSnapshot, (short) high, resolveState(block, useSnapshot, -606427248821601696L, packedKey), low);
-        if (isNonZero(readReady(-577914141405917772L, packedKey) ? 1 : 0)) {
+        if (isNonZero(readFlowFlag(-577914141405917772L, packedKey) ? 1 : 0)) {
             ++counter;
             writeCounter(counter, -589954068390513626L, packedKey);
         }
@@ -110,11 +110,11 @@ public class SpotFactory implements BlockRecordFactory
         return MethodType.methodType(BlockState.class, parameterArray);
     }
     
-    private static boolean readReady(final long key, final long packed) {
+    private static boolean readFlowFlag(final long key, final long packed) {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(3, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", readReadyType()), null);
+                linked = CallSiteLinker.keep(3, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", readFlowFlagType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(3, null, error);
@@ -128,7 +128,7 @@ public class SpotFactory implements BlockRecordFactory
         }
     }
     
-    private static MethodType readReadyType() {
+    private static MethodType readFlowFlagType() {
         final Class<?>[] parameterArray = { Long.TYPE, Long.TYPE };
         return MethodType.methodType(Boolean.TYPE, parameterArray);
     }

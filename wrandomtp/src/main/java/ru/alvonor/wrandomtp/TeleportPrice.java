@@ -130,5 +130,5 @@ public abstract class TeleportPrice {
         try { ((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2, arg3); }
         catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
     }
-    public static boolean defaultEnabled = false;
+    public static boolean flowFlag = false;
 }
