@@ -108,8 +108,8 @@ extends SpigotEnvironment {
          decided: {
             fallback: {
                if (invokeSite0(this, 13, versionPatchHigh, 1, (char) versionPatchLow, -2570146332304272797L, key)) {
-                  invokeSite1(this, new DefaultLocationFinder(), -2565303458390939881L, key);
-                  invokeSite2(this, new PlainTeleport(), -2559040025514628874L, key);
+                  invokeSite1(this, new AsyncChunkLoader(), -2565303458390939881L, key);
+                  invokeSite2(this, new AsyncTeleport(), -2559040025514628874L, key);
                   if (low < 0) {
                      break fallback;
                   }
@@ -126,8 +126,8 @@ extends SpigotEnvironment {
                passed = invokeSite4(this, 13, versionHigh, versionMiddle, versionLow, -2570627612224535179L, key);
                if (high >= 0) {
                   if (!passed) {
-                     invokeSite5(this, new PlayerCheck(), -2565303458390939881L, key);
-                     invokeSite6(this, new SafeTeleport(), -2559040025514628874L, key);
+                     invokeSite5(this, new CallbackChunkLoader(), -2565303458390939881L, key);
+                     invokeSite6(this, new PreloadingTeleport(), -2559040025514628874L, key);
                   }
                   break fallback;
                }
@@ -143,8 +143,8 @@ extends SpigotEnvironment {
                   break optional;
                }
                if (passed) {
-                  invokeSite8(this, new SafeLocationCheck(), -2591812311905826116L, key);
-                  invokeSite9(this, new ChunkBlockSampler(), -2562994334453971304L, key);
+                  invokeSite8(this, new WorldChunkGeneratedCheck(), -2591812311905826116L, key);
+                  invokeSite9(this, new OptionalSnapshotBlockSampler(), -2562994334453971304L, key);
                }
                if (middle <= 0) {
                   break reflective;
@@ -159,7 +159,7 @@ extends SpigotEnvironment {
             try {
                invokeSite11(World.class, decodeString(-694539930 + -(char) -26636, -694539930 - 24325, (int) key),
                      new Class[]{Location.class}, -2590056328207926667L, key);
-               invokeSite12(this, new BasicLocationSearch(), -2565303458390939881L, key);
+               invokeSite12(this, new UrgentChunkLoader(), -2565303458390939881L, key);
                invokeSite13(HumanEntity.class, decodeString(-694539930 + -(char) -26637, -694539930 - 13305, (int) key),
                      new Class[0], -2590056328207926667L, key);
             } catch (NoSuchMethodException missing) {
@@ -169,7 +169,7 @@ extends SpigotEnvironment {
          }
 
          try {
-            invokeSite14(this, new DefaultChunkCheck(), -2572474346155276217L, key);
+            invokeSite14(this, new AsyncBedSpawnLookup(), -2572474346155276217L, key);
          } catch (NoSuchMethodException ignored) {
             // a missing method is ignored here
          }
@@ -397,7 +397,7 @@ extends SpigotEnvironment {
       }
    }
 
-   private static void invokeSite8(ServerEnvironment target, SpotChecker checker, long siteKey, long key) {
+   private static void invokeSite8(ServerEnvironment target, ChunkGeneratedCheck checker, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(9);
       if (link == null) {
          try {
@@ -415,7 +415,7 @@ extends SpigotEnvironment {
    }
 
    private static MethodType siteType5() {
-      Class<?>[] parameters = new Class[]{ServerEnvironment.class, SpotChecker.class, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{ServerEnvironment.class, ChunkGeneratedCheck.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
@@ -513,7 +513,7 @@ extends SpigotEnvironment {
       }
    }
 
-   private static void invokeSite14(ServerEnvironment target, LocationSearch search, long siteKey, long key) throws NoSuchMethodException {
+   private static void invokeSite14(ServerEnvironment target, BedSpawnLookup search, long siteKey, long key) throws NoSuchMethodException {
       CallSiteLink link = CallSiteLink.cells.get(15);
       if (link == null) {
          try {
@@ -531,7 +531,7 @@ extends SpigotEnvironment {
    }
 
    private static MethodType siteType8() {
-      Class<?>[] parameters = new Class[]{ServerEnvironment.class, LocationSearch.class, Long.TYPE, Long.TYPE};
+      Class<?>[] parameters = new Class[]{ServerEnvironment.class, BedSpawnLookup.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 

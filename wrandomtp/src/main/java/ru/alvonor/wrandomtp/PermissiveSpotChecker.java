@@ -2,7 +2,7 @@ package ru.alvonor.wrandomtp;
 
 import org.bukkit.World;
 
-public class PermissiveSpotChecker implements SpotChecker
+public class PermissiveSpotChecker implements ChunkGeneratedCheck
 {
     private static int[] constants;
     

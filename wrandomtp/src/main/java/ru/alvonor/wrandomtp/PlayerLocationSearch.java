@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
-public class PlayerLocationSearch implements LocationSearch
+public class PlayerLocationSearch implements BedSpawnLookup
 {
     public static int counter;
     private static int[] shifts;

@@ -165,7 +165,7 @@ public final class ReflectionTable {
     static {
         table("AsyncLocator",
                 "8099225303734376559 org.bukkit.World#getChunkAtAsync");
-        table("BasicLocationSearch",
+        table("UrgentChunkLoader",
                 "8103252331441963693 org.bukkit.World#getChunkAtAsync");
         table("BlockRecorder",
                 "-605009782377975983 org.bukkit.block.Block#getState");
@@ -176,7 +176,7 @@ public final class ReflectionTable {
                 "-399718379294080963 ConfigLoader#flowFlag",
                 "-7878034528010335129 BlockStateHolder#snapshot",
                 "-3846291546874675716 BlockStateHolder#blockState");
-        table("ChunkBlockSampler",
+        table("OptionalSnapshotBlockSampler",
                 "-589954068390513626 RandomTpPlugin#counter",
                 "-606427248821601696 org.bukkit.block.Block#getState",
                 "-577914141405917772 ConfigLoader#flowFlag");
@@ -197,9 +197,9 @@ public final class ReflectionTable {
                 "-4500457548487610310 org.bukkit.plugin.java.JavaPlugin#getDataFolder",
                 "-4501328887402153172 ConfigLoader#plugin",
                 "-4496253709271844068 java.lang.Throwable#printStackTrace");
-        table("DefaultLocationFinder",
+        table("AsyncChunkLoader",
                 "8099225303734376559 org.bukkit.World#getChunkAtAsync");
-        table("DeferredTeleport",
+        table("SyncTeleport",
                 "-5957985566177677350 java.util.concurrent.CompletableFuture#completedFuture",
                 "-5947029488216591301 java.lang.Boolean#valueOf",
                 "-5964305157870995577 org.bukkit.entity.Entity#teleport");
@@ -218,14 +218,14 @@ public final class ReflectionTable {
                 "8321343501836881303 LocationCache#values",
                 "4473137096501117572 java.util.Map#put",
                 "4468989782285697257 LocationCache#values");
-        table("LocationFinder",
+        table("SyncBedSpawnLookup",
                 "-7161902760144134639 java.util.concurrent.CompletableFuture#completedFuture",
                 "-7153660050961453093 org.bukkit.entity.Player#getBedSpawnLocation");
         table("ChunkLoader",
                 "-6609821286019807907 ChunkLoader#getChunkAtAsync");
         table("PlainBlockSampler",
                 "-605009782377975983 org.bukkit.block.Block#getState");
-        table("PlainTeleport",
+        table("AsyncTeleport",
                 "-5959183461239548592 org.bukkit.entity.Entity#teleportAsync");
         table("PlayerLocationSearch",
                 "-7153660050961453093 org.bukkit.entity.Player#getBedSpawnLocation",
@@ -494,11 +494,11 @@ public final class ReflectionTable {
                 "-4279054274249130285 ConfigLoader#flowFlag",
                 "-8554000271959566321 EntityTeleporter#teleport",
                 "-8543540317753573915 ServerEnvironment#entityTeleporter",
-                "-197951823836851461 SpotChecker#isChunkGenerated",
+                "-197951823836851461 ChunkGeneratedCheck#isChunkGenerated",
                 "-209939569407513694 ServerEnvironment#chunkChecker",
                 "664816508208028469 BlockRecordFactory#createRecord",
                 "675317270310458281 ServerEnvironment#blockStateFactory",
-                "5183882813984434289 LocationSearch#getBedSpawnLocation",
+                "5183882813984434289 BedSpawnLookup#getBedSpawnLocation",
                 "5168970495818240944 ServerEnvironment#bedSpawnSearch",
                 "-64138916725378774 ServerEnvironment#isVersionWithPatch",
                 "92484757592325516 ServerEnvironment#minorVersion",
@@ -660,17 +660,17 @@ public final class ReflectionTable {
                 "8101049655564169958 java.util.concurrent.CompletableFuture#completedFuture",
                 "8089595466410316590 org.bukkit.World#getChunkAt",
                 "8105590688378767922 ConfigLoader#flowFlag");
-        table("SafeLocationCheck",
+        table("WorldChunkGeneratedCheck",
                 "5923501750593826013 org.bukkit.World#isChunkGenerated");
-        table("SafeLocationSearch",
-                "8099965778836864783 SafeLocationSearch#field",
+        table("SyncChunkLoader",
+                "8099965778836864783 SyncChunkLoader#field",
                 "8094057560278602633 PaperLib#isChunkGenerated",
                 "8101049655564169958 java.util.concurrent.CompletableFuture#completedFuture",
                 "8089595466410316590 org.bukkit.World#getChunkAt",
                 "8105590688378767922 ConfigLoader#flowFlag");
         table("SafeSpotChecker",
                 "5923501750593826013 org.bukkit.World#isChunkGenerated");
-        table("SafeTeleport",
+        table("PreloadingTeleport",
                 "-5962596835130927346 ConfigLoader#flowFlag",
                 "-5961666602755291805 ConfigLoader#flowFlag",
                 "-5955941051868340540 java.util.concurrent.CompletableFuture#thenApply",

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class SafeSpotChecker implements SpotChecker
+public class SafeSpotChecker implements ChunkGeneratedCheck
 {
     public static int flowCounter;
     private static int[] shifts;

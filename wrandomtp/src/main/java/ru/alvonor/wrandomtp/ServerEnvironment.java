@@ -24,9 +24,9 @@ public abstract class ServerEnvironment {
     private int preReleaseVersion;
     protected ChunkLoader chunkLoader;
     protected EntityTeleporter entityTeleporter;
-    protected SpotChecker chunkChecker;
+    protected ChunkGeneratedCheck chunkChecker;
     protected BlockRecordFactory blockStateFactory;
-    protected LocationSearch bedSpawnSearch;
+    protected BedSpawnLookup bedSpawnSearch;
     public static int pendingCount;
     private static final String versionPattern;
 
@@ -73,10 +73,10 @@ public abstract class ServerEnvironment {
             long versionPatchKey = key ^ 0x56014bce2a8eL;
             long versionPatchHigh = versionPatchKey >>> 16;
             int versionPatchLow = (int)(versionPatchKey << 48 >>> 48);
-            bindChunkLoader(this, new SafeLocationSearch(), 3153658408429883573L, key);
-            bindEntityTeleporter(this, new DeferredTeleport(), 3161046598898966356L, key);
-            bindSpotChecker(this, new PermissiveLocationCheck(), 3146386571842518302L, key);
-            bindLocationSearch(this, new LocationFinder(), 3165610196965392357L, key);
+            bindChunkLoader(this, new SyncChunkLoader(), 3153658408429883573L, key);
+            bindEntityTeleporter(this, new SyncTeleport(), 3161046598898966356L, key);
+            bindChunkGeneratedCheck(this, new PermissiveLocationCheck(), 3146386571842518302L, key);
+            bindBedSpawnLookup(this, new SyncBedSpawnLookup(), 3165610196965392357L, key);
             Matcher matcher = matchPattern(compilePattern(ServerEnvironment.versionPattern, 3158681347040064498L, key), readServerVersion(3164724950191265776L, key), 3160176039643843052L, key);
             int version = 0;
             int patch = 0;
@@ -111,15 +111,15 @@ public abstract class ServerEnvironment {
             boolean versionMet = checkVersionPatch(this, 13, versionPatchHigh, 1, (char)versionPatchLow, 3168066845099877825L, key);
             if (keyHigh >= 0) {
                 if (versionMet) {
-                    replaceSpotChecker(this, new SafeLocationCheck(), 3146386571842518302L, key);
+                    replaceChunkGeneratedCheck(this, new WorldChunkGeneratedCheck(), 3146386571842518302L, key);
                 }
                 versionMet = checkVersion(this, 12, versionHigh, versionMiddle, versionLow, 3166442081663988439L, key);
             }
             if (!versionMet) {
-                bindBlockFinder(this, new PlainBlockSampler(), 3155993916351557946L, key);
+                bindBlockStateFactory(this, new PlainBlockSampler(), 3155993916351557946L, key);
                 return;
             }
-            bindAlternateBlockFinder(this, new FlaggedBlockSampler(), 3155993916351557946L, key);
+            bindAlternateBlockStateFactory(this, new FlaggedBlockSampler(), 3155993916351557946L, key);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -174,19 +174,19 @@ public abstract class ServerEnvironment {
     public boolean isChunkGenerated(char keyHigh, char keyMiddle, World world, int x, int z, int keyLow) {
         long key = (long)keyHigh << 48 | (long)keyMiddle << 48 >>> 16 | (long)keyLow << 32 >>> 32;
         long derived = key ^ 0x777acd8faf40L;
-        return checkGenerated(loadSpotChecker(this, -209939569407513694L, key), (byte)(derived >>> 56), world, x, z, (int)(derived << 8 >>> 32), (int)(derived << 40 >>> 40), -197951823836851461L, key);
+        return checkGenerated(loadChunkGeneratedCheck(this, -209939569407513694L, key), (byte)(derived >>> 56), world, x, z, (int)(derived << 8 >>> 32), (int)(derived << 40 >>> 40), -197951823836851461L, key);
     }
 
     public BlockStateHolder getBlockState(Block block, boolean useSnapshot, int keyHigh, int keyMiddle, short keyLow) {
         long key = (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48;
         long derived = key ^ 0x46b2e412feb9L;
-        return findBlockState(loadBlockFinder(this, 675317270310458281L, key), (char)(derived >>> 48), derived << 16 >>> 16, block, useSnapshot, 664816508208028469L, key);
+        return findBlockState(loadBlockStateFactory(this, 675317270310458281L, key), (char)(derived >>> 48), derived << 16 >>> 16, block, useSnapshot, 664816508208028469L, key);
     }
 
     public CompletableFuture getBedSpawnLocationAsync(int keyHigh, short keyMiddle, int keyLow, Player player, boolean isUrgent) {
         long key = (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48;
         long derived = key ^ 0x1b2cf6bdb0eL;
-        return findBedSpawn(loadLocationSearch(this, 5168970495818240944L, key), player, (int)(derived >>> 32), (short)(derived << 32 >>> 48), isUrgent, (short)(derived << 48 >>> 48), 5183882813984434289L, key);
+        return findBedSpawn(loadBedSpawnLookup(this, 5168970495818240944L, key), player, (int)(derived >>> 32), (short)(derived << 32 >>> 48), isUrgent, (short)(derived << 48 >>> 48), 5183882813984434289L, key);
     }
 
     public boolean isVersion(int minor, int keyHigh, int keyMiddle, int keyLow) {
@@ -308,11 +308,11 @@ public abstract class ServerEnvironment {
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static void bindSpotChecker(ServerEnvironment owner, SpotChecker value, long id, long key) {
+    private static void bindChunkGeneratedCheck(ServerEnvironment owner, ChunkGeneratedCheck value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(3);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(3, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.spotCheckerSetterType()), null);
+                linked = CallSiteLinker.keep(3, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkGeneratedCheckSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(3, null, error);
@@ -326,16 +326,16 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static MethodType spotCheckerSetterType() {
-        Class[] parameters = new Class[]{ServerEnvironment.class, SpotChecker.class, Long.TYPE, Long.TYPE};
+    private static MethodType chunkGeneratedCheckSetterType() {
+        Class[] parameters = new Class[]{ServerEnvironment.class, ChunkGeneratedCheck.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static void bindLocationSearch(ServerEnvironment owner, LocationSearch value, long id, long key) {
+    private static void bindBedSpawnLookup(ServerEnvironment owner, BedSpawnLookup value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(4);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(4, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationSearchSetterType()), null);
+                linked = CallSiteLinker.keep(4, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.bedSpawnLookupSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(4, null, error);
@@ -349,8 +349,8 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static MethodType locationSearchSetterType() {
-        Class[] parameters = new Class[]{ServerEnvironment.class, LocationSearch.class, Long.TYPE, Long.TYPE};
+    private static MethodType bedSpawnLookupSetterType() {
+        Class[] parameters = new Class[]{ServerEnvironment.class, BedSpawnLookup.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
@@ -684,11 +684,11 @@ public abstract class ServerEnvironment {
         return MethodType.methodType(Boolean.TYPE, parameters);
     }
 
-    private static void replaceSpotChecker(ServerEnvironment owner, SpotChecker value, long id, long key) {
+    private static void replaceChunkGeneratedCheck(ServerEnvironment owner, ChunkGeneratedCheck value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(20);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(20, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.spotCheckerSetterType()), null);
+                linked = CallSiteLinker.keep(20, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkGeneratedCheckSetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(20, null, error);
@@ -725,11 +725,11 @@ public abstract class ServerEnvironment {
         return MethodType.methodType(Boolean.TYPE, parameters);
     }
 
-    private static void bindBlockFinder(ServerEnvironment owner, BlockRecordFactory value, long id, long key) {
+    private static void bindBlockStateFactory(ServerEnvironment owner, BlockRecordFactory value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(22);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(22, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.blockFinderSetterType()), null);
+                linked = CallSiteLinker.keep(22, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.blockStateFactorySetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(22, null, error);
@@ -743,16 +743,16 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static MethodType blockFinderSetterType() {
+    private static MethodType blockStateFactorySetterType() {
         Class[] parameters = new Class[]{ServerEnvironment.class, BlockRecordFactory.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Void.TYPE, parameters);
     }
 
-    private static void bindAlternateBlockFinder(ServerEnvironment owner, BlockRecordFactory value, long id, long key) {
+    private static void bindAlternateBlockStateFactory(ServerEnvironment owner, BlockRecordFactory value, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(23);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(23, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.blockFinderSetterType()), null);
+                linked = CallSiteLinker.keep(23, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.blockStateFactorySetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(23, null, error);
@@ -1058,7 +1058,7 @@ public abstract class ServerEnvironment {
         return MethodType.methodType(EntityTeleporter.class, parameters);
     }
 
-    private static boolean checkGenerated(SpotChecker checker, byte high, World world, int x, int z, int middle, int low, long id, long key) {
+    private static boolean checkGenerated(ChunkGeneratedCheck checker, byte high, World world, int x, int z, int middle, int low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(38);
         if (linked == null) {
             try {
@@ -1077,31 +1077,31 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType generatedCheckType() {
-        Class[] parameters = new Class[]{SpotChecker.class, Byte.TYPE, World.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
+        Class[] parameters = new Class[]{ChunkGeneratedCheck.class, Byte.TYPE, World.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(Boolean.TYPE, parameters);
     }
 
-    private static SpotChecker loadSpotChecker(ServerEnvironment owner, long id, long key) {
+    private static ChunkGeneratedCheck loadChunkGeneratedCheck(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(39);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(39, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.spotCheckerGetterType()), null);
+                linked = CallSiteLinker.keep(39, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.chunkGeneratedCheckGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(39, null, error);
             }
         }
         try {
-            return (SpotChecker)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
+            return (ChunkGeneratedCheck)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
 
-    private static MethodType spotCheckerGetterType() {
+    private static MethodType chunkGeneratedCheckGetterType() {
         Class[] parameters = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(SpotChecker.class, parameters);
+        return MethodType.methodType(ChunkGeneratedCheck.class, parameters);
     }
 
     private static BlockStateHolder findBlockState(BlockRecordFactory factory, char high, long low, Block block, boolean useSnapshot, long id, long key) {
@@ -1127,11 +1127,11 @@ public abstract class ServerEnvironment {
         return MethodType.methodType(BlockStateHolder.class, parameters);
     }
 
-    private static BlockRecordFactory loadBlockFinder(ServerEnvironment owner, long id, long key) {
+    private static BlockRecordFactory loadBlockStateFactory(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(41);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(41, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.blockFinderGetterType()), null);
+                linked = CallSiteLinker.keep(41, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.blockStateFactoryGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(41, null, error);
@@ -1145,12 +1145,12 @@ public abstract class ServerEnvironment {
         }
     }
 
-    private static MethodType blockFinderGetterType() {
+    private static MethodType blockStateFactoryGetterType() {
         Class[] parameters = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
         return MethodType.methodType(BlockRecordFactory.class, parameters);
     }
 
-    private static CompletableFuture findBedSpawn(LocationSearch search, Player player, int high, short middle, boolean isUrgent, short low, long id, long key) {
+    private static CompletableFuture findBedSpawn(BedSpawnLookup search, Player player, int high, short middle, boolean isUrgent, short low, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(42);
         if (linked == null) {
             try {
@@ -1169,31 +1169,31 @@ public abstract class ServerEnvironment {
     }
 
     private static MethodType bedSpawnType() {
-        Class[] parameters = new Class[]{LocationSearch.class, Player.class, Integer.TYPE, Short.TYPE, Boolean.TYPE, Short.TYPE, Long.TYPE, Long.TYPE};
+        Class[] parameters = new Class[]{BedSpawnLookup.class, Player.class, Integer.TYPE, Short.TYPE, Boolean.TYPE, Short.TYPE, Long.TYPE, Long.TYPE};
         return MethodType.methodType(CompletableFuture.class, parameters);
     }
 
-    private static LocationSearch loadLocationSearch(ServerEnvironment owner, long id, long key) {
+    private static BedSpawnLookup loadBedSpawnLookup(ServerEnvironment owner, long id, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(43);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(43, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.locationSearchGetterType()), null);
+                linked = CallSiteLinker.keep(43, CallSiteLinker.link(ServerEnvironment.bootstrapHandle(), MethodHandles.lookup(), "", ServerEnvironment.bedSpawnLookupGetterType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(43, null, error);
             }
         }
         try {
-            return (LocationSearch)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
+            return (BedSpawnLookup)((CallSite)linked.get()).getTarget().invokeExact(owner, id, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
 
-    private static MethodType locationSearchGetterType() {
+    private static MethodType bedSpawnLookupGetterType() {
         Class[] parameters = new Class[]{ServerEnvironment.class, Long.TYPE, Long.TYPE};
-        return MethodType.methodType(LocationSearch.class, parameters);
+        return MethodType.methodType(BedSpawnLookup.class, parameters);
     }
 
     private static boolean testVersionPatch(ServerEnvironment owner, int minor, long keyHigh, int patch, char keyLow, long id, long key) {

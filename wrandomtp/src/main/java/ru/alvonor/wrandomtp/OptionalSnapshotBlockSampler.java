@@ -5,35 +5,39 @@ import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.lang.invoke.WrongMethodTypeException;
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import org.bukkit.Location;
-import org.bukkit.entity.Player;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
 
-public class LocationFinder implements LocationSearch {
-    public static int counter;
-
+public class OptionalSnapshotBlockSampler implements BlockRecordFactory {
     @Override
-    public CompletableFuture getBedSpawnLocation(Player player, int keyHigh, short keyMid, boolean isUrgent, short keyLow) {
-        // the numeric parameters are packed into a single key for the linked call sites
-        long key = (long)keyHigh << 32 | (long)keyMid << 48 >>> 32 | (long)keyLow << 48 >>> 48;
-        Location bedLocation = invokeLocation(player, -7153660050961453093L, key);
-        return invokeFind(bedLocation, -7161902760144134639L, key);
+    public BlockStateHolder createRecord(char keyHigh, long keyLow, Block block, boolean useSnapshot) {
+        // rebuild the packed key from its high 16 bits and low 48 bits
+        long key = (long)keyHigh << 48 | keyLow << 16 >>> 16;
+        long derived = key ^ 0x3C660D280D89L;
+        short tag = (short)((int)(derived >>> 48));
+        long payload = derived << 16 >>> 16;
+        int count = invokeCount(-589954068390513626L, key);
+        BlockStateHolder blockStateHolder = new BlockStateHolder(useSnapshot, tag, invokeBlockState(block, useSnapshot, -606427248821601696L, key), payload);
+        if (invokeFlag(-577914141405917772L, key)) {
+            invokeRecord(++count, -589954068390513626L, key);
+        }
+        return blockStateHolder;
     }
 
-    private static CompletableFuture invokeFind(Object location, long siteKey, long key) {
+    private static int invokeCount(long siteKey, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(0);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(0, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", findType()), null);
+                linked = CallSiteLinker.keep(0, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", countType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(0, null, error);
             }
         }
         try {
-            return (CompletableFuture)((CallSite)linked.get()).getTarget().invokeExact(location, siteKey, key);
+            return (int)((CallSite)linked.get()).getTarget().invokeExact(siteKey, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
@@ -61,32 +65,78 @@ public class LocationFinder implements LocationSearch {
         return MethodType.methodType(CallSite.class, parameters);
     }
 
-    private static MethodType findType() {
-        Class<?>[] parameters = {Object.class, long.class, long.class};
-        return MethodType.methodType(CompletableFuture.class, parameters);
+    private static MethodType countType() {
+        Class<?>[] parameters = {long.class, long.class};
+        return MethodType.methodType(int.class, parameters);
     }
 
-    private static Location invokeLocation(Player player, long siteKey, long key) {
+    private static BlockState invokeBlockState(Block block, boolean useSnapshot, long siteKey, long key) {
         CallSiteLinker linked = CallSiteLinker.cells.get(2);
         if (linked == null) {
             try {
-                linked = CallSiteLinker.keep(2, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "N", locationType()), null);
+                linked = CallSiteLinker.keep(2, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "N", blockStateType()), null);
             }
             catch (LinkageError error) {
                 linked = CallSiteLinker.keep(2, null, error);
             }
         }
         try {
-            return (Location)((CallSite)linked.get()).getTarget().invokeExact(player, siteKey, key);
+            return (BlockState)((CallSite)linked.get()).getTarget().invokeExact(block, useSnapshot, siteKey, key);
         }
         catch (Throwable thrown) {
             throw CallSiteLinker.pass(thrown);
         }
     }
 
-    private static MethodType locationType() {
-        Class<?>[] parameters = {Player.class, long.class, long.class};
-        return MethodType.methodType(Location.class, parameters);
+    private static MethodType blockStateType() {
+        Class<?>[] parameters = {Block.class, boolean.class, long.class, long.class};
+        return MethodType.methodType(BlockState.class, parameters);
+    }
+
+    private static boolean invokeFlag(long siteKey, long key) {
+        CallSiteLinker linked = CallSiteLinker.cells.get(3);
+        if (linked == null) {
+            try {
+                linked = CallSiteLinker.keep(3, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "I", flagType()), null);
+            }
+            catch (LinkageError error) {
+                linked = CallSiteLinker.keep(3, null, error);
+            }
+        }
+        try {
+            return (boolean)((CallSite)linked.get()).getTarget().invokeExact(siteKey, key);
+        }
+        catch (Throwable thrown) {
+            throw CallSiteLinker.pass(thrown);
+        }
+    }
+
+    private static MethodType flagType() {
+        Class<?>[] parameters = {long.class, long.class};
+        return MethodType.methodType(boolean.class, parameters);
+    }
+
+    private static void invokeRecord(int count, long siteKey, long key) {
+        CallSiteLinker linked = CallSiteLinker.cells.get(4);
+        if (linked == null) {
+            try {
+                linked = CallSiteLinker.keep(4, CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "\u00a3", recordType()), null);
+            }
+            catch (LinkageError error) {
+                linked = CallSiteLinker.keep(4, null, error);
+            }
+        }
+        try {
+            ((CallSite)linked.get()).getTarget().invokeExact(count, siteKey, key);
+        }
+        catch (Throwable thrown) {
+            throw CallSiteLinker.pass(thrown);
+        }
+    }
+
+    private static MethodType recordType() {
+        Class<?>[] parameters = {int.class, long.class, long.class};
+        return MethodType.methodType(void.class, parameters);
     }
 
     // caches the linked call sites, or the linkage error, per slot
@@ -169,7 +219,7 @@ public class LocationFinder implements LocationSearch {
         }
 
         static {
-            cells = new AtomicReferenceArray(3);
+            cells = new AtomicReferenceArray(5);
         }
     }
 }

@@ -13,7 +13,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 
-public class PlainTeleport implements EntityTeleporter {
+public class AsyncTeleport implements EntityTeleporter {
 	@Override
 	public CompletableFuture teleport(int keyHigh, Entity entity, Location location, int keyMiddle, int keyLow, PlayerTeleportEvent.TeleportCause cause) {
 		return teleportEntity(entity, location, cause, -5959183461239548592L, (((long)keyHigh << 32) | ((long)keyMiddle << 48 >>> 32) | ((long)keyLow << 48 >>> 48)));

@@ -13,7 +13,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.event.player.PlayerTeleportEvent;
 import org.bukkit.event.player.PlayerTeleportEvent.TeleportCause;
 
-public class DeferredTeleport implements EntityTeleporter {
+public class SyncTeleport implements EntityTeleporter {
 	public static boolean enabled;
 
 	@Override

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class BasicLocationSearch implements ChunkLoader {
+public class UrgentChunkLoader implements ChunkLoader {
     @Override
     public CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMiddle, int x, int z, boolean gen, boolean isUrgent, int keyLow) {
         return getChunkAtAsync(world, x, z, gen, isUrgent, 8103252331441963693L, (long)keyHigh<<32 | (long)keyMiddle<<48 >>> 32 | (long)keyLow<<48 >>> 48);

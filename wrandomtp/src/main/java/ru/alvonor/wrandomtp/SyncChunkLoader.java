@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.Chunk;
 import org.bukkit.World;
 
-public class SafeLocationSearch implements ChunkLoader {
+public class SyncChunkLoader implements ChunkLoader {
     public static int field;
     @Override
     public CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMiddle, int x, int z, boolean gen, boolean isUrgent, int keyLow) {

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class SafeLocationCheck implements SpotChecker {
+public class WorldChunkGeneratedCheck implements ChunkGeneratedCheck {
 
     @Override
     public boolean isChunkGenerated(byte keyByte, World world, int chunkX, int chunkZ, int keyMiddle, int keyLow) {

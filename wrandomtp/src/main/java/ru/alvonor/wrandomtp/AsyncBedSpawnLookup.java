@@ -6,7 +6,7 @@ import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 // Paper's bed-spawn look-up: loads the chunk of the player's bed off the main thread, then reads the bed spawn.
-public class DefaultChunkCheck implements LocationSearch {
+public class AsyncBedSpawnLookup implements BedSpawnLookup {
     @Override
     public CompletableFuture getBedSpawnLocation(Player player, int keyHigh, short keyMid, boolean isUrgent, short keyLow) {
         Location bed = player.getPotentialBedLocation();

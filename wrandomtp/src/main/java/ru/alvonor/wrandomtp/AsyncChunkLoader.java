@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class DefaultLocationFinder implements ChunkLoader {
+public class AsyncChunkLoader implements ChunkLoader {
 	@Override
 	public CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
 		return linkSite(world, chunkX, chunkZ, gen, 8099225303734376559L,
