@@ -17,23 +17,23 @@ public class BlockStateHolder {
     public BlockStateHolder(boolean isSnapshot, short keyHigh, BlockState state, long keyLow) {
         // keyHigh goes into the top 16 bits, keyLow fills the lower 48
         long key = ((long)keyHigh << 48) | (keyLow << 16) >>> 16;
-        int count = linkInt(-407237664121456209L, key);
+        int count = readCounter(-407237664121456209L, key);
         this.snapshot = isSnapshot;
         this.blockState = state;
         if (count != 0) {
-            boolean flag = linkBoolean(-399718379294080963L, key);
+            boolean flag = readFlowFlag(-399718379294080963L, key);
             if (keyLow > 0) flag = !flag;
-            linkVoid(flag, -399718379294080963L, key);
+            writeFlowFlag(flag, -399718379294080963L, key);
         }
     }
 
     public boolean isSnapshot(int keyHigh, int keyMiddle, byte keyLow) {
         // arguments are packed into one long for the linked call site
-        return linkIsSnapshot(this, -7878034528010335129L, (long)keyHigh << 32 | (long)keyMiddle << 40 >>> 32 | (long)keyLow << 56 >>> 56);
+        return readSnapshot(this, -7878034528010335129L, (long)keyHigh << 32 | (long)keyMiddle << 40 >>> 32 | (long)keyLow << 56 >>> 56);
     }
     public BlockState getBlockState(int keyHigh, int keyMiddle, short keyLow) {
         // arguments are packed into one long for the linked call site
-        return linkGetBlockState(this, -3846291546874675716L, (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48);
+        return readBlockState(this, -3846291546874675716L, (long)keyHigh << 32 | (long)keyMiddle << 48 >>> 32 | (long)keyLow << 48 >>> 48);
     }
 
     // ─── invokedynamic trampolines ───
@@ -100,69 +100,69 @@ public class BlockStateHolder {
         return MethodType.methodType(CallSite.class, p);
     }
 
-    private static MethodType linkType1() {
+    private static MethodType counterGetterType() {
         Class<?>[] p = { long.class, long.class };
         return MethodType.methodType(int.class, p);
     }
-    private static int linkInt(long arg0, long arg1) {
+    private static int readCounter(long id, long key) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(0);
         if (linked == null) {
-            try { linked = CallSiteLinkage.keep(0, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "I", linkType1()), null); }
+            try { linked = CallSiteLinkage.keep(0, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "I", counterGetterType()), null); }
             catch (LinkageError error) { linked = CallSiteLinkage.keep(0, null, error); }
         }
-        try { return (int)((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1); }
+        try { return (int)((CallSite)linked.get()).getTarget().invokeExact(id, key); }
         catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
     }
-    private static MethodType linkType2() {
+    private static MethodType flagGetterType() {
         Class<?>[] p = { long.class, long.class };
         return MethodType.methodType(boolean.class, p);
     }
-    private static boolean linkBoolean(long arg0, long arg1) {
+    private static boolean readFlowFlag(long id, long key) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(2);
         if (linked == null) {
-            try { linked = CallSiteLinkage.keep(2, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "I", linkType2()), null); }
+            try { linked = CallSiteLinkage.keep(2, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "I", flagGetterType()), null); }
             catch (LinkageError error) { linked = CallSiteLinkage.keep(2, null, error); }
         }
-        try { return (boolean)((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1); }
+        try { return (boolean)((CallSite)linked.get()).getTarget().invokeExact(id, key); }
         catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
     }
-    private static MethodType linkType3() {
+    private static MethodType flagSetterType() {
         Class<?>[] p = { boolean.class, long.class, long.class };
         return MethodType.methodType(void.class, p);
     }
-    private static void linkVoid(boolean arg0, long arg1, long arg2) {
+    private static void writeFlowFlag(boolean value, long id, long key) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(3);
         if (linked == null) {
-            try { linked = CallSiteLinkage.keep(3, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00a3", linkType3()), null); }
+            try { linked = CallSiteLinkage.keep(3, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00a3", flagSetterType()), null); }
             catch (LinkageError error) { linked = CallSiteLinkage.keep(3, null, error); }
         }
-        try { ((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2); }
+        try { ((CallSite)linked.get()).getTarget().invokeExact(value, id, key); }
         catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
     }
-    private static MethodType linkType4() {
+    private static MethodType snapshotGetterType() {
         Class<?>[] p = { BlockStateHolder.class, long.class, long.class };
         return MethodType.methodType(boolean.class, p);
     }
-    private static boolean linkIsSnapshot(BlockStateHolder arg0, long arg1, long arg2) {
+    private static boolean readSnapshot(BlockStateHolder holder, long id, long key) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(4);
         if (linked == null) {
-            try { linked = CallSiteLinkage.keep(4, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", linkType4()), null); }
+            try { linked = CallSiteLinkage.keep(4, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", snapshotGetterType()), null); }
             catch (LinkageError error) { linked = CallSiteLinkage.keep(4, null, error); }
         }
-        try { return (boolean)((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2); }
+        try { return (boolean)((CallSite)linked.get()).getTarget().invokeExact(holder, id, key); }
         catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
     }
-    private static MethodType linkType5() {
+    private static MethodType blockStateGetterType() {
         Class<?>[] p = { BlockStateHolder.class, long.class, long.class };
         return MethodType.methodType(BlockState.class, p);
     }
-    private static BlockState linkGetBlockState(BlockStateHolder arg0, long arg1, long arg2) {
+    private static BlockState readBlockState(BlockStateHolder holder, long id, long key) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(5);
         if (linked == null) {
-            try { linked = CallSiteLinkage.keep(5, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", linkType5()), null); }
+            try { linked = CallSiteLinkage.keep(5, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", blockStateGetterType()), null); }
             catch (LinkageError error) { linked = CallSiteLinkage.keep(5, null, error); }
         }
-        try { return (BlockState)((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2); }
+        try { return (BlockState)((CallSite)linked.get()).getTarget().invokeExact(holder, id, key); }
         catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
     }
 }

@@ -35,23 +35,23 @@ public class ConfigLoader {
 
         boolean skip = checkFlag(-155118067547028545L, key);
         File file = new File(getDataFolder(getPlugin(-159761514490787988L, key), -158944085151544198L, key), fileName);
-        boolean exists = fileExists(getDataFolder2(getPlugin2(-159761514490787988L, key), -158944085151544198L, key),
+        boolean exists = fileExists(dataFolderForCheck(pluginForCheck(-159761514490787988L, key), -158944085151544198L, key),
                 -161614777983801772L, key);
         File configFile;
         resolve: {
             if (!skip) {
                 if (!exists) {
-                    makeDirs(getDataFolder3(getPlugin3(-159761514490787988L, key), -158944085151544198L, key),
+                    makeDirs(dataFolderForMkdirs(pluginForMkdirs(-159761514490787988L, key), -158944085151544198L, key),
                             -145633194800043552L, key);
                 }
                 configFile = file;
                 if (skip) {
                     break resolve;
                 }
-                exists = fileExists3(configFile, -161614777983801772L, key);
+                exists = configFileExists(configFile, -161614777983801772L, key);
             }
             if (!exists) {
-                JavaPlugin owner = getPlugin4(-159761514490787988L, key);
+                JavaPlugin owner = pluginForResource(-159761514490787988L, key);
                 String resource = fileName;
                 boolean replace = skip;
                 if (keyMid > 0) {
@@ -60,7 +60,7 @@ public class ConfigLoader {
                             return callSaveConfig(saveKeyHigh, loadYaml(file, -145042999053553842L, key),
                                     (short) saveKeyMid, (short) saveKeyLow, fileName, -157152712868600168L, key);
                         }
-                        owner = getPlugin5(-159761514490787988L, key);
+                        owner = pluginForSaveResource(-159761514490787988L, key);
                         resource = fileName;
                     }
                     replace = false;
@@ -70,8 +70,8 @@ public class ConfigLoader {
             configFile = file;
         }
 
-        YamlConfiguration cfg = loadYaml2(configFile, -145042999053553842L, key);
-        boolean flag = checkFlag2(-161031461833128051L, key);
+        YamlConfiguration cfg = loadConfigYaml(configFile, -145042999053553842L, key);
+        boolean flag = checkCooldownStoreFlag(-161031461833128051L, key);
         if (keyHigh >= '\0') {
             if (!flag) {
                 return cfg;
@@ -91,7 +91,7 @@ public class ConfigLoader {
                 | (long) keyLow << 48 >>> 48;
 
         try {
-            saveYaml(cfg, new File(getDataFolder4(getPlugin6(-4501328887402153172L, key), -4500457548487610310L, key), fileName),
+            saveYaml(cfg, new File(dataFolderForSave(pluginForSave(-4501328887402153172L, key), -4500457548487610310L, key), fileName),
                     -4470456685823697841L, key);
         } catch (IOException e) {
             handleIOError(e, -4496253709271844068L, key);
@@ -258,7 +258,7 @@ public class ConfigLoader {
         return MethodType.methodType(boolean.class, param);
     }
 
-    private static File getDataFolder2(JavaPlugin owner,
+    private static File dataFolderForCheck(JavaPlugin owner,
                                        long id,
                                        long key) {
         CallSiteCache linked = CallSiteCache.cells.get(7);
@@ -277,7 +277,7 @@ public class ConfigLoader {
         }
     }
 
-    private static JavaPlugin getPlugin2(long id, long key) {
+    private static JavaPlugin pluginForCheck(long id, long key) {
         CallSiteCache linked = CallSiteCache.cells.get(8);
         if (linked == null) {
             try {
@@ -313,7 +313,7 @@ public class ConfigLoader {
         }
     }
 
-    private static File getDataFolder3(JavaPlugin owner,
+    private static File dataFolderForMkdirs(JavaPlugin owner,
                                        long id,
                                        long key) {
         CallSiteCache linked = CallSiteCache.cells.get(10);
@@ -332,7 +332,7 @@ public class ConfigLoader {
         }
     }
 
-    private static JavaPlugin getPlugin3(long id, long key) {
+    private static JavaPlugin pluginForMkdirs(long id, long key) {
         CallSiteCache linked = CallSiteCache.cells.get(11);
         if (linked == null) {
             try {
@@ -349,7 +349,7 @@ public class ConfigLoader {
         }
     }
 
-    private static boolean fileExists3(File file,
+    private static boolean configFileExists(File file,
                                        long id,
                                        long key) {
         CallSiteCache linked = CallSiteCache.cells.get(12);
@@ -368,7 +368,7 @@ public class ConfigLoader {
         }
     }
 
-    private static JavaPlugin getPlugin4(long id, long key) {
+    private static JavaPlugin pluginForResource(long id, long key) {
         CallSiteCache linked = CallSiteCache.cells.get(13);
         if (linked == null) {
             try {
@@ -462,7 +462,7 @@ public class ConfigLoader {
         return MethodType.methodType(YamlConfiguration.class, param);
     }
 
-    private static JavaPlugin getPlugin5(long id, long key) {
+    private static JavaPlugin pluginForSaveResource(long id, long key) {
         CallSiteCache linked = CallSiteCache.cells.get(17);
         if (linked == null) {
             try {
@@ -505,7 +505,7 @@ public class ConfigLoader {
         return MethodType.methodType(void.class, param);
     }
 
-    private static YamlConfiguration loadYaml2(File file,
+    private static YamlConfiguration loadConfigYaml(File file,
                                                long id,
                                                long key) {
         CallSiteCache linked = CallSiteCache.cells.get(19);
@@ -524,7 +524,7 @@ public class ConfigLoader {
         }
     }
 
-    private static boolean checkFlag2(long id, long key) {
+    private static boolean checkCooldownStoreFlag(long id, long key) {
         CallSiteCache linked = CallSiteCache.cells.get(20);
         if (linked == null) {
             try {
@@ -586,7 +586,7 @@ public class ConfigLoader {
         return MethodType.methodType(void.class, param);
     }
 
-    private static File getDataFolder4(JavaPlugin owner,
+    private static File dataFolderForSave(JavaPlugin owner,
                                        long id,
                                        long key) {
         CallSiteCache linked = CallSiteCache.cells.get(23);
@@ -605,7 +605,7 @@ public class ConfigLoader {
         }
     }
 
-    private static JavaPlugin getPlugin6(long id, long key) {
+    private static JavaPlugin pluginForSave(long id, long key) {
         CallSiteCache linked = CallSiteCache.cells.get(24);
         if (linked == null) {
             try {

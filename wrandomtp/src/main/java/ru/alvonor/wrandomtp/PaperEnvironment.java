@@ -107,15 +107,15 @@ extends SpigotEnvironment {
          boolean passed;
          decided: {
             fallback: {
-               if (invokeSite0(this, 13, versionPatchHigh, 1, (char) versionPatchLow, -2570146332304272797L, key)) {
-                  invokeSite1(this, new AsyncChunkLoader(), -2565303458390939881L, key);
-                  invokeSite2(this, new AsyncTeleport(), -2559040025514628874L, key);
+               if (checkVersionPatch(this, 13, versionPatchHigh, 1, (char) versionPatchLow, -2570146332304272797L, key)) {
+                  bindAsyncChunkLoader(this, new AsyncChunkLoader(), -2565303458390939881L, key);
+                  bindAsyncTeleporter(this, new AsyncTeleport(), -2559040025514628874L, key);
                   if (low < 0) {
                      break fallback;
                   }
                }
 
-               passed = invokeSite3(this, 9, versionHigh, versionMiddle, versionLow, -2570627612224535179L, key);
+               passed = checkVersion(this, 9, versionHigh, versionMiddle, versionLow, -2570627612224535179L, key);
                if (high < 0) {
                   break decided;
                }
@@ -123,18 +123,18 @@ extends SpigotEnvironment {
                   break fallback;
                }
 
-               passed = invokeSite4(this, 13, versionHigh, versionMiddle, versionLow, -2570627612224535179L, key);
+               passed = checkLaterVersion(this, 13, versionHigh, versionMiddle, versionLow, -2570627612224535179L, key);
                if (high >= 0) {
                   if (!passed) {
-                     invokeSite5(this, new CallbackChunkLoader(), -2565303458390939881L, key);
-                     invokeSite6(this, new PreloadingTeleport(), -2559040025514628874L, key);
+                     bindCallbackChunkLoader(this, new CallbackChunkLoader(), -2565303458390939881L, key);
+                     bindPreloadingTeleporter(this, new PreloadingTeleport(), -2559040025514628874L, key);
                   }
                   break fallback;
                }
                break decided;
             }
 
-            passed = invokeSite7(this, 12, versionHigh, versionMiddle, versionLow, -2570627612224535179L, key);
+            passed = checkGeneratedApiVersion(this, 12, versionHigh, versionMiddle, versionLow, -2570627612224535179L, key);
          }
 
          reflective: {
@@ -143,13 +143,13 @@ extends SpigotEnvironment {
                   break optional;
                }
                if (passed) {
-                  invokeSite8(this, new WorldChunkGeneratedCheck(), -2591812311905826116L, key);
-                  invokeSite9(this, new OptionalSnapshotBlockSampler(), -2562994334453971304L, key);
+                  bindChunkGeneratedCheck(this, new WorldChunkGeneratedCheck(), -2591812311905826116L, key);
+                  bindBlockStateFactory(this, new OptionalSnapshotBlockSampler(), -2562994334453971304L, key);
                }
                if (middle <= 0) {
                   break reflective;
                }
-               passed = invokeSite10(this, 15, versionPatchHigh, 2, (char) versionPatchLow, -2570146332304272797L, key);
+               passed = checkUrgentVersionPatch(this, 15, versionPatchHigh, 2, (char) versionPatchLow, -2570146332304272797L, key);
             }
 
             if (!passed) {
@@ -157,10 +157,10 @@ extends SpigotEnvironment {
             }
 
             try {
-               invokeSite11(World.class, decodeString(-694539930 + -(char) -26636, -694539930 - 24325, (int) key),
+               getDeclaredWorldMethod(World.class, decodeString(-694539930 + -(char) -26636, -694539930 - 24325, (int) key),
                      new Class[]{Location.class}, -2590056328207926667L, key);
-               invokeSite12(this, new UrgentChunkLoader(), -2565303458390939881L, key);
-               invokeSite13(HumanEntity.class, decodeString(-694539930 + -(char) -26637, -694539930 - 13305, (int) key),
+               bindUrgentChunkLoader(this, new UrgentChunkLoader(), -2565303458390939881L, key);
+               getDeclaredEntityMethod(HumanEntity.class, decodeString(-694539930 + -(char) -26637, -694539930 - 13305, (int) key),
                      new Class[0], -2590056328207926667L, key);
             } catch (NoSuchMethodException missing) {
                // a missing method skips the rest of the setup
@@ -169,7 +169,7 @@ extends SpigotEnvironment {
          }
 
          try {
-            invokeSite14(this, new AsyncBedSpawnLookup(), -2572474346155276217L, key);
+            bindBedSpawnLookup(this, new AsyncBedSpawnLookup(), -2572474346155276217L, key);
          } catch (NoSuchMethodException ignored) {
             // a missing method is ignored here
          }
@@ -225,11 +225,11 @@ extends SpigotEnvironment {
       throw (T) throwable;
    }
 
-   private static boolean invokeSite0(ServerEnvironment target, int minor, long keyHigh, int patch, char keyLow, long siteKey, long key) {
+   private static boolean checkVersionPatch(ServerEnvironment target, int minor, long keyHigh, int patch, char keyLow, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(0);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(0, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType1()), null);
+            link = CallSiteLink.keep(0, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", versionPatchCheckType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(0, null, error);
          }
@@ -261,16 +261,16 @@ extends SpigotEnvironment {
       return MethodType.methodType(CallSite.class, parameters);
    }
 
-   private static MethodType siteType1() {
+   private static MethodType versionPatchCheckType() {
       Class<?>[] parameters = new Class[]{ServerEnvironment.class, Integer.TYPE, Long.TYPE, Integer.TYPE, Character.TYPE, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Boolean.TYPE, parameters);
    }
 
-   private static void invokeSite1(ServerEnvironment target, ChunkLoader loader, long siteKey, long key) {
+   private static void bindAsyncChunkLoader(ServerEnvironment target, ChunkLoader loader, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(2);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(2, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType2()), null);
+            link = CallSiteLink.keep(2, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", chunkLoaderSetterType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(2, null, error);
          }
@@ -283,16 +283,16 @@ extends SpigotEnvironment {
       }
    }
 
-   private static MethodType siteType2() {
+   private static MethodType chunkLoaderSetterType() {
       Class<?>[] parameters = new Class[]{ServerEnvironment.class, ChunkLoader.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void invokeSite2(ServerEnvironment target, EntityTeleporter teleporter, long siteKey, long key) {
+   private static void bindAsyncTeleporter(ServerEnvironment target, EntityTeleporter teleporter, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(3);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(3, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType3()), null);
+            link = CallSiteLink.keep(3, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", entityTeleporterSetterType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(3, null, error);
          }
@@ -305,16 +305,16 @@ extends SpigotEnvironment {
       }
    }
 
-   private static MethodType siteType3() {
+   private static MethodType entityTeleporterSetterType() {
       Class<?>[] parameters = new Class[]{ServerEnvironment.class, EntityTeleporter.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static boolean invokeSite3(ServerEnvironment target, int minor, int keyHigh, int keyMiddle, int keyLow, long siteKey, long key) {
+   private static boolean checkVersion(ServerEnvironment target, int minor, int keyHigh, int keyMiddle, int keyLow, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(4);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(4, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType4()), null);
+            link = CallSiteLink.keep(4, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", versionCheckType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(4, null, error);
          }
@@ -326,16 +326,16 @@ extends SpigotEnvironment {
       }
    }
 
-   private static MethodType siteType4() {
+   private static MethodType versionCheckType() {
       Class<?>[] parameters = new Class[]{ServerEnvironment.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Boolean.TYPE, parameters);
    }
 
-   private static boolean invokeSite4(ServerEnvironment target, int minor, int keyHigh, int keyMiddle, int keyLow, long siteKey, long key) {
+   private static boolean checkLaterVersion(ServerEnvironment target, int minor, int keyHigh, int keyMiddle, int keyLow, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(5);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(5, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType4()), null);
+            link = CallSiteLink.keep(5, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", versionCheckType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(5, null, error);
          }
@@ -347,11 +347,11 @@ extends SpigotEnvironment {
       }
    }
 
-   private static void invokeSite5(ServerEnvironment target, ChunkLoader loader, long siteKey, long key) {
+   private static void bindCallbackChunkLoader(ServerEnvironment target, ChunkLoader loader, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(6);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(6, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType2()), null);
+            link = CallSiteLink.keep(6, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", chunkLoaderSetterType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(6, null, error);
          }
@@ -364,11 +364,11 @@ extends SpigotEnvironment {
       }
    }
 
-   private static void invokeSite6(ServerEnvironment target, EntityTeleporter teleporter, long siteKey, long key) {
+   private static void bindPreloadingTeleporter(ServerEnvironment target, EntityTeleporter teleporter, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(7);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(7, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType3()), null);
+            link = CallSiteLink.keep(7, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", entityTeleporterSetterType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(7, null, error);
          }
@@ -381,11 +381,11 @@ extends SpigotEnvironment {
       }
    }
 
-   private static boolean invokeSite7(ServerEnvironment target, int minor, int keyHigh, int keyMiddle, int keyLow, long siteKey, long key) {
+   private static boolean checkGeneratedApiVersion(ServerEnvironment target, int minor, int keyHigh, int keyMiddle, int keyLow, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(8);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(8, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType4()), null);
+            link = CallSiteLink.keep(8, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", versionCheckType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(8, null, error);
          }
@@ -397,11 +397,11 @@ extends SpigotEnvironment {
       }
    }
 
-   private static void invokeSite8(ServerEnvironment target, ChunkGeneratedCheck checker, long siteKey, long key) {
+   private static void bindChunkGeneratedCheck(ServerEnvironment target, ChunkGeneratedCheck checker, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(9);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(9, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType5()), null);
+            link = CallSiteLink.keep(9, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", chunkGeneratedCheckSetterType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(9, null, error);
          }
@@ -414,16 +414,16 @@ extends SpigotEnvironment {
       }
    }
 
-   private static MethodType siteType5() {
+   private static MethodType chunkGeneratedCheckSetterType() {
       Class<?>[] parameters = new Class[]{ServerEnvironment.class, ChunkGeneratedCheck.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static void invokeSite9(ServerEnvironment target, BlockRecordFactory factory, long siteKey, long key) {
+   private static void bindBlockStateFactory(ServerEnvironment target, BlockRecordFactory factory, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(10);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(10, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType6()), null);
+            link = CallSiteLink.keep(10, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", blockStateFactorySetterType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(10, null, error);
          }
@@ -436,16 +436,16 @@ extends SpigotEnvironment {
       }
    }
 
-   private static MethodType siteType6() {
+   private static MethodType blockStateFactorySetterType() {
       Class<?>[] parameters = new Class[]{ServerEnvironment.class, BlockRecordFactory.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }
 
-   private static boolean invokeSite10(ServerEnvironment target, int minor, long keyHigh, int patch, char keyLow, long siteKey, long key) {
+   private static boolean checkUrgentVersionPatch(ServerEnvironment target, int minor, long keyHigh, int patch, char keyLow, long siteKey, long key) {
       CallSiteLink link = CallSiteLink.cells.get(11);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(11, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType1()), null);
+            link = CallSiteLink.keep(11, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", versionPatchCheckType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(11, null, error);
          }
@@ -458,11 +458,11 @@ extends SpigotEnvironment {
       }
    }
 
-   private static Method invokeSite11(Class owner, String name, Class[] parameterTypes, long siteKey, long key) throws NoSuchMethodException {
+   private static Method getDeclaredWorldMethod(Class owner, String name, Class[] parameterTypes, long siteKey, long key) throws NoSuchMethodException {
       CallSiteLink link = CallSiteLink.cells.get(12);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(12, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType7()), null);
+            link = CallSiteLink.keep(12, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", declaredMethodType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(12, null, error);
          }
@@ -475,16 +475,16 @@ extends SpigotEnvironment {
       }
    }
 
-   private static MethodType siteType7() {
+   private static MethodType declaredMethodType() {
       Class<?>[] parameters = new Class[]{Class.class, String.class, Class[].class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Method.class, parameters);
    }
 
-   private static void invokeSite12(ServerEnvironment target, ChunkLoader loader, long siteKey, long key) throws NoSuchMethodException {
+   private static void bindUrgentChunkLoader(ServerEnvironment target, ChunkLoader loader, long siteKey, long key) throws NoSuchMethodException {
       CallSiteLink link = CallSiteLink.cells.get(13);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(13, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType2()), null);
+            link = CallSiteLink.keep(13, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", chunkLoaderSetterType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(13, null, error);
          }
@@ -496,11 +496,11 @@ extends SpigotEnvironment {
       }
    }
 
-   private static Method invokeSite13(Class owner, String name, Class[] parameterTypes, long siteKey, long key) throws NoSuchMethodException {
+   private static Method getDeclaredEntityMethod(Class owner, String name, Class[] parameterTypes, long siteKey, long key) throws NoSuchMethodException {
       CallSiteLink link = CallSiteLink.cells.get(14);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(14, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType7()), null);
+            link = CallSiteLink.keep(14, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", declaredMethodType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(14, null, error);
          }
@@ -513,11 +513,11 @@ extends SpigotEnvironment {
       }
    }
 
-   private static void invokeSite14(ServerEnvironment target, BedSpawnLookup search, long siteKey, long key) throws NoSuchMethodException {
+   private static void bindBedSpawnLookup(ServerEnvironment target, BedSpawnLookup search, long siteKey, long key) throws NoSuchMethodException {
       CallSiteLink link = CallSiteLink.cells.get(15);
       if (link == null) {
          try {
-            link = CallSiteLink.keep(15, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", siteType8()), null);
+            link = CallSiteLink.keep(15, CallSiteLink.site(bootstrapHandle(), MethodHandles.lookup(), "", bedSpawnLookupSetterType()), null);
          } catch (LinkageError error) {
             link = CallSiteLink.keep(15, null, error);
          }
@@ -530,7 +530,7 @@ extends SpigotEnvironment {
       }
    }
 
-   private static MethodType siteType8() {
+   private static MethodType bedSpawnLookupSetterType() {
       Class<?>[] parameters = new Class[]{ServerEnvironment.class, BedSpawnLookup.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Void.TYPE, parameters);
    }

@@ -81,17 +81,17 @@ public class WorldChunkGeneratedCheck implements ChunkGeneratedCheck {
         return MethodType.methodType(CallSite.class, p);
     }
 
-    private static MethodType linkType1() {
+    private static MethodType isGeneratedType() {
         Class<?>[] p = { World.class, int.class, int.class, long.class, long.class };
         return MethodType.methodType(boolean.class, p);
     }
-    private static boolean linkIsGenerated(World arg0, int arg1, int arg2, long arg3, long arg4) {
+    private static boolean linkIsGenerated(World world, int chunkX, int chunkZ, long id, long key) {
         CallSiteLinkage linked = CallSiteLinkage.cells.get(0);
         if (linked == null) {
-            try { linked = CallSiteLinkage.keep(0, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", linkType1()), null); }
+            try { linked = CallSiteLinkage.keep(0, CallSiteLinkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", isGeneratedType()), null); }
             catch (LinkageError error) { linked = CallSiteLinkage.keep(0, null, error); }
         }
-        try { return (boolean)((CallSite)linked.get()).getTarget().invokeExact(arg0, arg1, arg2, arg3, arg4); }
+        try { return (boolean)((CallSite)linked.get()).getTarget().invokeExact(world, chunkX, chunkZ, id, key); }
         catch (Throwable thrown) { throw CallSiteLinkage.pass(thrown); }
     }
 }
