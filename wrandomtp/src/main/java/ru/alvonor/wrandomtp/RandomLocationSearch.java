@@ -132,7 +132,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(0);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(0, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "I", siteType1()), null);
+                linked = Linkage.settleTarget(0, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "I", counterType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(0, null, error);
             }
@@ -148,7 +148,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(1);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", siteType0()), null);
+                linked = Linkage.settleTarget(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.settleTarget(1, null, Linkage.missingLink(error));
             } catch (LinkageError error) {
@@ -158,7 +158,7 @@ class RandomLocationSearch extends LocationCache {
         return (MethodHandle) linked.unsettle();
     }
 
-    private static MethodType siteType0() {
+    private static MethodType bootstrapType() {
         Class<?>[] parameterTypes = {
             MethodHandles.Lookup.class,
             String.class,
@@ -167,7 +167,7 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(CallSite.class, parameterTypes);
     }
 
-    private static MethodType siteType1() {
+    private static MethodType counterType() {
         Class<?>[] parameterTypes = {
             Long.TYPE,
             Long.TYPE
@@ -179,7 +179,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(2);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(2, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", siteType2()), null);
+                linked = Linkage.settleTarget(2, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", findRandomLocationType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(2, null, error);
             }
@@ -198,7 +198,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType2() {
+    private static MethodType findRandomLocationType() {
         Class<?>[] parameterTypes = {
             Location.class,
             Short.TYPE,
@@ -217,7 +217,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(3);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(3, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", siteType3()), null);
+                linked = Linkage.settleTarget(3, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", centerType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(3, null, error);
             }
@@ -231,7 +231,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType3() {
+    private static MethodType centerType() {
         Class<?>[] parameterTypes = {
             RandomLocationSearch.class,
             Long.TYPE,
@@ -245,7 +245,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(4);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(4, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", siteType4()), null);
+                linked = Linkage.settleTarget(4, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", searchToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(4, null, error);
             }
@@ -259,7 +259,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType4() {
+    private static MethodType searchToIntType() {
         Class<?>[] parameterTypes = {
             RandomLocationSearch.class,
             Long.TYPE,
@@ -273,7 +273,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(5);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(5, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", siteType4()), null);
+                linked = Linkage.settleTarget(5, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", searchToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(5, null, error);
             }
@@ -292,7 +292,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(6);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(6, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", siteType5()), null);
+                linked = Linkage.settleTarget(6, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", checkRegionsType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(6, null, error);
             }
@@ -306,7 +306,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType5() {
+    private static MethodType checkRegionsType() {
         Class<?>[] parameterTypes = {
             RandomLocationSearch.class,
             Long.TYPE,
@@ -320,7 +320,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(7);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(7, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", siteType6()), null);
+                linked = Linkage.settleTarget(7, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", canTeleportToType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(7, null, error);
             }
@@ -339,7 +339,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType6() {
+    private static MethodType canTeleportToType() {
         Class<?>[] parameterTypes = {
             RandomTpPlugin.class,
             Player.class,
@@ -357,7 +357,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(8);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(8, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", siteType7()), null);
+                linked = Linkage.settleTarget(8, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", getInstanceType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(8, null, error);
             }
@@ -373,7 +373,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType7() {
+    private static MethodType getInstanceType() {
         Class<?>[] parameterTypes = {
             Integer.TYPE,
             Short.TYPE,
@@ -389,7 +389,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(9);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(9, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", siteType8()), null);
+                linked = Linkage.settleTarget(9, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", playerType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(9, null, error);
             }
@@ -403,7 +403,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType8() {
+    private static MethodType playerType() {
         Class<?>[] parameterTypes = {
             RandomLocationSearch.class,
             Long.TYPE,
@@ -416,7 +416,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(10);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(10, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", siteType7()), null);
+                linked = Linkage.settleTarget(10, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", getInstanceType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(10, null, error);
             }
@@ -437,7 +437,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(11);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(11, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", siteType9()), null);
+                linked = Linkage.settleTarget(11, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", isProtectedType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(11, null, error);
             }
@@ -455,7 +455,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType9() {
+    private static MethodType isProtectedType() {
         Class<?>[] parameterTypes = {
             RandomTpPlugin.class,
             Integer.TYPE,
@@ -472,7 +472,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(12);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(12, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", siteType10()), null);
+                linked = Linkage.settleTarget(12, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", streamType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(12, null, error);
             }
@@ -484,7 +484,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType10() {
+    private static MethodType streamType() {
         Class<?>[] parameterTypes = {
             Collection.class,
             Long.TYPE,
@@ -498,7 +498,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(13);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(13, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", siteType11()), null);
+                linked = Linkage.settleTarget(13, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", nearbyEntitiesType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(13, null, error);
             }
@@ -517,7 +517,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType11() {
+    private static MethodType nearbyEntitiesType() {
         Class<?>[] parameterTypes = {
             World.class,
             Location.class,
@@ -534,7 +534,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(14);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(14, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", siteType12()), null);
+                linked = Linkage.settleTarget(14, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", worldType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(14, null, error);
             }
@@ -546,7 +546,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType12() {
+    private static MethodType worldType() {
         Class<?>[] parameterTypes = {
             Location.class,
             Long.TYPE,
@@ -560,7 +560,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(15);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(15, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", siteType4()), null);
+                linked = Linkage.settleTarget(15, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", searchToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(15, null, error);
             }
@@ -579,7 +579,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(16);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(16, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", siteType4()), null);
+                linked = Linkage.settleTarget(16, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", searchToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(16, null, error);
             }
@@ -598,7 +598,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(17);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(17, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", siteType4()), null);
+                linked = Linkage.settleTarget(17, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", searchToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(17, null, error);
             }
@@ -617,7 +617,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(18);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(18, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", siteType8()), null);
+                linked = Linkage.settleTarget(18, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00c2", playerType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(18, null, error);
             }
@@ -635,7 +635,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(19);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(19, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", siteType13()), null);
+                linked = Linkage.settleTarget(19, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", collectType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(19, null, error);
             }
@@ -647,7 +647,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType13() {
+    private static MethodType collectType() {
         Class<?>[] parameterTypes = {
             Stream.class,
             Collector.class,
@@ -661,7 +661,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(20);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(20, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", siteType14()), null);
+                linked = Linkage.settleTarget(20, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", filterType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(20, null, error);
             }
@@ -673,7 +673,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType14() {
+    private static MethodType filterType() {
         Class<?>[] parameterTypes = {
             Stream.class,
             Predicate.class,
@@ -687,7 +687,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(21);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(21, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "I", siteType1()), null);
+                linked = Linkage.settleTarget(21, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "I", counterType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(21, null, error);
             }
@@ -703,7 +703,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(22);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(22, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", siteType15()), null);
+                linked = Linkage.settleTarget(22, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", equalsType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(22, null, error);
             }
@@ -715,7 +715,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType15() {
+    private static MethodType equalsType() {
         Class<?>[] parameterTypes = {
             Object.class,
             Object.class,
@@ -729,7 +729,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(23);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(23, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", siteType16()), null);
+                linked = Linkage.settleTarget(23, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "\u00e1", toListType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(23, null, error);
             }
@@ -742,7 +742,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType16() {
+    private static MethodType toListType() {
         Class<?>[] parameterTypes = {
             Long.TYPE,
             Long.TYPE
@@ -754,7 +754,7 @@ class RandomLocationSearch extends LocationCache {
         Linkage linked = Linkage.settledLinks.get(24);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(24, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", siteType17()), null);
+                linked = Linkage.settleTarget(24, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", isEmptyType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(24, null, error);
             }
@@ -766,7 +766,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType siteType17() {
+    private static MethodType isEmptyType() {
         Class<?>[] parameterTypes = {
             List.class,
             Long.TYPE,

@@ -206,7 +206,7 @@ public class SpotFinder {
                 decodeString(2015332320 - (char) -17990, -2015332320 - -(char) -8695, (int) key),
                 -3000528528545587525L, key), -2999609646682630452L, key), -3003326389680255838L, key),
                 -3019970624745357458L, key);
-        int state = readCounterA(-3008980778659828328L, key);
+        int state = readCounterForChunks(-3008980778659828328L, key);
         int chunkX = -radius;
         while (chunkX <= radius) {
             int chunkZ = -radius;
@@ -215,7 +215,7 @@ public class SpotFinder {
                 row: {
                     if (chunkZ <= radius) {
                         addChunk(chunks,
-                                loadChunkAsync(new Location(worldOfA(location, -2962038368986766951L, key),
+                                loadChunkAsync(new Location(worldForChunks(location, -2962038368986766951L, key),
                                 getX(location, -3001571398240055890L, key) + chunkX * 16,
                                 getY(location, -3019161340279622769L, key),
                                 getZ(location, -3016652812175774538L, key) + chunkZ * 16), chunkKey,
@@ -257,10 +257,10 @@ public class SpotFinder {
         int biomeKeyHigh = (int) (biomeKey >>> 32);
         int biomeKeyMiddle = (int) (biomeKey << 32 >>> 48);
         int biomeKeyLow = (int) (biomeKey << 48 >>> 48);
-        int state = readCounterB(4187212815419916734L, key);
+        int state = readCounterForScan(4187212815419916734L, key);
         int y = 1;
-        while (y < maxHeight(worldOfB(location, 4234155500371348927L, key), 4195779001093635870L, key)) {
-            Block block = blockAt(worldOfC(location, 4234155500371348927L, key),
+        while (y < maxHeight(worldForMaxHeight(location, 4234155500371348927L, key), 4195779001093635870L, key)) {
+            Block block = blockAt(worldForBlock(location, 4234155500371348927L, key),
                     getBlockX(location, 4234311634487238886L, key), y, getBlockZ(location, 4190899358380906426L, key),
                     4186613714210860915L, key);
             Material material = typeOf(block, 4213641741548688831L, key);
@@ -273,7 +273,7 @@ public class SpotFinder {
                         if (state == 0) {
                             recheck: {
                                 if (material != air) {
-                                    material = typeOfA(block, 4213641741548688831L, key);
+                                    material = typeForAirCheck(block, 4213641741548688831L, key);
                                     if (state != 0) {
                                         break recheck;
                                     }
@@ -289,9 +289,9 @@ public class SpotFinder {
                                 if (state != 0) {
                                     break found;
                                 }
-                                material = typeOfB(ground, 4213641741548688831L, key);
+                                material = groundType(ground, 4213641741548688831L, key);
                             }
-                            air = airMaterialA(4196691077286525317L, key);
+                            air = airForGround(4196691077286525317L, key);
                         }
                         allowed: {
                             if (material != air) {
@@ -299,13 +299,13 @@ public class SpotFinder {
                                 if (state != 0) {
                                     break found;
                                 }
-                                if (!isAirA(typeOfC(ground, 4213641741548688831L, key), 4188277550689170836L, key)) {
+                                if (!isGroundAir(groundTypeForAirCheck(ground, 4213641741548688831L, key), 4188277550689170836L, key)) {
                                     ground = block;
                                     if (state != 0) {
                                         break found;
                                     }
                                     stop = materialListed(materialKeyHigh, (byte) materialKeyMiddle,
-                                            typeOfD(ground, 4213641741548688831L, key), materialKeyLow,
+                                            groundTypeForList(ground, 4213641741548688831L, key), materialKeyLow,
                                             4211785215547516443L, key) ? 1 : 0;
                                     if (keyMiddle >= 0) {
                                         if (stop == 0) {
@@ -322,33 +322,33 @@ public class SpotFinder {
                                 }
                             }
                         }
-                        ground = blockAtA(worldOfD(location, 4234155500371348927L, key),
-                                getBlockXA(location, 4234311634487238886L, key), y - 1,
-                                getBlockZA(location, 4190899358380906426L, key), 4186613714210860915L, key);
+                        ground = blockBelow(worldBelow(location, 4234155500371348927L, key),
+                                blockXBelow(location, 4234311634487238886L, key), y - 1,
+                                blockZBelow(location, 4190899358380906426L, key), 4186613714210860915L, key);
                     }
                     Block base = ground;
-                    Material baseType = typeOfE(base, 4213641741548688831L, key);
-                    Material empty = airMaterialB(4196691077286525317L, key);
+                    Material baseType = typeOfBase(base, 4213641741548688831L, key);
+                    Material empty = airForBase(4196691077286525317L, key);
                     compare: {
                         if (state == 0) {
                             if (baseType == empty) {
                                 break skip;
                             }
-                            baseType = typeOfF(blockAtB(worldOfE(location, 4234155500371348927L, key),
-                                    getBlockXB(location, 4234311634487238886L, key), y + 1,
-                                    getBlockZB(location, 4190899358380906426L, key), 4186613714210860915L, key),
+                            baseType = typeAbove(blockAbove(worldAbove(location, 4234155500371348927L, key),
+                                    blockXAbove(location, 4234311634487238886L, key), y + 1,
+                                    blockZAbove(location, 4190899358380906426L, key), 4186613714210860915L, key),
                                     4213641741548688831L, key);
                             if (state != 0) {
                                 break compare;
                             }
-                            empty = airMaterialC(4196691077286525317L, key);
+                            empty = airForAbove(4196691077286525317L, key);
                         }
                         if (baseType != empty) {
                             break skip;
                         }
-                        baseType = typeOfG(base, 4213641741548688831L, key);
+                        baseType = typeOfBaseForList(base, 4213641741548688831L, key);
                     }
-                    boolean listed = materialListedA(materialKeyHigh, (byte) materialKeyMiddle, baseType,
+                    boolean listed = baseMaterialListed(materialKeyHigh, (byte) materialKeyMiddle, baseType,
                             materialKeyLow, 4211785215547516443L, key);
                     if (state == 0) {
                         if (listed) {
@@ -359,9 +359,9 @@ public class SpotFinder {
                                 4192800134604655928L, key);
                     }
                     if (!listed) {
-                        return new Location(worldOfF(location, 4234155500371348927L, key),
-                                getXB(location, 4214879440833618312L, key) + 0.5, y,
-                                getZB(location, 4180666956753764496L, key) + 0.5,
+                        return new Location(worldForScanSpot(location, 4234155500371348927L, key),
+                                scanSpotX(location, 4214879440833618312L, key) + 0.5, y,
+                                scanSpotZ(location, 4180666956753764496L, key) + 0.5,
                                 getYaw(location, 4211409390279585548L, key), getPitch(location, 4212971869739820658L, key));
                     }
                 }
@@ -385,9 +385,9 @@ public class SpotFinder {
         int biomeKeyHigh = (int) (biomeKey >>> 32);
         int biomeKeyMiddle = (int) (biomeKey << 32 >>> 48);
         int biomeKeyLow = (int) (biomeKey << 48 >>> 48);
-        int state = readCounterC(-8959994337691240446L, key);
-        Block block = highestBlockAt(worldOfG(location, -8971453308479654909L, key), getBlockXD(location, -8971442317884008102L, key),
-                getBlockZC(location, -8965167661914558970L, key), -8963799430105648172L, key);
+        int state = readCounterForHighest(-8959994337691240446L, key);
+        Block block = highestBlockAt(worldForHighest(location, -8971453308479654909L, key), blockXForHighest(location, -8971442317884008102L, key),
+                blockZForHighest(location, -8965167661914558970L, key), -8963799430105648172L, key);
         Block top = block;
         int result;
         int next;
@@ -395,25 +395,25 @@ public class SpotFinder {
             measure: {
                 pick: {
                     if (state == 0) {
-                        Material material = typeOfH(top, -8951573213008942077L, key);
+                        Material material = typeOfTop(top, -8951573213008942077L, key);
                         long checkToken = -8970634937916899271L;
                         below: {
                             if (keyMiddle > '\0') {
-                                if (material == airMaterialD(checkToken, key)) {
+                                if (material == airForTop(checkToken, key)) {
                                     break below;
                                 }
-                                material = typeOfI(block, -8951573213008942077L, key);
+                                material = topTypeForAirCheck(block, -8951573213008942077L, key);
                                 checkToken = -8961174263933072344L;
                             }
-                            result = isAirB(material, checkToken, key) ? 1 : 0;
+                            result = isTopAir(material, checkToken, key) ? 1 : 0;
                             if (state != 0) {
                                 break measure;
                             }
                             if (result != 0) {
                                 break pick;
                             }
-                            result = materialListedB(materialKeyHigh, (byte) materialKeyMiddle,
-                                    typeOfJ(block, -8951573213008942077L, key), materialKeyLow,
+                            result = topMaterialListed(materialKeyHigh, (byte) materialKeyMiddle,
+                                    topTypeForList(block, -8951573213008942077L, key), materialKeyLow,
                                     -8948926137107210329L, key) ? 1 : 0;
                             next = state;
                             if (keyHigh <= 0) {
@@ -426,14 +426,14 @@ public class SpotFinder {
                                 break pick;
                             }
                         }
-                        top = blockAtD(worldOfH(location, -8971453308479654909L, key),
-                                getBlockXC(location, -8971442317884008102L, key),
+                        top = blockUnderTop(worldUnderTop(location, -8971453308479654909L, key),
+                                blockXUnderTop(location, -8971442317884008102L, key),
                                 blockY(block, -8953518601273501969L, key) - 1,
-                                getBlockZD(location, -8965167661914558970L, key), -8960591248475384113L, key);
+                                blockZUnderTop(location, -8965167661914558970L, key), -8960591248475384113L, key);
                     }
                     block = top;
                 }
-                result = blockYB(block, -8953518601273501969L, key);
+                result = heightOfFound(block, -8953518601273501969L, key);
             }
             next = state;
         }
@@ -442,8 +442,8 @@ public class SpotFinder {
                 if (result <= 0) {
                     return null;
                 }
-                result = materialListedC(materialKeyHigh, (byte) materialKeyMiddle,
-                        typeOfK(block, -8951573213008942077L, key), materialKeyLow, -8948926137107210329L, key) ? 1
+                result = foundMaterialListed(materialKeyHigh, (byte) materialKeyMiddle,
+                        typeOfFound(block, -8951573213008942077L, key), materialKeyLow, -8948926137107210329L, key) ? 1
                         : 0;
             }
             next = state;
@@ -452,14 +452,14 @@ public class SpotFinder {
             if (result != 0) {
                 return null;
             }
-            result = biomeListedA(biomeKeyHigh, (short) biomeKeyMiddle, biomeOfA(block, -8961577789017436114L, key),
+            result = foundBiomeListed(biomeKeyHigh, (short) biomeKeyMiddle, biomeOfFound(block, -8961577789017436114L, key),
                     (short) biomeKeyLow, -8965661063271566204L, key) ? 1 : 0;
         }
         if (result == 0) {
-            return new Location(worldOfI(location, -8971453308479654909L, key),
-                    getXA(location, -8952591163780786124L, key) + 0.5, blockYC(block, -8953518601273501969L, key) + 1,
-                    getZA(location, -8955138256816424660L, key) + 0.5, getYawA(location, -8949305815090833744L, key),
-                    getPitchA(location, -8949997325666115634L, key));
+            return new Location(worldForHighestSpot(location, -8971453308479654909L, key),
+                    highestSpotX(location, -8952591163780786124L, key) + 0.5, highestSpotY(block, -8953518601273501969L, key) + 1,
+                    highestSpotZ(location, -8955138256816424660L, key) + 0.5, highestSpotYaw(location, -8949305815090833744L, key),
+                    highestSpotPitch(location, -8949997325666115634L, key));
         }
         return null;
     }
@@ -467,11 +467,11 @@ public class SpotFinder {
     private static boolean isBiomeListed(int keyHigh, short keyMiddle, Biome biome, short keyLow) {
         long key = (long) keyHigh << 32 | (long) keyMiddle << 48 >>> 32 | (long) keyLow << 48 >>> 48;
         long listKey = key ^ 0x2f13325f9e80L;
-        return anyMatch(streamOf(stringList(decodeString(1864732890 - 32629, 1864732890 - 23014, (int) key),
+        return anyBiomeMatch(streamOfBiomes(biomeList(decodeString(1864732890 - 32629, 1864732890 - 23014, (int) key),
                 (int) (listKey >>> 32), (char) (int) (listKey << 32 >>> 48), (short) (int) (listKey << 48 >>> 48),
                 693705097359557670L, key), 675434691344252074L, key), (Predicate<String>) name -> {
             long lambdaKey = 91738483860813L;
-            return equalsIgnoreCase(biomeName(biome, 2677821237891851564L, lambdaKey), name, 2675616795292914660L,
+            return biomeNameEquals(biomeName(biome, 2677821237891851564L, lambdaKey), name, 2675616795292914660L,
                     lambdaKey);
         }, 656492958552875852L, key);
     }
@@ -479,11 +479,11 @@ public class SpotFinder {
     private static boolean isMaterialListed(int keyHigh, byte keyMiddle, Material material, int keyLow) {
         long key = (long) keyHigh << 32 | (long) keyMiddle << 56 >>> 32 | (long) keyLow << 40 >>> 40;
         long listKey = key ^ 0x27f2a7a298e6L;
-        return anyMatchA(streamOfA(stringListA(decodeString(-86506200 - -4569, -86506200 - -13212, (int) key),
+        return anyMaterialMatch(streamOfMaterials(materialList(decodeString(-86506200 - -4569, -86506200 - -13212, (int) key),
                 (int) (listKey >>> 32), (char) (int) (listKey << 32 >>> 48), (short) (int) (listKey << 48 >>> 48),
                 1136738882923233856L, key), 1097093408640580300L, key), (Predicate<String>) name -> {
             long lambdaKey = 34037510369378L;
-            return equalsIgnoreCaseA(name, materialName(material, -1131319765406393398L, lambdaKey),
+            return materialNameEquals(name, materialName(material, -1131319765406393398L, lambdaKey),
                     -1148700651794463029L, lambdaKey);
         }, 1115305285761361194L, key);
     }
@@ -790,7 +790,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(0);
         if (linked == null) {
             try {
-                linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature1()), null);
+                linked = Linkage.keep(0, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", storeRandomType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(0, null, error);
             }
@@ -806,7 +806,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(1);
         if (linked == null) {
             try {
-                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", signature0()), null);
+                linked = Linkage.keep(1, MethodHandles.lookup().findStatic(ReflectionTable.class, "a", bootstrapType()), null);
             } catch (ReflectiveOperationException error) {
                 linked = Linkage.keep(1, null, Linkage.failure(error));
             } catch (LinkageError error) {
@@ -816,12 +816,12 @@ public class SpotFinder {
         return (MethodHandle) linked.get();
     }
 
-    private static MethodType signature0() {
+    private static MethodType bootstrapType() {
         Class<?>[] parameters = {MethodHandles.Lookup.class, String.class, MethodType.class};
         return MethodType.methodType(CallSite.class, parameters);
     }
 
-    private static MethodType signature1() {
+    private static MethodType storeRandomType() {
         Class<?>[] parameters = {ThreadLocalRandom.class, long.class, long.class};
         return MethodType.methodType(void.class, parameters);
     }
@@ -830,7 +830,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(2);
         if (linked == null) {
             try {
-                linked = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(2, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", randomType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(2, null, error);
             }
@@ -842,7 +842,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature2() {
+    private static MethodType randomType() {
         Class<?>[] parameters = {long.class, long.class};
         return MethodType.methodType(ThreadLocalRandom.class, parameters);
     }
@@ -851,7 +851,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(3);
         if (linked == null) {
             try {
-                linked = Linkage.keep(3, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
+                linked = Linkage.keep(3, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", counterType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(3, null, error);
             }
@@ -863,7 +863,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature3() {
+    private static MethodType counterType() {
         Class<?>[] parameters = {long.class, long.class};
         return MethodType.methodType(int.class, parameters);
     }
@@ -872,7 +872,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(4);
         if (linked == null) {
             try {
-                linked = Linkage.keep(4, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(4, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToWorldType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(4, null, error);
             }
@@ -884,7 +884,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature4() {
+    private static MethodType locationToWorldType() {
         Class<?>[] parameters = {Location.class, long.class, long.class};
         return MethodType.methodType(World.class, parameters);
     }
@@ -893,7 +893,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(5);
         if (linked == null) {
             try {
-                linked = Linkage.keep(5, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature5()), null);
+                linked = Linkage.keep(5, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", copyLocationType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(5, null, error);
             }
@@ -905,7 +905,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature5() {
+    private static MethodType copyLocationType() {
         Class<?>[] parameters = {Location.class, long.class, long.class};
         return MethodType.methodType(Location.class, parameters);
     }
@@ -914,7 +914,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(6);
         if (linked == null) {
             try {
-                linked = Linkage.keep(6, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature6()), null);
+                linked = Linkage.keep(6, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", nextBooleanType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(6, null, error);
             }
@@ -926,7 +926,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature6() {
+    private static MethodType nextBooleanType() {
         Class<?>[] parameters = {ThreadLocalRandom.class, long.class, long.class};
         return MethodType.methodType(boolean.class, parameters);
     }
@@ -935,7 +935,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(7);
         if (linked == null) {
             try {
-                linked = Linkage.keep(7, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(7, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", randomType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(7, null, error);
             }
@@ -951,7 +951,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(8);
         if (linked == null) {
             try {
-                linked = Linkage.keep(8, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature7()), null);
+                linked = Linkage.keep(8, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", nextIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(8, null, error);
             }
@@ -963,7 +963,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature7() {
+    private static MethodType nextIntType() {
         Class<?>[] parameters = {ThreadLocalRandom.class, int.class, int.class, long.class, long.class};
         return MethodType.methodType(int.class, parameters);
     }
@@ -972,7 +972,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(9);
         if (linked == null) {
             try {
-                linked = Linkage.keep(9, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(9, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", randomType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(9, null, error);
             }
@@ -988,7 +988,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(10);
         if (linked == null) {
             try {
-                linked = Linkage.keep(10, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature6()), null);
+                linked = Linkage.keep(10, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", nextBooleanType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(10, null, error);
             }
@@ -1004,7 +1004,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(11);
         if (linked == null) {
             try {
-                linked = Linkage.keep(11, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(11, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", randomType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(11, null, error);
             }
@@ -1020,7 +1020,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(12);
         if (linked == null) {
             try {
-                linked = Linkage.keep(12, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature7()), null);
+                linked = Linkage.keep(12, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", nextIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(12, null, error);
             }
@@ -1036,7 +1036,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(13);
         if (linked == null) {
             try {
-                linked = Linkage.keep(13, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(13, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", randomType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(13, null, error);
             }
@@ -1052,7 +1052,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(14);
         if (linked == null) {
             try {
-                linked = Linkage.keep(14, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature6()), null);
+                linked = Linkage.keep(14, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", nextBooleanType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(14, null, error);
             }
@@ -1068,7 +1068,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(15);
         if (linked == null) {
             try {
-                linked = Linkage.keep(15, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(15, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", randomType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(15, null, error);
             }
@@ -1084,7 +1084,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(16);
         if (linked == null) {
             try {
-                linked = Linkage.keep(16, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature8()), null);
+                linked = Linkage.keep(16, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationOfBlockType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(16, null, error);
             }
@@ -1096,7 +1096,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature8() {
+    private static MethodType locationOfBlockType() {
         Class<?>[] parameters = {Block.class, long.class, long.class};
         return MethodType.methodType(Location.class, parameters);
     }
@@ -1105,7 +1105,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(17);
         if (linked == null) {
             try {
-                linked = Linkage.keep(17, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature9()), null);
+                linked = Linkage.keep(17, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockAtLocationType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(17, null, error);
             }
@@ -1117,7 +1117,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature9() {
+    private static MethodType blockAtLocationType() {
         Class<?>[] parameters = {World.class, Location.class, long.class, long.class};
         return MethodType.methodType(Block.class, parameters);
     }
@@ -1126,7 +1126,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(18);
         if (linked == null) {
             try {
-                linked = Linkage.keep(18, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature10()), null);
+                linked = Linkage.keep(18, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", offsetLocationType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(18, null, error);
             }
@@ -1138,7 +1138,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature10() {
+    private static MethodType offsetLocationType() {
         Class<?>[] parameters = {Location.class, double.class, double.class, double.class, long.class, long.class};
         return MethodType.methodType(Location.class, parameters);
     }
@@ -1147,7 +1147,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(19);
         if (linked == null) {
             try {
-                linked = Linkage.keep(19, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature7()), null);
+                linked = Linkage.keep(19, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", nextIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(19, null, error);
             }
@@ -1163,7 +1163,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(20);
         if (linked == null) {
             try {
-                linked = Linkage.keep(20, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature2()), null);
+                linked = Linkage.keep(20, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", randomType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(20, null, error);
             }
@@ -1179,7 +1179,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(21);
         if (linked == null) {
             try {
-                linked = Linkage.keep(21, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature11()), null);
+                linked = Linkage.keep(21, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", worldNameEqualsType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(21, null, error);
             }
@@ -1191,7 +1191,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature11() {
+    private static MethodType worldNameEqualsType() {
         Class<?>[] parameters = {String.class, Object.class, long.class, long.class};
         return MethodType.methodType(boolean.class, parameters);
     }
@@ -1200,7 +1200,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(22);
         if (linked == null) {
             try {
-                linked = Linkage.keep(22, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature12()), null);
+                linked = Linkage.keep(22, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", worldNameType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(22, null, error);
             }
@@ -1212,7 +1212,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature12() {
+    private static MethodType worldNameType() {
         Class<?>[] parameters = {World.class, long.class, long.class};
         return MethodType.methodType(String.class, parameters);
     }
@@ -1222,7 +1222,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(23);
         if (linked == null) {
             try {
-                linked = Linkage.keep(23, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature13()), null);
+                linked = Linkage.keep(23, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", groundLocationType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(23, null, error);
             }
@@ -1235,7 +1235,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature13() {
+    private static MethodType groundLocationType() {
         Class<?>[] parameters = {int.class, short.class, short.class, Location.class, long.class, long.class};
         return MethodType.methodType(Location.class, parameters);
     }
@@ -1245,7 +1245,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(24);
         if (linked == null) {
             try {
-                linked = Linkage.keep(24, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature14()), null);
+                linked = Linkage.keep(24, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", landingLocationType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(24, null, error);
             }
@@ -1258,7 +1258,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature14() {
+    private static MethodType landingLocationType() {
         Class<?>[] parameters = {int.class, Location.class, char.class, char.class, long.class, long.class};
         return MethodType.methodType(Location.class, parameters);
     }
@@ -1268,7 +1268,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(25);
         if (linked == null) {
             try {
-                linked = Linkage.keep(25, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature15()), null);
+                linked = Linkage.keep(25, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", randomLocationType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(25, null, error);
             }
@@ -1281,7 +1281,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature15() {
+    private static MethodType randomLocationType() {
         Class<?>[] parameters = {Location.class, short.class, int.class, int.class, char.class, int.class, long.class,
                 long.class};
         return MethodType.methodType(Location.class, parameters);
@@ -1291,7 +1291,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(26);
         if (linked == null) {
             try {
-                linked = Linkage.keep(26, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature16()), null);
+                linked = Linkage.keep(26, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", checkFlagType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(26, null, error);
             }
@@ -1303,7 +1303,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature16() {
+    private static MethodType checkFlagType() {
         Class<?>[] parameters = {long.class, long.class};
         return MethodType.methodType(boolean.class, parameters);
     }
@@ -1312,7 +1312,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(27);
         if (linked == null) {
             try {
-                linked = Linkage.keep(27, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature17()), null);
+                linked = Linkage.keep(27, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", writeCounterType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(27, null, error);
             }
@@ -1324,7 +1324,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature17() {
+    private static MethodType writeCounterType() {
         Class<?>[] parameters = {int.class, long.class, long.class};
         return MethodType.methodType(void.class, parameters);
     }
@@ -1333,7 +1333,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(28);
         if (linked == null) {
             try {
-                linked = Linkage.keep(28, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature18()), null);
+                linked = Linkage.keep(28, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", roundFloatType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(28, null, error);
             }
@@ -1345,7 +1345,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature18() {
+    private static MethodType roundFloatType() {
         Class<?>[] parameters = {float.class, long.class, long.class};
         return MethodType.methodType(int.class, parameters);
     }
@@ -1354,7 +1354,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(29);
         if (linked == null) {
             try {
-                linked = Linkage.keep(29, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature19()), null);
+                linked = Linkage.keep(29, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", intPairToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(29, null, error);
             }
@@ -1366,7 +1366,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature19() {
+    private static MethodType intPairToIntType() {
         Class<?>[] parameters = {int.class, int.class, long.class, long.class};
         return MethodType.methodType(int.class, parameters);
     }
@@ -1375,7 +1375,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(30);
         if (linked == null) {
             try {
-                linked = Linkage.keep(30, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature19()), null);
+                linked = Linkage.keep(30, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", intPairToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(30, null, error);
             }
@@ -1391,7 +1391,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(31);
         if (linked == null) {
             try {
-                linked = Linkage.keep(31, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature20()), null);
+                linked = Linkage.keep(31, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", configIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(31, null, error);
             }
@@ -1403,16 +1403,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature20() {
+    private static MethodType configIntType() {
         Class<?>[] parameters = {short.class, long.class, String.class, long.class, long.class};
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int readCounterA(long token, long key) {
+    private static int readCounterForChunks(long token, long key) {
         Linkage linked = Linkage.cells.get(32);
         if (linked == null) {
             try {
-                linked = Linkage.keep(32, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
+                linked = Linkage.keep(32, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", counterType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(32, null, error);
             }
@@ -1428,7 +1428,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(33);
         if (linked == null) {
             try {
-                linked = Linkage.keep(33, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature21()), null);
+                linked = Linkage.keep(33, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", addChunkType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(33, null, error);
             }
@@ -1440,7 +1440,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature21() {
+    private static MethodType addChunkType() {
         Class<?>[] parameters = {List.class, Object.class, long.class, long.class};
         return MethodType.methodType(boolean.class, parameters);
     }
@@ -1450,7 +1450,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(34);
         if (linked == null) {
             try {
-                linked = Linkage.keep(34, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature22()), null);
+                linked = Linkage.keep(34, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", loadChunkAsyncType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(34, null, error);
             }
@@ -1463,16 +1463,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature22() {
+    private static MethodType loadChunkAsyncType() {
         Class<?>[] parameters = {Location.class, long.class, byte.class, boolean.class, long.class, long.class};
         return MethodType.methodType(CompletableFuture.class, parameters);
     }
 
-    private static World worldOfA(Location location, long token, long key) {
+    private static World worldForChunks(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(35);
         if (linked == null) {
             try {
-                linked = Linkage.keep(35, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(35, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToWorldType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(35, null, error);
             }
@@ -1488,7 +1488,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(36);
         if (linked == null) {
             try {
-                linked = Linkage.keep(36, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(36, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToDoubleType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(36, null, error);
             }
@@ -1500,7 +1500,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature23() {
+    private static MethodType locationToDoubleType() {
         Class<?>[] parameters = {Location.class, long.class, long.class};
         return MethodType.methodType(double.class, parameters);
     }
@@ -1509,7 +1509,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(37);
         if (linked == null) {
             try {
-                linked = Linkage.keep(37, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(37, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToDoubleType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(37, null, error);
             }
@@ -1525,7 +1525,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(38);
         if (linked == null) {
             try {
-                linked = Linkage.keep(38, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(38, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToDoubleType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(38, null, error);
             }
@@ -1537,11 +1537,11 @@ public class SpotFinder {
         }
     }
 
-    private static int readCounterB(long token, long key) {
+    private static int readCounterForScan(long token, long key) {
         Linkage linked = Linkage.cells.get(39);
         if (linked == null) {
             try {
-                linked = Linkage.keep(39, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
+                linked = Linkage.keep(39, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", counterType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(39, null, error);
             }
@@ -1557,7 +1557,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(40);
         if (linked == null) {
             try {
-                linked = Linkage.keep(40, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature24()), null);
+                linked = Linkage.keep(40, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", maxHeightType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(40, null, error);
             }
@@ -1569,16 +1569,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature24() {
+    private static MethodType maxHeightType() {
         Class<?>[] parameters = {World.class, long.class, long.class};
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static World worldOfB(Location location, long token, long key) {
+    private static World worldForMaxHeight(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(41);
         if (linked == null) {
             try {
-                linked = Linkage.keep(41, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(41, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToWorldType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(41, null, error);
             }
@@ -1594,7 +1594,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(42);
         if (linked == null) {
             try {
-                linked = Linkage.keep(42, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
+                linked = Linkage.keep(42, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockAtCoordinatesType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(42, null, error);
             }
@@ -1606,16 +1606,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature25() {
+    private static MethodType blockAtCoordinatesType() {
         Class<?>[] parameters = {World.class, int.class, int.class, int.class, long.class, long.class};
         return MethodType.methodType(Block.class, parameters);
     }
 
-    private static World worldOfC(Location location, long token, long key) {
+    private static World worldForBlock(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(43);
         if (linked == null) {
             try {
-                linked = Linkage.keep(43, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(43, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToWorldType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(43, null, error);
             }
@@ -1631,7 +1631,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(44);
         if (linked == null) {
             try {
-                linked = Linkage.keep(44, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(44, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(44, null, error);
             }
@@ -1643,7 +1643,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature26() {
+    private static MethodType locationToIntType() {
         Class<?>[] parameters = {Location.class, long.class, long.class};
         return MethodType.methodType(int.class, parameters);
     }
@@ -1652,7 +1652,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(45);
         if (linked == null) {
             try {
-                linked = Linkage.keep(45, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(45, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(45, null, error);
             }
@@ -1668,7 +1668,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(46);
         if (linked == null) {
             try {
-                linked = Linkage.keep(46, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(46, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(46, null, error);
             }
@@ -1680,7 +1680,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature27() {
+    private static MethodType blockToMaterialType() {
         Class<?>[] parameters = {Block.class, long.class, long.class};
         return MethodType.methodType(Material.class, parameters);
     }
@@ -1689,7 +1689,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(47);
         if (linked == null) {
             try {
-                linked = Linkage.keep(47, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
+                linked = Linkage.keep(47, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", airMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(47, null, error);
             }
@@ -1701,16 +1701,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature28() {
+    private static MethodType airMaterialType() {
         Class<?>[] parameters = {long.class, long.class};
         return MethodType.methodType(Material.class, parameters);
     }
 
-    private static Material typeOfA(Block block, long token, long key) {
+    private static Material typeForAirCheck(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(48);
         if (linked == null) {
             try {
-                linked = Linkage.keep(48, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(48, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(48, null, error);
             }
@@ -1726,7 +1726,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(49);
         if (linked == null) {
             try {
-                linked = Linkage.keep(49, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature29()), null);
+                linked = Linkage.keep(49, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", isAirType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(49, null, error);
             }
@@ -1738,16 +1738,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature29() {
+    private static MethodType isAirType() {
         Class<?>[] parameters = {Material.class, long.class, long.class};
         return MethodType.methodType(boolean.class, parameters);
     }
 
-    private static Material typeOfB(Block block, long token, long key) {
+    private static Material groundType(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(50);
         if (linked == null) {
             try {
-                linked = Linkage.keep(50, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(50, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(50, null, error);
             }
@@ -1759,11 +1759,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material airMaterialA(long token, long key) {
+    private static Material airForGround(long token, long key) {
         Linkage linked = Linkage.cells.get(51);
         if (linked == null) {
             try {
-                linked = Linkage.keep(51, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
+                linked = Linkage.keep(51, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", airMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(51, null, error);
             }
@@ -1775,11 +1775,11 @@ public class SpotFinder {
         }
     }
 
-    private static boolean isAirA(Material material, long token, long key) {
+    private static boolean isGroundAir(Material material, long token, long key) {
         Linkage linked = Linkage.cells.get(52);
         if (linked == null) {
             try {
-                linked = Linkage.keep(52, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature29()), null);
+                linked = Linkage.keep(52, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", isAirType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(52, null, error);
             }
@@ -1791,11 +1791,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material typeOfC(Block block, long token, long key) {
+    private static Material groundTypeForAirCheck(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(53);
         if (linked == null) {
             try {
-                linked = Linkage.keep(53, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(53, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(53, null, error);
             }
@@ -1812,7 +1812,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(54);
         if (linked == null) {
             try {
-                linked = Linkage.keep(54, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
+                linked = Linkage.keep(54, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", materialListedType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(54, null, error);
             }
@@ -1825,16 +1825,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature30() {
+    private static MethodType materialListedType() {
         Class<?>[] parameters = {int.class, byte.class, Material.class, int.class, long.class, long.class};
         return MethodType.methodType(boolean.class, parameters);
     }
 
-    private static Material typeOfD(Block block, long token, long key) {
+    private static Material groundTypeForList(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(55);
         if (linked == null) {
             try {
-                linked = Linkage.keep(55, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(55, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(55, null, error);
             }
@@ -1846,11 +1846,11 @@ public class SpotFinder {
         }
     }
 
-    private static Block blockAtA(World world, int x, int y, int z, long token, long key) {
+    private static Block blockBelow(World world, int x, int y, int z, long token, long key) {
         Linkage linked = Linkage.cells.get(56);
         if (linked == null) {
             try {
-                linked = Linkage.keep(56, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
+                linked = Linkage.keep(56, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockAtCoordinatesType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(56, null, error);
             }
@@ -1862,11 +1862,11 @@ public class SpotFinder {
         }
     }
 
-    private static World worldOfD(Location location, long token, long key) {
+    private static World worldBelow(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(57);
         if (linked == null) {
             try {
-                linked = Linkage.keep(57, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(57, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToWorldType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(57, null, error);
             }
@@ -1878,11 +1878,11 @@ public class SpotFinder {
         }
     }
 
-    private static int getBlockXA(Location location, long token, long key) {
+    private static int blockXBelow(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(58);
         if (linked == null) {
             try {
-                linked = Linkage.keep(58, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(58, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(58, null, error);
             }
@@ -1894,11 +1894,11 @@ public class SpotFinder {
         }
     }
 
-    private static int getBlockZA(Location location, long token, long key) {
+    private static int blockZBelow(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(59);
         if (linked == null) {
             try {
-                linked = Linkage.keep(59, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(59, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(59, null, error);
             }
@@ -1910,11 +1910,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material typeOfE(Block block, long token, long key) {
+    private static Material typeOfBase(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(60);
         if (linked == null) {
             try {
-                linked = Linkage.keep(60, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(60, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(60, null, error);
             }
@@ -1926,11 +1926,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material airMaterialB(long token, long key) {
+    private static Material airForBase(long token, long key) {
         Linkage linked = Linkage.cells.get(61);
         if (linked == null) {
             try {
-                linked = Linkage.keep(61, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
+                linked = Linkage.keep(61, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", airMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(61, null, error);
             }
@@ -1942,11 +1942,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material typeOfF(Block block, long token, long key) {
+    private static Material typeAbove(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(62);
         if (linked == null) {
             try {
-                linked = Linkage.keep(62, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(62, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(62, null, error);
             }
@@ -1958,11 +1958,11 @@ public class SpotFinder {
         }
     }
 
-    private static Block blockAtB(World world, int x, int y, int z, long token, long key) {
+    private static Block blockAbove(World world, int x, int y, int z, long token, long key) {
         Linkage linked = Linkage.cells.get(63);
         if (linked == null) {
             try {
-                linked = Linkage.keep(63, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
+                linked = Linkage.keep(63, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockAtCoordinatesType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(63, null, error);
             }
@@ -1974,11 +1974,11 @@ public class SpotFinder {
         }
     }
 
-    private static World worldOfE(Location location, long token, long key) {
+    private static World worldAbove(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(64);
         if (linked == null) {
             try {
-                linked = Linkage.keep(64, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(64, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToWorldType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(64, null, error);
             }
@@ -1990,11 +1990,11 @@ public class SpotFinder {
         }
     }
 
-    private static int getBlockXB(Location location, long token, long key) {
+    private static int blockXAbove(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(65);
         if (linked == null) {
             try {
-                linked = Linkage.keep(65, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(65, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(65, null, error);
             }
@@ -2006,11 +2006,11 @@ public class SpotFinder {
         }
     }
 
-    private static int getBlockZB(Location location, long token, long key) {
+    private static int blockZAbove(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(66);
         if (linked == null) {
             try {
-                linked = Linkage.keep(66, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(66, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(66, null, error);
             }
@@ -2022,11 +2022,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material airMaterialC(long token, long key) {
+    private static Material airForAbove(long token, long key) {
         Linkage linked = Linkage.cells.get(67);
         if (linked == null) {
             try {
-                linked = Linkage.keep(67, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
+                linked = Linkage.keep(67, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", airMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(67, null, error);
             }
@@ -2038,11 +2038,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material typeOfG(Block block, long token, long key) {
+    private static Material typeOfBaseForList(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(68);
         if (linked == null) {
             try {
-                linked = Linkage.keep(68, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(68, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(68, null, error);
             }
@@ -2054,12 +2054,12 @@ public class SpotFinder {
         }
     }
 
-    private static boolean materialListedA(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
+    private static boolean baseMaterialListed(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
             long key) {
         Linkage linked = Linkage.cells.get(69);
         if (linked == null) {
             try {
-                linked = Linkage.keep(69, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
+                linked = Linkage.keep(69, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", materialListedType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(69, null, error);
             }
@@ -2077,7 +2077,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(70);
         if (linked == null) {
             try {
-                linked = Linkage.keep(70, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature31()), null);
+                linked = Linkage.keep(70, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", biomeListedType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(70, null, error);
             }
@@ -2090,7 +2090,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature31() {
+    private static MethodType biomeListedType() {
         Class<?>[] parameters = {int.class, short.class, Biome.class, short.class, long.class, long.class};
         return MethodType.methodType(boolean.class, parameters);
     }
@@ -2099,7 +2099,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(71);
         if (linked == null) {
             try {
-                linked = Linkage.keep(71, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature32()), null);
+                linked = Linkage.keep(71, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", biomeOfType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(71, null, error);
             }
@@ -2111,16 +2111,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature32() {
+    private static MethodType biomeOfType() {
         Class<?>[] parameters = {Block.class, long.class, long.class};
         return MethodType.methodType(Biome.class, parameters);
     }
 
-    private static World worldOfF(Location location, long token, long key) {
+    private static World worldForScanSpot(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(72);
         if (linked == null) {
             try {
-                linked = Linkage.keep(72, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(72, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToWorldType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(72, null, error);
             }
@@ -2132,11 +2132,11 @@ public class SpotFinder {
         }
     }
 
-    private static double getXB(Location location, long token, long key) {
+    private static double scanSpotX(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(73);
         if (linked == null) {
             try {
-                linked = Linkage.keep(73, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(73, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToDoubleType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(73, null, error);
             }
@@ -2148,11 +2148,11 @@ public class SpotFinder {
         }
     }
 
-    private static double getZB(Location location, long token, long key) {
+    private static double scanSpotZ(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(74);
         if (linked == null) {
             try {
-                linked = Linkage.keep(74, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(74, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToDoubleType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(74, null, error);
             }
@@ -2168,7 +2168,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(75);
         if (linked == null) {
             try {
-                linked = Linkage.keep(75, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
+                linked = Linkage.keep(75, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToFloatType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(75, null, error);
             }
@@ -2180,7 +2180,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature33() {
+    private static MethodType locationToFloatType() {
         Class<?>[] parameters = {Location.class, long.class, long.class};
         return MethodType.methodType(float.class, parameters);
     }
@@ -2189,7 +2189,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(76);
         if (linked == null) {
             try {
-                linked = Linkage.keep(76, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
+                linked = Linkage.keep(76, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToFloatType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(76, null, error);
             }
@@ -2201,11 +2201,11 @@ public class SpotFinder {
         }
     }
 
-    private static int readCounterC(long token, long key) {
+    private static int readCounterForHighest(long token, long key) {
         Linkage linked = Linkage.cells.get(77);
         if (linked == null) {
             try {
-                linked = Linkage.keep(77, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature3()), null);
+                linked = Linkage.keep(77, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", counterType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(77, null, error);
             }
@@ -2221,7 +2221,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(78);
         if (linked == null) {
             try {
-                linked = Linkage.keep(78, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature34()), null);
+                linked = Linkage.keep(78, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", highestBlockAtType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(78, null, error);
             }
@@ -2233,16 +2233,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature34() {
+    private static MethodType highestBlockAtType() {
         Class<?>[] parameters = {World.class, int.class, int.class, long.class, long.class};
         return MethodType.methodType(Block.class, parameters);
     }
 
-    private static World worldOfG(Location location, long token, long key) {
+    private static World worldForHighest(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(79);
         if (linked == null) {
             try {
-                linked = Linkage.keep(79, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(79, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToWorldType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(79, null, error);
             }
@@ -2254,11 +2254,11 @@ public class SpotFinder {
         }
     }
 
-    private static int getBlockXD(Location location, long token, long key) {
+    private static int blockXForHighest(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(80);
         if (linked == null) {
             try {
-                linked = Linkage.keep(80, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(80, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(80, null, error);
             }
@@ -2270,11 +2270,11 @@ public class SpotFinder {
         }
     }
 
-    private static int getBlockZC(Location location, long token, long key) {
+    private static int blockZForHighest(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(81);
         if (linked == null) {
             try {
-                linked = Linkage.keep(81, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(81, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(81, null, error);
             }
@@ -2286,11 +2286,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material typeOfH(Block block, long token, long key) {
+    private static Material typeOfTop(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(82);
         if (linked == null) {
             try {
-                linked = Linkage.keep(82, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(82, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(82, null, error);
             }
@@ -2302,11 +2302,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material airMaterialD(long token, long key) {
+    private static Material airForTop(long token, long key) {
         Linkage linked = Linkage.cells.get(83);
         if (linked == null) {
             try {
-                linked = Linkage.keep(83, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature28()), null);
+                linked = Linkage.keep(83, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", airMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(83, null, error);
             }
@@ -2318,11 +2318,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material typeOfI(Block block, long token, long key) {
+    private static Material topTypeForAirCheck(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(84);
         if (linked == null) {
             try {
-                linked = Linkage.keep(84, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(84, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(84, null, error);
             }
@@ -2334,11 +2334,11 @@ public class SpotFinder {
         }
     }
 
-    private static boolean isAirB(Material material, long token, long key) {
+    private static boolean isTopAir(Material material, long token, long key) {
         Linkage linked = Linkage.cells.get(85);
         if (linked == null) {
             try {
-                linked = Linkage.keep(85, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature29()), null);
+                linked = Linkage.keep(85, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", isAirType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(85, null, error);
             }
@@ -2350,12 +2350,12 @@ public class SpotFinder {
         }
     }
 
-    private static boolean materialListedB(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
+    private static boolean topMaterialListed(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
             long key) {
         Linkage linked = Linkage.cells.get(86);
         if (linked == null) {
             try {
-                linked = Linkage.keep(86, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
+                linked = Linkage.keep(86, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", materialListedType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(86, null, error);
             }
@@ -2368,11 +2368,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material typeOfJ(Block block, long token, long key) {
+    private static Material topTypeForList(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(87);
         if (linked == null) {
             try {
-                linked = Linkage.keep(87, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(87, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(87, null, error);
             }
@@ -2384,11 +2384,11 @@ public class SpotFinder {
         }
     }
 
-    private static Block blockAtD(World world, int x, int y, int z, long token, long key) {
+    private static Block blockUnderTop(World world, int x, int y, int z, long token, long key) {
         Linkage linked = Linkage.cells.get(88);
         if (linked == null) {
             try {
-                linked = Linkage.keep(88, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature25()), null);
+                linked = Linkage.keep(88, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockAtCoordinatesType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(88, null, error);
             }
@@ -2400,11 +2400,11 @@ public class SpotFinder {
         }
     }
 
-    private static World worldOfH(Location location, long token, long key) {
+    private static World worldUnderTop(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(89);
         if (linked == null) {
             try {
-                linked = Linkage.keep(89, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(89, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToWorldType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(89, null, error);
             }
@@ -2416,11 +2416,11 @@ public class SpotFinder {
         }
     }
 
-    private static int getBlockXC(Location location, long token, long key) {
+    private static int blockXUnderTop(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(90);
         if (linked == null) {
             try {
-                linked = Linkage.keep(90, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(90, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(90, null, error);
             }
@@ -2436,7 +2436,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(91);
         if (linked == null) {
             try {
-                linked = Linkage.keep(91, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature35()), null);
+                linked = Linkage.keep(91, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockYType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(91, null, error);
             }
@@ -2448,16 +2448,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature35() {
+    private static MethodType blockYType() {
         Class<?>[] parameters = {Block.class, long.class, long.class};
         return MethodType.methodType(int.class, parameters);
     }
 
-    private static int getBlockZD(Location location, long token, long key) {
+    private static int blockZUnderTop(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(92);
         if (linked == null) {
             try {
-                linked = Linkage.keep(92, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature26()), null);
+                linked = Linkage.keep(92, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToIntType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(92, null, error);
             }
@@ -2469,11 +2469,11 @@ public class SpotFinder {
         }
     }
 
-    private static int blockYB(Block block, long token, long key) {
+    private static int heightOfFound(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(93);
         if (linked == null) {
             try {
-                linked = Linkage.keep(93, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature35()), null);
+                linked = Linkage.keep(93, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockYType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(93, null, error);
             }
@@ -2485,12 +2485,12 @@ public class SpotFinder {
         }
     }
 
-    private static boolean materialListedC(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
+    private static boolean foundMaterialListed(int keyHigh, byte keyMiddle, Material material, int keyLow, long token,
             long key) {
         Linkage linked = Linkage.cells.get(94);
         if (linked == null) {
             try {
-                linked = Linkage.keep(94, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature30()), null);
+                linked = Linkage.keep(94, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", materialListedType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(94, null, error);
             }
@@ -2503,11 +2503,11 @@ public class SpotFinder {
         }
     }
 
-    private static Material typeOfK(Block block, long token, long key) {
+    private static Material typeOfFound(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(95);
         if (linked == null) {
             try {
-                linked = Linkage.keep(95, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature27()), null);
+                linked = Linkage.keep(95, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockToMaterialType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(95, null, error);
             }
@@ -2519,12 +2519,12 @@ public class SpotFinder {
         }
     }
 
-    private static boolean biomeListedA(int keyHigh, short keyMiddle, Biome biome, short keyLow, long token,
+    private static boolean foundBiomeListed(int keyHigh, short keyMiddle, Biome biome, short keyLow, long token,
             long key) {
         Linkage linked = Linkage.cells.get(96);
         if (linked == null) {
             try {
-                linked = Linkage.keep(96, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature31()), null);
+                linked = Linkage.keep(96, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", biomeListedType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(96, null, error);
             }
@@ -2537,11 +2537,11 @@ public class SpotFinder {
         }
     }
 
-    private static Biome biomeOfA(Block block, long token, long key) {
+    private static Biome biomeOfFound(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(97);
         if (linked == null) {
             try {
-                linked = Linkage.keep(97, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature32()), null);
+                linked = Linkage.keep(97, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", biomeOfType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(97, null, error);
             }
@@ -2553,11 +2553,11 @@ public class SpotFinder {
         }
     }
 
-    private static World worldOfI(Location location, long token, long key) {
+    private static World worldForHighestSpot(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(98);
         if (linked == null) {
             try {
-                linked = Linkage.keep(98, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature4()), null);
+                linked = Linkage.keep(98, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToWorldType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(98, null, error);
             }
@@ -2569,11 +2569,11 @@ public class SpotFinder {
         }
     }
 
-    private static double getXA(Location location, long token, long key) {
+    private static double highestSpotX(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(99);
         if (linked == null) {
             try {
-                linked = Linkage.keep(99, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(99, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToDoubleType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(99, null, error);
             }
@@ -2585,11 +2585,11 @@ public class SpotFinder {
         }
     }
 
-    private static int blockYC(Block block, long token, long key) {
+    private static int highestSpotY(Block block, long token, long key) {
         Linkage linked = Linkage.cells.get(100);
         if (linked == null) {
             try {
-                linked = Linkage.keep(100, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature35()), null);
+                linked = Linkage.keep(100, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", blockYType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(100, null, error);
             }
@@ -2601,11 +2601,11 @@ public class SpotFinder {
         }
     }
 
-    private static double getZA(Location location, long token, long key) {
+    private static double highestSpotZ(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(101);
         if (linked == null) {
             try {
-                linked = Linkage.keep(101, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature23()), null);
+                linked = Linkage.keep(101, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToDoubleType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(101, null, error);
             }
@@ -2617,11 +2617,11 @@ public class SpotFinder {
         }
     }
 
-    private static float getYawA(Location location, long token, long key) {
+    private static float highestSpotYaw(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(102);
         if (linked == null) {
             try {
-                linked = Linkage.keep(102, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
+                linked = Linkage.keep(102, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToFloatType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(102, null, error);
             }
@@ -2633,11 +2633,11 @@ public class SpotFinder {
         }
     }
 
-    private static float getPitchA(Location location, long token, long key) {
+    private static float highestSpotPitch(Location location, long token, long key) {
         Linkage linked = Linkage.cells.get(103);
         if (linked == null) {
             try {
-                linked = Linkage.keep(103, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature33()), null);
+                linked = Linkage.keep(103, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", locationToFloatType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(103, null, error);
             }
@@ -2649,11 +2649,11 @@ public class SpotFinder {
         }
     }
 
-    private static boolean anyMatch(Stream stream, Predicate predicate, long token, long key) {
+    private static boolean anyBiomeMatch(Stream stream, Predicate predicate, long token, long key) {
         Linkage linked = Linkage.cells.get(104);
         if (linked == null) {
             try {
-                linked = Linkage.keep(104, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature36()), null);
+                linked = Linkage.keep(104, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", anyMatchType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(104, null, error);
             }
@@ -2665,16 +2665,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature36() {
+    private static MethodType anyMatchType() {
         Class<?>[] parameters = {Stream.class, Predicate.class, long.class, long.class};
         return MethodType.methodType(boolean.class, parameters);
     }
 
-    private static Stream streamOf(List list, long token, long key) {
+    private static Stream streamOfBiomes(List list, long token, long key) {
         Linkage linked = Linkage.cells.get(105);
         if (linked == null) {
             try {
-                linked = Linkage.keep(105, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature37()), null);
+                linked = Linkage.keep(105, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", listToStreamType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(105, null, error);
             }
@@ -2686,16 +2686,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature37() {
+    private static MethodType listToStreamType() {
         Class<?>[] parameters = {List.class, long.class, long.class};
         return MethodType.methodType(Stream.class, parameters);
     }
 
-    private static List stringList(String path, int keyHigh, char keyMiddle, short keyLow, long token, long key) {
+    private static List biomeList(String path, int keyHigh, char keyMiddle, short keyLow, long token, long key) {
         Linkage linked = Linkage.cells.get(106);
         if (linked == null) {
             try {
-                linked = Linkage.keep(106, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature38()),
+                linked = Linkage.keep(106, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", stringListType()),
                         null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(106, null, error);
@@ -2709,16 +2709,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature38() {
+    private static MethodType stringListType() {
         Class<?>[] parameters = {String.class, int.class, char.class, short.class, long.class, long.class};
         return MethodType.methodType(List.class, parameters);
     }
 
-    private static boolean equalsIgnoreCase(String left, String right, long token, long key) {
+    private static boolean biomeNameEquals(String left, String right, long token, long key) {
         Linkage linked = Linkage.cells.get(107);
         if (linked == null) {
             try {
-                linked = Linkage.keep(107, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature39()), null);
+                linked = Linkage.keep(107, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", equalsIgnoreCaseType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(107, null, error);
             }
@@ -2730,7 +2730,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature39() {
+    private static MethodType equalsIgnoreCaseType() {
         Class<?>[] parameters = {String.class, String.class, long.class, long.class};
         return MethodType.methodType(boolean.class, parameters);
     }
@@ -2739,7 +2739,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(108);
         if (linked == null) {
             try {
-                linked = Linkage.keep(108, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature40()), null);
+                linked = Linkage.keep(108, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", biomeNameType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(108, null, error);
             }
@@ -2751,16 +2751,16 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature40() {
+    private static MethodType biomeNameType() {
         Class<?>[] parameters = {Biome.class, long.class, long.class};
         return MethodType.methodType(String.class, parameters);
     }
 
-    private static boolean anyMatchA(Stream stream, Predicate predicate, long token, long key) {
+    private static boolean anyMaterialMatch(Stream stream, Predicate predicate, long token, long key) {
         Linkage linked = Linkage.cells.get(109);
         if (linked == null) {
             try {
-                linked = Linkage.keep(109, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature36()), null);
+                linked = Linkage.keep(109, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", anyMatchType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(109, null, error);
             }
@@ -2772,11 +2772,11 @@ public class SpotFinder {
         }
     }
 
-    private static Stream streamOfA(List list, long token, long key) {
+    private static Stream streamOfMaterials(List list, long token, long key) {
         Linkage linked = Linkage.cells.get(110);
         if (linked == null) {
             try {
-                linked = Linkage.keep(110, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature37()), null);
+                linked = Linkage.keep(110, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", listToStreamType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(110, null, error);
             }
@@ -2788,11 +2788,11 @@ public class SpotFinder {
         }
     }
 
-    private static List stringListA(String path, int keyHigh, char keyMiddle, short keyLow, long token, long key) {
+    private static List materialList(String path, int keyHigh, char keyMiddle, short keyLow, long token, long key) {
         Linkage linked = Linkage.cells.get(111);
         if (linked == null) {
             try {
-                linked = Linkage.keep(111, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature38()),
+                linked = Linkage.keep(111, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", stringListType()),
                         null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(111, null, error);
@@ -2806,11 +2806,11 @@ public class SpotFinder {
         }
     }
 
-    private static boolean equalsIgnoreCaseA(String left, String right, long token, long key) {
+    private static boolean materialNameEquals(String left, String right, long token, long key) {
         Linkage linked = Linkage.cells.get(112);
         if (linked == null) {
             try {
-                linked = Linkage.keep(112, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature39()), null);
+                linked = Linkage.keep(112, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", equalsIgnoreCaseType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(112, null, error);
             }
@@ -2826,7 +2826,7 @@ public class SpotFinder {
         Linkage linked = Linkage.cells.get(113);
         if (linked == null) {
             try {
-                linked = Linkage.keep(113, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", signature41()), null);
+                linked = Linkage.keep(113, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "", materialNameType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.keep(113, null, error);
             }
@@ -2838,7 +2838,7 @@ public class SpotFinder {
         }
     }
 
-    private static MethodType signature41() {
+    private static MethodType materialNameType() {
         Class<?>[] parameters = {Material.class, long.class, long.class};
         return MethodType.methodType(String.class, parameters);
     }
