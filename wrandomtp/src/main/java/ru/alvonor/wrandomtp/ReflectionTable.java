@@ -163,7 +163,7 @@ public final class ReflectionTable {
 
     // caller class -> "id owner#member"; an owner without a package is this plugin's
     static {
-        table("AsyncLocator",
+        table("AsyncChunkLocator",
                 "8099225303734376559 org.bukkit.World#getChunkAtAsync");
         table("UrgentChunkLoader",
                 "8103252331441963693 org.bukkit.World#getChunkAtAsync");
@@ -205,7 +205,7 @@ public final class ReflectionTable {
                 "-5964305157870995577 org.bukkit.entity.Entity#teleport");
         table("FlaggedBlockSampler",
                 "-605009782377975983 org.bukkit.block.Block#getState");
-        table("LinkedTeleportLocator",
+        table("UrgentChunkLocator",
                 "8103252331441963693 org.bukkit.World#getChunkAtAsync");
         table("LocationCache",
                 "-629256751488988760 LocationCache#values",
@@ -227,10 +227,10 @@ public final class ReflectionTable {
                 "-605009782377975983 org.bukkit.block.Block#getState");
         table("AsyncTeleport",
                 "-5959183461239548592 org.bukkit.entity.Entity#teleportAsync");
-        table("PlayerLocationSearch",
+        table("PlayerBedSpawnLookup",
                 "-7153660050961453093 org.bukkit.entity.Player#getBedSpawnLocation",
                 "-7161902760144134639 java.util.concurrent.CompletableFuture#completedFuture");
-        table("RandomEntityTeleporter",
+        table("AsyncEntityTeleporter",
                 "-5959183461239548592 org.bukkit.entity.Entity#teleportAsync");
         table("RandomLocationSearch",
                 "-4629743614593678310 RandomTpPlugin#counter",
@@ -459,7 +459,7 @@ public final class ReflectionTable {
                 "7393315299096347457 SearchTitleTask#pageIndex",
                 "7416877326332503421 java.util.List#size",
                 "7398233205838490499 org.bukkit.scheduler.BukkitRunnable#cancel");
-        table("RandomTeleporter",
+        table("SyncEntityTeleporter",
                 "-5964305157870995577 org.bukkit.entity.Entity#teleport",
                 "-5947029488216591301 java.lang.Boolean#valueOf",
                 "-5957985566177677350 java.util.concurrent.CompletableFuture#completedFuture");
@@ -654,8 +654,8 @@ public final class ReflectionTable {
                 "3554249393926327452 java.lang.Throwable#printStackTrace",
                 "8411727290525284804 java.lang.Object#getClass",
                 "3532535898007518334 java.lang.Object#getClass");
-        table("SafeChunkLocator",
-                "8099965778836864783 SafeChunkLocator#flag",
+        table("SyncChunkLocator",
+                "8099965778836864783 SyncChunkLocator#flag",
                 "8094057560278602633 PaperLib#isChunkGenerated",
                 "8101049655564169958 java.util.concurrent.CompletableFuture#completedFuture",
                 "8089595466410316590 org.bukkit.World#getChunkAt",
@@ -668,7 +668,7 @@ public final class ReflectionTable {
                 "8101049655564169958 java.util.concurrent.CompletableFuture#completedFuture",
                 "8089595466410316590 org.bukkit.World#getChunkAt",
                 "8105590688378767922 ConfigLoader#flowFlag");
-        table("SafeSpotChecker",
+        table("ChunkGeneratedChecker",
                 "5923501750593826013 org.bukkit.World#isChunkGenerated");
         table("PreloadingTeleport",
                 "-5962596835130927346 ConfigLoader#flowFlag",
@@ -680,7 +680,7 @@ public final class ReflectionTable {
                 "-5938368641667687701 org.bukkit.Location#getWorld",
                 "1500419823634943390 java.lang.Boolean#valueOf",
                 "1486170138862751266 org.bukkit.entity.Entity#teleport");
-        table("SpotFactory",
+        table("OptionalSnapshotBlockRecorder",
                 "-589954068390513626 RandomTpPlugin#counter",
                 "-606427248821601696 org.bukkit.block.Block#getState",
                 "-577914141405917772 ConfigLoader#flowFlag");

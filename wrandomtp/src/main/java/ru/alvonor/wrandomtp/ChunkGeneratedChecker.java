@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class SafeSpotChecker implements ChunkGeneratedCheck
+public class ChunkGeneratedChecker implements ChunkGeneratedCheck
 {
     public static int flowCounter;
     private static int[] shifts;
@@ -21,14 +21,14 @@ public class SafeSpotChecker implements ChunkGeneratedCheck
     @Override
     public boolean isChunkGenerated(final byte keyByte, final World world, final int chunkX, final int chunkZ, final int keyMiddle, final int keyLow) {
         // The key parts are packed into one 64-bit argument
-        return checkGenerated(world, chunkX, chunkZ, 5923501750593826013L, (long) keyByte << SafeSpotChecker.shifts[0] | (long) keyMiddle << SafeSpotChecker.shifts[1] >>> SafeSpotChecker.shifts[2] | (long) keyLow << SafeSpotChecker.shifts[3] >>> SafeSpotChecker.shifts[3]);
+        return checkGenerated(world, chunkX, chunkZ, 5923501750593826013L, (long) keyByte << ChunkGeneratedChecker.shifts[0] | (long) keyMiddle << ChunkGeneratedChecker.shifts[1] >>> ChunkGeneratedChecker.shifts[2] | (long) keyLow << ChunkGeneratedChecker.shifts[3] >>> ChunkGeneratedChecker.shifts[3]);
     }
     
     private static void initShifts() {
-        (SafeSpotChecker.shifts = new int[4])[0] = (149 + 53 - 124 + 86 ^ 89 + 105 - 61 + 23);
-        SafeSpotChecker.shifts[1] = (0xC6 ^ 0xAC ^ (0x33 ^ 0x79));
-        SafeSpotChecker.shifts[2] = (0xA6 ^ 0x8C ^ (0xE7 ^ 0xC5));
-        SafeSpotChecker.shifts[3] = (0x58 ^ 0x3D ^ (0x6B ^ 0x26));
+        (ChunkGeneratedChecker.shifts = new int[4])[0] = (149 + 53 - 124 + 86 ^ 89 + 105 - 61 + 23);
+        ChunkGeneratedChecker.shifts[1] = (0xC6 ^ 0xAC ^ (0x33 ^ 0x79));
+        ChunkGeneratedChecker.shifts[2] = (0xA6 ^ 0x8C ^ (0xE7 ^ 0xC5));
+        ChunkGeneratedChecker.shifts[3] = (0x58 ^ 0x3D ^ (0x6B ^ 0x26));
     }
     
     private static boolean checkGenerated(final World world, final int chunkX, final int chunkZ, final long key, final long packed) {

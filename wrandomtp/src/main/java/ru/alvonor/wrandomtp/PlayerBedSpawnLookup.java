@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
-public class PlayerLocationSearch implements BedSpawnLookup
+public class PlayerBedSpawnLookup implements BedSpawnLookup
 {
     public static int counter;
     private static int[] shifts;
@@ -23,14 +23,14 @@ public class PlayerLocationSearch implements BedSpawnLookup
     @Override
     public CompletableFuture getBedSpawnLocation(final Player player, final int keyHigh, final short keyMid, final boolean isUrgent, final short keyLow) {
         // the numeric arguments are packed into the key handed to every call site
-        final long key = (long)keyHigh << PlayerLocationSearch.shifts[0] | (long)keyMid << PlayerLocationSearch.shifts[1] >>> PlayerLocationSearch.shifts[0] | (long)keyLow << PlayerLocationSearch.shifts[1] >>> PlayerLocationSearch.shifts[1];
+        final long key = (long)keyHigh << PlayerBedSpawnLookup.shifts[0] | (long)keyMid << PlayerBedSpawnLookup.shifts[1] >>> PlayerBedSpawnLookup.shifts[0] | (long)keyLow << PlayerBedSpawnLookup.shifts[1] >>> PlayerBedSpawnLookup.shifts[1];
         return invokeFind(invokeGet(player, -7153660050961453093L, key), -7161902760144134639L, key);
     }
     
     private static void initShifts() {
-        PlayerLocationSearch.shifts = new int[2];
-        PlayerLocationSearch.shifts[0] = 32;
-        PlayerLocationSearch.shifts[1] = 48;
+        PlayerBedSpawnLookup.shifts = new int[2];
+        PlayerBedSpawnLookup.shifts[0] = 32;
+        PlayerBedSpawnLookup.shifts[1] = 48;
     }
     
     private static CompletableFuture invokeFind(final Object location, final long siteKey, final long key) {

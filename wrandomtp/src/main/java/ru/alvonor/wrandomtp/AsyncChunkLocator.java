@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 
 import org.bukkit.World;
 
-public class AsyncLocator implements ChunkLoader {
+public class AsyncChunkLocator implements ChunkLoader {
     private static int[] shifts;
 
     static {

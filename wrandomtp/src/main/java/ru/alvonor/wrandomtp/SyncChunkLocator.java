@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.Chunk;
 import org.bukkit.World;
 
-public class SafeChunkLocator implements ChunkLoader {
+public class SyncChunkLocator implements ChunkLoader {
     public static int flag;
     private static int[] shifts;
 

@@ -12,7 +12,7 @@ import org.bukkit.Location;
 import org.bukkit.entity.Entity;
 import org.bukkit.event.player.PlayerTeleportEvent;
 
-public class RandomTeleporter implements EntityTeleporter {
+public class SyncEntityTeleporter implements EntityTeleporter {
     public static boolean flag;
     private static int[] shifts;
 
@@ -23,14 +23,14 @@ public class RandomTeleporter implements EntityTeleporter {
     @Override
     public CompletableFuture teleport(final int keyHigh, final Entity entity, final Location location, final int keyMiddle, final int keyLow, final PlayerTeleportEvent.TeleportCause cause) {
         // the int arguments are packed into the key handed to every call site
-        final long key = (long)keyHigh << RandomTeleporter.shifts[0] | (long)keyMiddle << RandomTeleporter.shifts[1] >>> RandomTeleporter.shifts[0] | (long)keyLow << RandomTeleporter.shifts[1] >>> RandomTeleporter.shifts[1];
+        final long key = (long)keyHigh << SyncEntityTeleporter.shifts[0] | (long)keyMiddle << SyncEntityTeleporter.shifts[1] >>> SyncEntityTeleporter.shifts[0] | (long)keyLow << SyncEntityTeleporter.shifts[1] >>> SyncEntityTeleporter.shifts[1];
         return toFuture(boxBoolean(teleportEntity(entity, location, cause, -5964305157870995577L, key), -5947029488216591301L, key), -5957985566177677350L, key);
     }
     
     private static void initShifts() {
-        RandomTeleporter.shifts = new int[2];
-        RandomTeleporter.shifts[0] = 32;
-        RandomTeleporter.shifts[1] = 48;
+        SyncEntityTeleporter.shifts = new int[2];
+        SyncEntityTeleporter.shifts[0] = 32;
+        SyncEntityTeleporter.shifts[1] = 48;
     }
     
     private static CompletableFuture toFuture(final Object argument, final long siteKey, final long key) {

@@ -8,42 +8,40 @@ import java.lang.invoke.WrongMethodTypeException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import org.bukkit.Location;
-import org.bukkit.entity.Entity;
-import org.bukkit.event.player.PlayerTeleportEvent;
+import org.bukkit.World;
 
-public class RandomEntityTeleporter implements EntityTeleporter {
+public class UrgentChunkLocator implements ChunkLoader {
     private static int[] shifts;
 
-    static {
+    static  {
         initShifts();
     }
 
     @Override
-    public CompletableFuture teleport(int keyHigh, Entity entity, Location location, int keyMiddle, int keyLow, PlayerTeleportEvent.TeleportCause teleportCause) {
+    public CompletableFuture getChunkAtAsync(int keyHigh, World world, char keyMiddle, int chunkX, int chunkZ, boolean gen, boolean isUrgent, int keyLow) {
         // the three key parts are packed into one long
-        return invokeTeleport(entity, location, teleportCause, -5959183461239548592L, (long)keyHigh << shifts[0] | (long)keyMiddle << shifts[1] >>> shifts[0] | (long)keyLow << shifts[1] >>> shifts[1]);
+        return invokeGetChunkAtAsync(world, chunkX, chunkZ, gen, isUrgent, 8103252331441963693L, (long)keyHigh << shifts[0] | (long)keyMiddle << shifts[1] >>> shifts[0] | (long)keyLow << shifts[1] >>> shifts[1]);
     }
 
     private static void initShifts() {
         shifts = new int[2];
         // evaluates to 32 and 48
-        shifts[0] = 0xb ^ 0x2b;
-        shifts[1] = 0x3f ^ 0xf;
+        shifts[0] = 25 + 51 - -52 + 41 ^ 111 + 118 - 165 + 73;
+        shifts[1] = 0x95 ^ 0xa5;
     }
 
-    private static CompletableFuture invokeTeleport(Entity entity, Location location, PlayerTeleportEvent.TeleportCause teleportCause, long constant, long key) {
+    private static CompletableFuture invokeGetChunkAtAsync(World world, int chunkX, int chunkZ, boolean gen, boolean isUrgent, long constant, long key) {
         CallSiteCache cached = CallSiteCache.cells.get(0);
         if (cached == null) {
             try {
-                cached = CallSiteCache.keep(0, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "N", createTeleportType()), null);
+                cached = CallSiteCache.keep(0, CallSiteCache.site(bootstrapHandle(), MethodHandles.lookup(), "N", createGetChunkAtAsyncMethodType()), null);
             }
             catch (LinkageError linkageError) {
                 cached = CallSiteCache.keep(0, null, linkageError);
             }
         }
         try {
-            return (CompletableFuture)((CallSite)cached.get()).getTarget().invokeExact(entity, location, teleportCause, constant, key);
+            return (CompletableFuture)((CallSite)cached.get()).getTarget().invokeExact(world, chunkX, chunkZ, gen, isUrgent, constant, key);
         }
         catch (Throwable throwable) {
             throw CallSiteCache.pass(throwable);
@@ -71,8 +69,8 @@ public class RandomEntityTeleporter implements EntityTeleporter {
         return MethodType.methodType(CallSite.class, arrclass);
     }
 
-    private static MethodType createTeleportType() {
-        Class<?>[] arrclass = {Entity.class, Location.class, PlayerTeleportEvent.TeleportCause.class, long.class, long.class};
+    private static MethodType createGetChunkAtAsyncMethodType() {
+        Class<?>[] arrclass = {World.class, int.class, int.class, boolean.class, boolean.class, long.class, long.class};
         return MethodType.methodType(CompletableFuture.class, arrclass);
     }
 

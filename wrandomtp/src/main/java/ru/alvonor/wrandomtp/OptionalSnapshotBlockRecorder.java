@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 
-public class SpotFactory implements BlockRecordFactory
+public class OptionalSnapshotBlockRecorder implements BlockRecordFactory
 {
     private static int[] shifts;
     
@@ -21,10 +21,10 @@ public class SpotFactory implements BlockRecordFactory
     @Override
     public BlockStateHolder createRecord(final char keyHigh, final long keyLow, final Block block, final boolean useSnapshot) {
         // Both key parts are joined into one 64-bit key, then decoded with a fixed mask
-        final long packedKey = (long) keyHigh << SpotFactory.shifts[0] | keyLow << SpotFactory.shifts[1] >>> SpotFactory.shifts[1];
+        final long packedKey = (long) keyHigh << OptionalSnapshotBlockRecorder.shifts[0] | keyLow << OptionalSnapshotBlockRecorder.shifts[1] >>> OptionalSnapshotBlockRecorder.shifts[1];
         final long decoded = packedKey ^ 0x3C660D280D89L;
-        final int high = (int) (decoded >>> SpotFactory.shifts[0]);
-        final long low = decoded << SpotFactory.shifts[1] >>> SpotFactory.shifts[1];
+        final int high = (int) (decoded >>> OptionalSnapshotBlockRecorder.shifts[0]);
+        final long low = decoded << OptionalSnapshotBlockRecorder.shifts[1] >>> OptionalSnapshotBlockRecorder.shifts[1];
         int counter = readCounter(-589954068390513626L, packedKey);
         final BlockStateHolder blockRecord = new BlockStateHolder(useSnapshot, (short) high, resolveState(block, useSnapshot, -606427248821601696L, packedKey), low);
         if (isNonZero(readFlowFlag(-577914141405917772L, packedKey) ? 1 : 0)) {
@@ -35,8 +35,8 @@ public class SpotFactory implements BlockRecordFactory
     }
     
     private static void initShifts() {
-        (SpotFactory.shifts = new int[2])[0] = (0x75 ^ 0x51 ^ (0xA ^ 0x1E));
-        SpotFactory.shifts[1] = (0x48 ^ 0x58);
+        (OptionalSnapshotBlockRecorder.shifts = new int[2])[0] = (0x75 ^ 0x51 ^ (0xA ^ 0x1E));
+        OptionalSnapshotBlockRecorder.shifts[1] = (0x48 ^ 0x58);
     }
     
     private static boolean isNonZero(final int n) {
