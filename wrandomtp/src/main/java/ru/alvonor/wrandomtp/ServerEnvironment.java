@@ -75,7 +75,7 @@ public abstract class ServerEnvironment {
             int versionPatchLow = (int)(versionPatchKey << 48 >>> 48);
             bindChunkLoader(this, new SyncChunkLoader(), 3153658408429883573L, key);
             bindEntityTeleporter(this, new SyncTeleport(), 3161046598898966356L, key);
-            bindChunkGeneratedCheck(this, new PermissiveLocationCheck(), 3146386571842518302L, key);
+            bindChunkGeneratedCheck(this, new PermissiveChunkGeneratedCheck(), 3146386571842518302L, key);
             bindBedSpawnLookup(this, new SyncBedSpawnLookup(), 3165610196965392357L, key);
             Matcher matcher = matchPattern(compilePattern(ServerEnvironment.versionPattern, 3158681347040064498L, key), readServerVersion(3164724950191265776L, key), 3160176039643843052L, key);
             int version = 0;

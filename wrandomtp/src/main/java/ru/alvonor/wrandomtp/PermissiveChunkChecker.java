@@ -2,7 +2,7 @@ package ru.alvonor.wrandomtp;
 
 import org.bukkit.World;
 
-public class PermissiveSpotChecker implements ChunkGeneratedCheck
+public class PermissiveChunkChecker implements ChunkGeneratedCheck
 {
     private static int[] constants;
     
@@ -13,10 +13,10 @@ public class PermissiveSpotChecker implements ChunkGeneratedCheck
     // Accepts every location
     @Override
     public boolean isChunkGenerated(final byte keyByte, final World world, final int chunkX, final int chunkZ, final int keyMiddle, final int keyLow) {
-        return PermissiveSpotChecker.constants[0] != 0;
+        return PermissiveChunkChecker.constants[0] != 0;
     }
     
     private static void initConstants() {
-        (PermissiveSpotChecker.constants = new int[1])[0] = (-1 >>> 31 << 0 | -1 >>> 31);
+        (PermissiveChunkChecker.constants = new int[1])[0] = (-1 >>> 31 << 0 | -1 >>> 31);
     }
 }
