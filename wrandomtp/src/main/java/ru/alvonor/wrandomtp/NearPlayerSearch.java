@@ -79,10 +79,10 @@ class NearPlayerSearch
     int pluginKeyHigh = (int)(pluginKey >>> 32);
     int pluginKeyMid = (int)(pluginKey << 32 >>> 48);
     int pluginKeyLow = (int)(pluginKey << 48 >>> 48);
-    long canTeleportKey = packed ^ 0x55137d9b5db7L;
-    int canTeleportKeyHigh = (int)(canTeleportKey >>> 48);
-    int canTeleportKeyMid = (int)(canTeleportKey << 16 >>> 32);
-    int canTeleportKeyLow = (int)(canTeleportKey << 48 >>> 48);
+    long memberRegionKey = packed ^ 0x55137d9b5db7L;
+    int memberRegionKeyHigh = (int)(memberRegionKey >>> 48);
+    int memberRegionKeyMid = (int)(memberRegionKey << 16 >>> 32);
+    int memberRegionKeyLow = (int)(memberRegionKey << 48 >>> 48);
     long checkKey = packed ^ 0x5692eb4cec83L;
     int checkKeyHigh = (int)(checkKey >>> 32);
     int checkKeyMid = (int)(checkKey << 32 >>> 48);
@@ -106,7 +106,7 @@ class NearPlayerSearch
       {
         if (flowState == 0) {
           if (rejected) {
-            rejected = resolveCanTeleportTo(resolvePluginForPlayer(pluginKeyHigh, (short)pluginKeyMid, pluginKeyLow, -4633210381820165572L, packed), resolvePlayer(this, -4621002346028454297L, packed), (short)canTeleportKeyHigh, canTeleportKeyMid, (short)canTeleportKeyLow, location, -4627438744044922299L, packed);
+            rejected = resolveIsInMemberRegion(resolvePluginForPlayer(pluginKeyHigh, (short)pluginKeyMid, pluginKeyLow, -4633210381820165572L, packed), resolvePlayer(this, -4621002346028454297L, packed), (short)memberRegionKeyHigh, memberRegionKeyMid, (short)memberRegionKeyLow, location, -4627438744044922299L, packed);
             if (flowState != 0) {
               break checks;
             }
@@ -422,11 +422,11 @@ class NearPlayerSearch
     return MethodType.methodType(Boolean.TYPE, parameters);
   }
 
-  private static boolean resolveCanTeleportTo(RandomTpPlugin plugin, Player player, short keyHigh, int keyMid, short keyLow, Location location, long siteKey, long packed) {
+  private static boolean resolveIsInMemberRegion(RandomTpPlugin plugin, Player player, short keyHigh, int keyMid, short keyLow, Location location, long siteKey, long packed) {
     Linkage linked = Linkage.cells.get(14);
     if (linked == null) {
       try {
-        linked = Linkage.keep(14, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", resolveCanTeleportToSignature()), null);
+        linked = Linkage.keep(14, Linkage.site(bootstrapHandle(), MethodHandles.lookup(), "N", resolveIsInMemberRegionSignature()), null);
       } catch (LinkageError error) {
         linked = Linkage.keep(14, null, error);
       }
@@ -439,7 +439,7 @@ class NearPlayerSearch
     }
   }
 
-  private static MethodType resolveCanTeleportToSignature() {
+  private static MethodType resolveIsInMemberRegionSignature() {
     Class<?>[] parameters = new Class[]{RandomTpPlugin.class, Player.class, Short.TYPE, Integer.TYPE, Short.TYPE, Location.class, Long.TYPE, Long.TYPE};
     return MethodType.methodType(Boolean.TYPE, parameters);
   }

@@ -72,7 +72,7 @@ class RandomLocationSearch extends LocationCache {
                 check: {
                     if (flag == 0) {
                         if (rejected) {
-                            rejected = linkCanTeleportTo(linkPluginForPlayer(pluginKeyHigh, (short) pluginKeyMiddle, pluginKeyLow, -4633210381820165572L, key),
+                            rejected = linkIsInMemberRegion(linkPluginForPlayer(pluginKeyHigh, (short) pluginKeyMiddle, pluginKeyLow, -4633210381820165572L, key),
                                     linkPlayer(this, -4635717373510200455L, key), (short) teleportKeyHigh, teleportKeyMiddle,
                                     (short) teleportKeyLow, location, -4627438744044922299L, key);
                             if (flag != 0) {
@@ -315,12 +315,12 @@ class RandomLocationSearch extends LocationCache {
         return MethodType.methodType(Boolean.TYPE, parameterTypes);
     }
 
-    private static boolean linkCanTeleportTo(RandomTpPlugin plugin, Player player, short keyHigh, int keyMiddle, short keyLow,
+    private static boolean linkIsInMemberRegion(RandomTpPlugin plugin, Player player, short keyHigh, int keyMiddle, short keyLow,
                                              Location location, long siteKey, long callKey) {
         Linkage linked = Linkage.settledLinks.get(7);
         if (linked == null) {
             try {
-                linked = Linkage.settleTarget(7, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", canTeleportToType()), null);
+                linked = Linkage.settleTarget(7, Linkage.makeStaticSite(bootstrapHandle(), MethodHandles.lookup(), "N", isInMemberRegionType()), null);
             } catch (LinkageError error) {
                 linked = Linkage.settleTarget(7, null, error);
             }
@@ -339,7 +339,7 @@ class RandomLocationSearch extends LocationCache {
         }
     }
 
-    private static MethodType canTeleportToType() {
+    private static MethodType isInMemberRegionType() {
         Class<?>[] parameterTypes = {
             RandomTpPlugin.class,
             Player.class,

@@ -320,7 +320,7 @@ public class RandomTpPlugin extends JavaPlugin {
         return (level & 1) != 0;
     }
 
-    public boolean canTeleportTo(Player player, short keyHigh, int keyMiddle, short keyLow, Location location) {
+    public boolean isInMemberRegion(Player player, short keyHigh, int keyMiddle, short keyLow, Location location) {
         long key = (long) keyHigh << 48 | (long) keyMiddle << 32 >>> 16 | (long) keyLow << 48 >>> 48;
         int flag = callCheckRegionFlag(-2159320280464778835L, key);
         WorldGuardPlugin worldGuardPlugin = getWorldGuard(this, -2156294487716106718L, key);

@@ -239,7 +239,7 @@ public final class ReflectionTable {
                 "-4632348268315615353 RandomLocationSearch#minRange",
                 "-4627228416057732955 RandomLocationSearch#maxRange",
                 "-4637176214127748773 RandomLocationSearch#checkRegions",
-                "-4627438744044922299 RandomTpPlugin#canTeleportTo",
+                "-4627438744044922299 RandomTpPlugin#isInMemberRegion",
                 "-4633210381820165572 RandomTpPlugin#getInstance",
                 "-4635717373510200455 RandomLocationSearch#player",
                 "-4627245477287283068 RandomTpPlugin#isProtectedLocation",
@@ -619,7 +619,7 @@ public final class ReflectionTable {
                 "-4633238311377296308 NearPlayerSearch#minDistance",
                 "-4628083379030444248 NearPlayerSearch#maxDistance",
                 "-4640682446370574079 NearPlayerSearch#checkRegions",
-                "-4627438744044922299 RandomTpPlugin#canTeleportTo",
+                "-4627438744044922299 RandomTpPlugin#isInMemberRegion",
                 "-4633210381820165572 RandomTpPlugin#getInstance",
                 "-4621002346028454297 NearPlayerSearch#player",
                 "-4627245477287283068 RandomTpPlugin#isProtectedLocation");
@@ -691,7 +691,7 @@ public final class ReflectionTable {
                 "-4645176398571234286 SpotSearch#minRange",
                 "-4627469835938344011 SpotSearch#maxRange",
                 "-4647460785454377803 SpotSearch#checkRegions",
-                "-4627438744044922299 RandomTpPlugin#canTeleportTo",
+                "-4627438744044922299 RandomTpPlugin#isInMemberRegion",
                 "-4633210381820165572 RandomTpPlugin#getInstance",
                 "-4632916293979602946 SpotSearch#player",
                 "-4627245477287283068 RandomTpPlugin#isProtectedLocation");
@@ -715,7 +715,7 @@ public final class ReflectionTable {
                 "-4645176398571234286 TeleportSearch#minRange",
                 "-4627469835938344011 TeleportSearch#maxRange",
                 "-4647460785454377803 TeleportSearch#checkRegions",
-                "-4627438744044922299 RandomTpPlugin#canTeleportTo",
+                "-4627438744044922299 RandomTpPlugin#isInMemberRegion",
                 "-4633210381820165572 RandomTpPlugin#getInstance",
                 "-4632916293979602946 TeleportSearch#player",
                 "-4627245477287283068 RandomTpPlugin#isProtectedLocation");

@@ -42,10 +42,10 @@ class TeleportSearch extends LocationCache {
       int pluginKeyA = (int) (pluginKey >>> 32);
       int pluginKeyB = (int) (pluginKey << 32 >>> 48);
       int pluginKeyC = (int) (pluginKey << 48 >>> 48);
-      long canTeleportKey = key ^ 0x55137d9b5db7L;
-      int canTeleportKeyA = (int) (canTeleportKey >>> 48);
-      int canTeleportKeyB = (int) (canTeleportKey << 16 >>> 32);
-      int canTeleportKeyC = (int) (canTeleportKey << 48 >>> 48);
+      long memberRegionKey = key ^ 0x55137d9b5db7L;
+      int memberRegionKeyA = (int) (memberRegionKey >>> 48);
+      int memberRegionKeyB = (int) (memberRegionKey << 16 >>> 32);
+      int memberRegionKeyC = (int) (memberRegionKey << 48 >>> 48);
       long protectedKey = key ^ 0x5692eb4cec83L;
       int protectedKeyA = (int) (protectedKey >>> 32);
       int protectedKeyB = (int) (protectedKey << 32 >>> 48);
@@ -63,9 +63,9 @@ class TeleportSearch extends LocationCache {
          check: {
             if (flag == 0) {
                if (rejected) {
-                  rejected = linkCanTeleport(linkPluginFor(pluginKeyA, (short) pluginKeyB, pluginKeyC, -4633210381820165572L, key),
-                          linkPlayer(this, -4632916293979602946L, key), (short) canTeleportKeyA, canTeleportKeyB,
-                          (short) canTeleportKeyC, found, -4627438744044922299L, key);
+                  rejected = linkIsInMemberRegion(linkPluginFor(pluginKeyA, (short) pluginKeyB, pluginKeyC, -4633210381820165572L, key),
+                          linkPlayer(this, -4632916293979602946L, key), (short) memberRegionKeyA, memberRegionKeyB,
+                          (short) memberRegionKeyC, found, -4627438744044922299L, key);
                   if (flag != 0) {
                      break check;
                   }
@@ -253,11 +253,11 @@ class TeleportSearch extends LocationCache {
       return MethodType.methodType(Boolean.TYPE, parameters);
    }
 
-   private static boolean linkCanTeleport(RandomTpPlugin plugin, Player player, short keyA, int keyB, short keyC, Location target, long siteKey, long key) {
+   private static boolean linkIsInMemberRegion(RandomTpPlugin plugin, Player player, short keyA, int keyB, short keyC, Location target, long siteKey, long key) {
       CallSiteLinker linked = (CallSiteLinker)CallSiteLinker.cells.get(7);
       if (linked == null) {
          try {
-            CallSite site = (CallSite)CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "N", canTeleportType());
+            CallSite site = (CallSite)CallSiteLinker.site(bootstrapHandle(), MethodHandles.lookup(), "N", isInMemberRegionType());
             linked = CallSiteLinker.keep(7, site, null);
          }
          catch (LinkageError error) {
@@ -273,7 +273,7 @@ class TeleportSearch extends LocationCache {
       }
    }
 
-   private static MethodType canTeleportType() {
+   private static MethodType isInMemberRegionType() {
       Class[] parameters = new Class[]{RandomTpPlugin.class, Player.class, Short.TYPE, Integer.TYPE, Short.TYPE, Location.class, Long.TYPE, Long.TYPE};
       return MethodType.methodType(Boolean.TYPE, parameters);
    }
